@@ -1,0 +1,11 @@
+package ads.mediation;
+
+import t4.b_2;
+
+/**
+ * Final subclass; its constructor calls b_2's no-argument constructor implicitly.
+ */
+public final class AdSizeConfig extends b_2 {
+    public AdSizeConfig(boolean z, int i, int i1) {
+    }
+}

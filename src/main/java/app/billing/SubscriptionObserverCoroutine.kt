@@ -1,0 +1,24 @@
+package app.billing
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.g0_2
+import app.firebase.FirebaseManager
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
+
+suspend fun LifecycleManager.observeSubscriptions(subscriptionManager: BillingControllerImpl) {
+    g0_2.b(lifecycleOwner, Lifecycle.State.STARTED) {
+        // Purchases are processed first, so the premium check sees the latest state.
+        subscriptionManager.processPurchases()
+
+        // Check whether any of the products has been purchased
+        var premium = false
+        // An empty product list leaves premium false.
+        for (product in subscriptionManager.products) {
+            if (subscriptionManager.premiumStore.isPurchased(product.productId)) {
+                premium = true
+                break
+            }
+        }
+        FirebaseManager.instance.setUserProperty(premium, "SubscriptionPurchased")
+    }
+}

@@ -1,0 +1,34 @@
+package app.connection.guide;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.LocationProblemView;
+
+import app.ui.binding2.FixStatusBinding;
+
+import com.quanoria.android.apps.gps.tape.measure.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.list.ItemListAdapter;
+import ui.list.ItemViewHolder;
+
+/**
+ * Adapter for LocationProblemView rows, each backed by a FixStatusBinding.
+ */
+public final class ConnectionGuideAdapter extends ItemListAdapter<LocationProblemView> {
+    @Override
+    public final ItemViewHolder createItemViewHolder(LayoutInflater inflater, RecyclerView parent) {
+        Intrinsics.f(parent, "parent");
+        int bindingFlags = FixStatusBinding.bindingFlags;
+        DataBinderMapperImpl mapper = m1.d_2.a;
+        // Every row inflates gps_connection_guide_item. The holder keeps the binding so later bind
+        // calls reuse the same views.
+        FixStatusBinding binding = (FixStatusBinding) m1.f_2.z(inflater, R.layout.gps_connection_guide_item, parent, false, null);
+        Intrinsics.e(binding, "inflate(...)");
+        return new ConnectionGuideViewHolder(binding);
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import databinding.ViewDataBinding;
+
+public abstract class MainActivityBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX_0 = 0;
+    public final RelativeLayout adContainer;
+    public final BottomNavigationView bottomNavigationView;
+    public final ConstraintLayout rootLayout;
+    public final MaterialToolbar toolbar;
+
+    public MainActivityBinding(Object bindingComponent, View root, RelativeLayout adContainer,
+            BottomNavigationView bottomNavigationView, ConstraintLayout rootLayout, MaterialToolbar toolbar) {
+        super(bindingComponent, root, 0);
+        this.adContainer = adContainer;
+        this.bottomNavigationView = bottomNavigationView;
+        this.rootLayout = rootLayout;
+        this.toolbar = toolbar;
+    }
+}

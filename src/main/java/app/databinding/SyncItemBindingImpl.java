@@ -1,0 +1,117 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.quanoria.android.apps.gps.tape.measure.R;
+import com.google.android.material.button.MaterialButton;
+
+import app.account.AccountManager;
+import app.ui.account.AccountViewModel;
+
+import adapters.TextBindingAdapter;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+import databinding.ViewDataBindingKtx;
+
+import flows.BooleanLiveData;
+import flows.Observable;
+
+public final class SyncItemBindingImpl extends SyncItemBinding {
+    public long dirtyFlags = -1L;
+
+    public static final SparseIntArray idToViewMap;
+    static {
+        SparseIntArray viewsMap = new SparseIntArray();
+        idToViewMap = viewsMap;
+        viewsMap.put(R.id.mainText, 2);
+        viewsMap.put(R.id.syncButton, 3);
+        viewsMap.put(R.id.loader, 4);
+    }
+
+    public SyncItemBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(
+                root, 5, idToViewMap));
+    }
+
+    private SyncItemBindingImpl(DataBindingComponent component, View root,
+                                Object[] bindings) {
+        super(component, root, (TextView) bindings[1], (ContentLoadingProgressBar) bindings[4], (TextView) bindings[2], (ConstraintLayout) bindings[0], (MaterialButton) bindings[3]);
+        this.titleText.setTag(null);
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int bindingInner, Object fieldInner) {
+        boolean handled = false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        Observable observable = (Observable) fieldInner;
+        // Any change of the observed flow invalidates the title
+        if (bindingInner == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 0b1;
+                handled = true;
+            }
+        }
+        return handled;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void setViewModel(AccountViewModel value) {
+        this.viewModel = value;
+        synchronized(this) {
+            this.dirtyFlags |= 0b10;
+        }
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        AccountViewModel accountViewModel = this.viewModel;
+        AccountManager.Account2 accountManager2 = null;
+        String viewBindings = null;
+        long dirtyFlagsOrInvalidated = dirtyFlags & 0b111;
+        if (dirtyFlagsOrInvalidated != 0L) {
+            BooleanLiveData accountmanager2 = null;
+            if (accountViewModel != null) {
+                accountmanager2 = accountViewModel.getMeasurementsFlow();
+            }
+            ViewDataBindingKtx.updateRegistration(this, 0, accountmanager2);
+
+            if (accountmanager2 != null) {
+                accountManager2 = (AccountManager.Account2) accountmanager2.getValue();
+            }
+            if (accountManager2 != null) {
+                viewBindings = accountManager2.email;
+            }
+        }
+        if (dirtyFlagsOrInvalidated != 0L) {
+            TextBindingAdapter.setText(this.titleText, viewBindings);
+        }
+    }
+}

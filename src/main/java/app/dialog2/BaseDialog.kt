@@ -1,0 +1,278 @@
+package app.dialog2
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import androidx.annotation.CallSuper
+import androidx.annotation.LayoutRes
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import bc.v_2
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+import app.firebase.FirebaseManager
+import y1.j0_2
+import y1.m_2
+import y1.o_2
+import y1.w_2
+
+abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
+    companion object {
+        const val DEFAULT_CODE = 0
+        private const val DIALOG_KEY_ARG = "baseDialogDialogKey"
+        private const val DIALOG_ACTION_KEY = "baseDialogAction"
+    }
+
+    /**
+     * Stays Other when the dialog is dismissed without a button or item click, and that is what
+     * gets reported.
+     */
+    private var selectedAction: DialogAction = DialogAction.Other
+
+    data class DialogData(
+        val cancelable: Boolean = true,
+        val title: String? = null,
+        val message: String? = null,
+        val positiveButton: String? = null,
+        val negativeButton: String? = null,
+        val neutralButton: String? = null,
+        val items: List<String>? = null,
+        @LayoutRes
+        val viewId: Int? = null,
+        val shouldLogScreenView: Boolean = true
+    ) : Parcelable {
+        /**
+         * Reads fields in exactly the order writeToParcel writes them; reordering either side
+         * corrupts every field after the change.
+         */
+        constructor(parcel: Parcel) : this(
+            parcel.readInt() != 0,
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.createStringArrayList(),
+            if (parcel.readInt() != 0) parcel.readInt() else null,
+            parcel.readInt() != 0
+        ) {}
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(if (cancelable) 1 else 0)
+            parcel.writeString(title)
+            parcel.writeString(message)
+            parcel.writeString(positiveButton)
+            parcel.writeString(negativeButton)
+            parcel.writeString(neutralButton)
+            parcel.writeStringList(items)
+            // Presence flag, followed by the value only when present
+            if (viewId == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(viewId)
+            }
+            parcel.writeInt(if (shouldLogScreenView) 1 else 0)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<DialogData> {
+            override fun createFromParcel(parcel: Parcel): DialogData {
+                return DialogData(parcel)
+            }
+
+            override fun newArray(size: Int): Array<DialogData?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    object DialogHelper {
+        fun setFragmentResultListener(
+            fragment: o_2,
+            requestKey: String,
+            listener: (DialogAction, Bundle) -> Unit
+        ) {
+            v_2.d0(fragment, requestKey) { _, bundle ->
+                val action = bundle.get(DIALOG_ACTION_KEY) as? DialogAction
+                    ?: throw IllegalArgumentException("Bundle.getValue($DIALOG_ACTION_KEY) returned null")
+
+                listener(action, bundle)
+            }
+        }
+
+        fun w_2.setActivityResultListener(requestKey: String, listener: (DialogAction, Bundle) -> Unit) {
+            r().Z(requestKey, this) { requestKey, result ->
+                val action = result.getParcelable<DialogAction>(DIALOG_ACTION_KEY)
+                // Fails with IllegalArgumentException when the result has no action.
+                require(action != null)
+
+                listener(action, result)
+            }
+        }
+    }
+
+    interface DialogAction : Parcelable {
+        @Parcelize
+        data object Positive : DialogAction
+
+        @Parcelize
+        data object Negative : DialogAction
+
+        @Parcelize
+        data object Neutral : DialogAction
+
+        @Parcelize
+        data class ItemSelected(val itemPosition: Int) : DialogAction
+
+        @Parcelize
+        data object Other : DialogAction
+
+    }
+
+    /**
+     * Throws unless the key was stored first, which showDialog does before showing.
+     */
+    protected val dialogKey: String
+        get() = f0().get(DIALOG_KEY_ARG) as? String
+            ?: throw IllegalArgumentException("Bundle.getValue($DIALOG_KEY_ARG) returned null")
+
+    protected abstract val dialogData: DialogData
+
+    fun showDialog(supportFragmentManager: j0_2, lifecycleOwner: LifecycleOwner, key: String) {
+        if (E0?.isShowing == true && !G) {
+            return
+        }
+
+        if (E()) {
+            val exception = IllegalStateException("Dialog $key tries to show but already added")
+            Log.d("halo_base_ui", exception.toString(), exception)
+
+            m0()
+            return
+        }
+
+        val arguments = f0()
+        // The key is saved into the arguments before showing, so dialogKey can read it again after
+        // the dialog is recreated.
+        arguments.putString(DIALOG_KEY_ARG, key)
+        j0(arguments)
+
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.lifecycle.withStarted { // launches block when lifecycle state >= STARTED
+                r0(supportFragmentManager, key)
+            }
+        }
+    }
+
+    override fun M(savedInstanceState: Bundle?) {
+        super.M(savedInstanceState)
+
+        // Logs the screen view under the dialog key, only when shouldLogScreenView is set.
+        if (dialogData.shouldLogScreenView) {
+            FirebaseManager.defaults.manager.setScreenName(dialogKey, this)
+        }
+    }
+
+    override fun V() {
+        super.V()
+
+        // Blocks all three ways of cancelling: touching outside, z0 and the cancelable flag.
+        if (!dialogData.cancelable) {
+            E0?.setCanceledOnTouchOutside(false)
+            z0 = false
+            E0?.setCancelable(false)
+        }
+    }
+
+    final override fun m0() {
+        // Any exception thrown by the superclass call is swallowed here.
+        runCatching {
+            super.m0()
+        }
+    }
+
+    final override fun onClick(dialog: DialogInterface, which: Int) {
+        // Button constants are negative, so any other value is treated as the index of a tapped
+        // list item.
+        selectedAction = when (which) {
+            DialogInterface.BUTTON_POSITIVE -> DialogAction.Positive
+            DialogInterface.BUTTON_NEGATIVE -> DialogAction.Negative
+            DialogInterface.BUTTON_NEUTRAL -> DialogAction.Neutral
+            else -> DialogAction.ItemSelected(which) // item selected
+        }
+    }
+
+    final override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+
+        // The action is put after subclasses fill the bundle, so it overrides any value they
+        // stored under the same key.
+        val resultBundle = getResultBundle(selectedAction).apply {
+            putParcelable(DIALOG_ACTION_KEY, selectedAction)
+        }
+        v_2.c0(this@BaseDialog, dialogKey, resultBundle)
+    }
+
+    final override fun p0(savedInstanceState: Bundle?): Dialog {
+        val dialog = createDialog(e0())
+        // The dialog is returned at once, and onDialogReady runs later, once the lifecycle is at
+        // least STARTED.
+        lifecycleScope.launch {
+            lifecycle.withStarted { // launches block when lifecycle state >= STARTED
+                onDialogReady(dialog, savedInstanceState)
+            }
+        }
+        return dialog
+    }
+
+    @CallSuper
+    protected open fun createDialog(host: w_2): Dialog {
+        return createBuilder(host).a()
+    }
+
+    @CallSuper
+    protected open fun createBuilder(host: w_2): wc.b_2 {
+        val builder = wc.b_2(host)
+
+        val data = dialogData
+        builder.setView(inflateCustomView(host))
+            .setTitle(data.title)
+            .setMessage(data.message)
+
+        // A button is added only when its text is set, and each button reports back to onClick.
+        data.positiveButton?.let { builder.f(it, this) }
+        data.negativeButton?.let { builder.e(it, this) }
+        data.neutralButton?.let { builder.setNeutralButton(it, this) }
+        // Item taps also reach onClick, with the tapped item's position as which.
+        data.items?.let { builder.setItems(it.toTypedArray(), this) }
+
+        return builder
+    }
+
+    @CallSuper
+    protected open fun inflateCustomView(host: w_2): View? {
+        return dialogData.viewId?.let {
+            // Returns null when no viewId is set. The view is inflated with no parent view.
+            host.layoutInflater.inflate(it, null)
+        }
+    }
+
+    @CallSuper
+    protected open fun onDialogReady(dialog: Dialog, savedInstanceState: Bundle?) {
+        // Do nothing by default
+    }
+
+    @CallSuper
+    protected open fun getResultBundle(selectedAction: DialogAction): Bundle {
+        return f0()
+    }
+}

@@ -1,0 +1,76 @@
+package app.firebase;
+
+import android.content.Intent;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import ug.Pair;
+import ug.Result;
+
+import vg.EmptyMap;
+
+import yg.Continuation;
+
+public interface FirebaseManager {
+
+    /**
+     * Points at the holder instance; the manager itself is a static field there.
+     */
+    public static final DefaultHolder defaults = DefaultHolder.instance;
+
+    Object generateIssueId(Throwable th, Continuation<? super Result<String>> continuation);
+
+    Intent createIntent(String str);
+
+    Set<String> getKeys();
+
+    String getUserId();
+
+    String getValue(String str);
+
+    boolean isCollectionEnabled();
+
+    void logEvent(String str, Map<String, String> map);
+
+    void recordException(Throwable th, Map<String, String> map);
+
+    void setRemoteConfigListener(RemoteConfigChangeListener remoteConfigChangeListener);
+
+    void setScreenName(String str, LifecycleOwner lifecycleOwner);
+
+    void setUserDataProvider(UserDataProvider userDataProvider);
+
+    void setUserProperty(Object obj, String str);
+
+    String getAppVersion();
+
+    public interface RemoteConfigChangeListener {
+        void onRemoteConfigChanged();
+    }
+
+    final class Companion {
+        /**
+         * Sends the event with an empty parameter map, never null.
+         */
+        public static void logSimpleEvent(FirebaseManager firebaseManager, String str) {
+            firebaseManager.logEvent(str, EmptyMap.v);
+        }
+    }
+
+    final class DefaultHolder {
+        public static final DefaultHolder instance = new DefaultHolder();
+        /**
+         * Mutable and starts as the no-op manager. Any read before it is replaced gets empty
+         * values and dropped events.
+         */
+        public static FirebaseManager manager = new NoOpFirebaseManager();
+    }
+
+    public interface UserDataProvider {
+        Object getUserData(Continuation<? super List<? extends Pair<String, ? extends Object>>> continuation);
+    }
+}

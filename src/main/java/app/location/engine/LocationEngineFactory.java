@@ -1,0 +1,55 @@
+package app.location.engine;
+
+import app.location2.LocationReader;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Factory which creates the engine matching the source of the given reader parameters.
+ */
+public final class LocationEngineFactory {
+    public final LocationReader.LocationListener listener;
+
+    public LocationEngineFactory(LocationReader.LocationListener onChangeListener) {
+        Intrinsics.checkNotNullParameter(onChangeListener, "onChangeListener");
+        this.listener = onChangeListener;
+    }
+
+    public final LocationEngine createEngine(LocationReader.LocationRequest2 readerParams) {
+        Intrinsics.checkNotNullParameter(readerParams, "readerParams");
+        LocationReader.LocationSource source = readerParams.source;
+        LocationEngine engine;
+        // Each source uses only the request fields it needs. Bluetooth ignores minDistance and any
+        // accuracy setting.
+        if (source instanceof LocationReader.LocationSource.Bluetooth) {
+            String address = ((LocationReader.LocationSource.Bluetooth) source).address;
+            long interval = readerParams.interval;
+
+            engine = new BluetoothLocationEngine(this.listener, address, interval);
+        } else if (source instanceof LocationReader.LocationSource.Fused) {
+            long interval = readerParams.interval;
+            double minDistance = readerParams.minDistance;
+            LocationReader.LocationAccuracy accuracy = ((LocationReader.LocationSource.Fused) source).accuracy;
+
+            engine = new FusedLocationEngine(minDistance, interval, accuracy, this.listener);
+        } else if (source instanceof LocationReader.LocationSource.Gps) {
+            long interval = readerParams.interval;
+            double minDistance = readerParams.minDistance;
+            LocationReader.LocationAccuracy accuracy = ((LocationReader.LocationSource.Gps) source).accuracy;
+
+            engine = new GpsLocationEngine(minDistance, interval, accuracy, this.listener);
+        } else {
+            // Any other LocationSource subtype fails here rather than falling back to a default
+            // engine.
+            if (!(source instanceof LocationReader.LocationSource.Cached)) {
+                throw new NoWhenBranchMatchedException();
+            }
+
+            // The cached engine is built with a null location. start() then reports Running
+            // without ever notifying the listener, and fetchLocation returns null.
+            engine = new CachedLocationEngine(null, this.listener);
+        }
+
+        return engine;
+    }
+}

@@ -1,0 +1,30 @@
+package app.location4;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+/**
+ * Bridges the Geocoder callback to a suspended caller.
+ */
+public final class GeocodeResultListener implements Geocoder.GeocodeListener {
+    public final CancellableContinuation<List<? extends Address>> continuation;
+
+    public GeocodeResultListener(final CancellableContinuationImpl continuation) {
+        this.continuation = (CancellableContinuation<List<? extends Address>>)continuation;
+    }
+
+    @Override
+    public final void onGeocode(final List<Address> list) {
+        Intrinsics.checkNotNullParameter(list, "it");
+        // The list is passed as the result value itself, so the suspended caller receives the
+        // addresses directly.
+        this.continuation.resumeWith(list);
+    }
+}

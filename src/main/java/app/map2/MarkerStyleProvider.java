@@ -1,0 +1,162 @@
+package app.map2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.quanoria.android.apps.gps.tape.measure.R;
+
+import ih.h_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import ug.p_2;
+
+import yb.b_2;
+
+/**
+ * Marker icons and colours derived from the given context; each factory below reads its resource
+ * through that context.
+ */
+public final class MarkerStyleProvider implements MarkerStyles {
+
+    public final Context context;
+    public final p_2<b_2> endMarker = new p_2<>(new EndMarkerFactory());
+    public final p_2<Integer> errorColor = new p_2<>(new ErrorColorFactory());
+    public final p_2<b_2> placeholder = new p_2<>(PlaceholderBitmap.INSTANCE);
+    public final p_2<b_2> startMarker = new p_2<>(new StartMarkerFactory());
+    public final p_2<Integer> successColor = new p_2<>(new SuccessColorFactory());
+
+    public MarkerStyleProvider(final Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Turns a drawable resource into a Bitmap at the drawable's intrinsic size. Throws
+     * IllegalArgumentException if the resource yields no drawable or no bitmap.
+     */
+    public static final Bitmap loadBitmap(final MarkerStyleProvider markerStyleProvider, final int n) {
+        final Context context = markerStyleProvider.context;
+        Object lock = q0.a_2.a;
+        final Drawable drawable = q0.a_2.c_2.b(context, n);
+        Bitmap bitmap;
+        if (drawable != null) {
+            final int intrinsicWidth = drawable.getIntrinsicWidth();
+            final int intrinsicHeight = drawable.getIntrinsicHeight();
+            if (drawable instanceof BitmapDrawable) {
+                if (((BitmapDrawable)drawable).getBitmap() == null) {
+                    throw new IllegalArgumentException("bitmap is null");
+                }
+                // A bitmap whose pixel size differs from the intrinsic size is scaled with
+                // filtering. For example, a 64x64 bitmap with an intrinsic size of 96x96 becomes
+                // 96x96.
+                if (intrinsicWidth != ((BitmapDrawable)drawable).getBitmap().getWidth() || intrinsicHeight != ((BitmapDrawable)drawable).getBitmap().getHeight()) {
+                    bitmap = Bitmap.createScaledBitmap(((BitmapDrawable)drawable).getBitmap(), intrinsicWidth, intrinsicHeight, true);
+                }
+                else {
+                    bitmap = ((BitmapDrawable)drawable).getBitmap();
+                }
+            }
+            else {
+                final Rect bounds = drawable.getBounds();
+                final int left = bounds.left;
+                final int top = bounds.top;
+                final int right = bounds.right;
+                final int bottom = bounds.bottom;
+                // Other drawables are rendered onto a new ARGB_8888 bitmap. An intrinsic width or
+                // height of -1, as for drawables without a natural size, makes createBitmap throw.
+                bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
+                drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
+                drawable.draw(new Canvas(bitmap));
+                // Drawing needed temporary bounds, so the earlier bounds are put back for other
+                // users of this drawable.
+                drawable.setBounds(left, top, right, bottom);
+            }
+        }
+        else {
+            bitmap = null;
+        }
+        if (bitmap != null) {
+            return bitmap;
+        }
+        throw new IllegalArgumentException("Required value was null.");
+    }
+
+    @Override
+    public final b_2 getEndMarker() {
+        return this.endMarker.getValue();
+    }
+
+    @Override
+    public final int getErrorColor() {
+        // The colour is held boxed and unboxed on every call.
+        return ((Number)this.errorColor.getValue()).intValue();
+    }
+
+    @Override
+    public final b_2 getPlaceholderMarker() {
+        return this.placeholder.getValue();
+    }
+
+    @Override
+    public final b_2 getStartMarker() {
+        return this.startMarker.getValue();
+    }
+
+    @Override
+    public final int getSuccessColor() {
+        return ((Number)this.successColor.getValue()).intValue();
+    }
+
+    public final class StartMarkerFactory extends Lambda implements Function0<b_2> {
+
+        public StartMarkerFactory() {
+            super(0);
+        }
+
+        @Override
+        public final b_2 invoke() {
+            return h_2.r(MarkerStyleProvider.loadBitmap(MarkerStyleProvider.this, R.drawable.ic_map_point_start));
+        }
+    }
+
+    public final class EndMarkerFactory extends Lambda implements Function0<b_2> {
+
+        public EndMarkerFactory() {
+            super(0);
+        }
+
+        @Override
+        public final b_2 invoke() {
+            return h_2.r(MarkerStyleProvider.loadBitmap(MarkerStyleProvider.this, R.drawable.ic_map_point_end));
+        }
+    }
+
+    public final class SuccessColorFactory extends Lambda implements Function0<Integer> {
+
+        public SuccessColorFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Integer invoke() {
+            return q0.a_2.b(MarkerStyleProvider.this.context, android.R.color.holo_green_light);
+        }
+    }
+
+    public final class ErrorColorFactory extends Lambda implements Function0<Integer> {
+
+        public ErrorColorFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Integer invoke() {
+            return q0.a_2.b(MarkerStyleProvider.this.context, android.R.color.holo_red_light);
+        }
+    }
+}

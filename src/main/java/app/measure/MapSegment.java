@@ -1,0 +1,55 @@
+package app.measure;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import yb.j_2;
+import yb.m_2;
+
+/**
+ * Holds one segment's start marker, end marker and polyline.
+ */
+public final class MapSegment {
+
+    public final j_2 startMarker;
+
+    public final j_2 endMarker;
+
+    public final m_2 polyline;
+
+    public MapSegment(j_2 startMarker, j_2 endMarker, m_2 polyline) {
+        this.startMarker = startMarker;
+        this.endMarker = endMarker;
+        this.polyline = polyline;
+    }
+
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof MapSegment)) {
+            return false;
+        }
+        MapSegment mapSegment = (MapSegment) object;
+        if (!Intrinsics.areEqual(startMarker, mapSegment.startMarker)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(endMarker, mapSegment.endMarker)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(polyline, mapSegment.polyline)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // hashCode dereferences all three fields without null checks, so none may be null. The
+        // fold order matches the order equals compares them.
+        return this.polyline.hashCode() + ((this.endMarker.hashCode() + (this.startMarker.hashCode() * 31)) * 31);
+    }
+
+    public final String toString() {
+        return "MapSegment(startMarker=" + this.startMarker + ", endMarker=" + this.endMarker + ", polyline=" +
+                this.polyline + ")";
+    }
+}

@@ -1,0 +1,5 @@
+package app.measure;
+
+public interface Removable {
+    public void remove();
+}

@@ -1,0 +1,97 @@
+package app.measure2;
+
+import android.content.Context;
+
+import bi.g_2;
+
+import ih.i_2;
+
+import location.CoordinateFormatter;
+import app.location.LatLng2;
+import app.location.LatLngString;
+
+import app.measure.SavedSummary;
+import app.measure.Segment;
+import app.measure.SegmentSummary;
+
+import model.EndLocationState;
+import model.SavedMeasurementView;
+import model.ValueModel;
+
+/**
+ * Конвертации.
+ */
+public final class MeasurementMapper implements MeasurementConverter {
+
+    /**
+     * Контекст.
+     */
+    public final Context context;
+
+    /**
+     * Форматирование величин.
+     */
+    public final ValueFormatter formatter;
+
+    /**
+     * Accepting only UnitFormatter keeps the UnitFormatter casts of formatter in this class from
+     * failing.
+     */
+    public MeasurementMapper(Context context, UnitFormatter formatter) {
+        this.context = context;
+        this.formatter = formatter;
+    }
+
+    /**
+     * A null summary is shown as distance 0 with count "0" and is still passed into the model.
+     */
+    public ValueModel toValueModel(SegmentSummary segmentSummary) {
+
+        double displacement = segmentSummary != null ? segmentSummary.getTotalDisplacement() : 0.0;
+        String distanceFormatted = ((UnitFormatter) formatter).formatDistance(displacement);
+
+        String forms = String.valueOf(segmentSummary != null ? segmentSummary.getNumberOfSegments() :  0);
+
+        return new ValueModel(distanceFormatted, forms, segmentSummary);
+    }
+
+    public EndLocationState toRangeItem(Segment segment) {
+
+        LatLngString start = formatLatLng(segment != null ? segment.startLatLng : null);
+        LatLngString end = formatLatLng(segment != null ? segment.endLatLng : null);
+
+        g_2 createDate;
+        // A null segment or a missing createDate shows "-" instead of a date.
+        String duration = segment != null && (createDate = segment.createDate) != null ? ((UnitFormatter) formatter).formatDateTime(createDate) : "-";
+        String distance = segment != null ? ((UnitFormatter) formatter).formatDistance(segment.startLatLng.distanceTo(segment.endLatLng)) : "-";
+
+        return new EndLocationState(start, end, duration, distance, segment);
+    }
+
+    /**
+     * Passing measurement to toValueModel requires SavedSummary to be a SegmentSummary.
+     */
+    public SavedMeasurementView toDetailItem(SavedSummary measurement) {
+        i_2.f(measurement, "measurement");
+        ValueModel valueModel = toValueModel(measurement);
+        String name       = measurement.getName();
+        if (name == null) {
+            name = "-";
+        }
+        String isoDate = ((UnitFormatter) formatter).formatDateTime(measurement.getCreateDate());
+        String value      = valueModel.value;
+        // This holds the segment count from toValueModel, not a unit label.
+        String unit      = valueModel.count;
+        return new SavedMeasurementView(name, isoDate, value, unit, measurement);
+    }
+
+    /**
+     * Null gives "-" for both parts, the same placeholder used for other missing values here.
+     */
+    public LatLngString formatLatLng(LatLng2 latLng) {
+        if (latLng == null) {
+            return new LatLngString("-", "-");
+        }
+        return CoordinateFormatter.Default.format(latLng);
+    }
+}

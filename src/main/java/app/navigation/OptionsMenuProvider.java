@@ -1,0 +1,60 @@
+package app.navigation;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import app.view.traversal.s_2;
+
+import ih.i_2;
+
+public final class OptionsMenuProvider implements s_2 {
+    public final NavigationFragment fragment;
+    public final int menuResId;
+
+    public OptionsMenuProvider(int i, NavigationFragment navigationFragment) {
+        this.menuResId = i;
+        this.fragment = navigationFragment;
+    }
+
+    @Override
+    public final boolean a(MenuItem menuItem) {
+        i_2.f(menuItem, "menuItem");
+        this.fragment.onMenuItemSelected(menuItem.getItemId());
+        // onMenuItemSelected runs for every item, but true comes back only for ids recorded when
+        // this provider inflated the menu.
+        return this.fragment.menuItemIds.contains(menuItem.getItemId());
+    }
+
+    @Override
+    public final void b(Menu menu) {
+    }
+
+    @Override
+    public final void c(Menu menu, MenuInflater menuInflater) {
+        i_2.f(menu, "menu");
+        i_2.f(menuInflater, "menuInflater");
+        menuInflater.inflate(this.menuResId, menu);
+        NavigationFragment navigationFragment = this.fragment;
+        // Cleared first so ids from an earlier inflation do not linger; every item in the menu is
+        // recorded, not only the inflated ones.
+        navigationFragment.menuItemIds.clear();
+        int i = 0;
+        while (i < menu.size()) {
+            // The index advances only after a non-null item; a null item ends the loop with
+            // IndexOutOfBoundsException.
+            int i2 = i + 1;
+            MenuItem item = menu.getItem(i);
+            if (item != null) {
+                navigationFragment.menuItemIds.add(Integer.valueOf(item.getItemId()));
+                i = i2;
+            } else {
+                throw new IndexOutOfBoundsException();
+            }
+        }
+    }
+
+    @Override
+    public final void d(Menu menu) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.permissions;
+
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.SafeContinuation;
+import functions.Function1;
+import internal.Lambda;
+
+/**
+ * Each invoke resumes the continuation, so flushPending clears pendingCallback to make sure it is
+ * invoked only once.
+ */
+public final class ActivityResultContinuation extends Lambda implements Function1 {
+    public final Continuation<Boolean> continuation;
+
+    public ActivityResultContinuation(SafeContinuation safeContinuation) {
+        super(1);
+        this.continuation = safeContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        this.continuation.resumeWith(Boolean.valueOf(booleanValue));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,254 @@
+package app.permissions;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.dialog2.BaseDialog;
+
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
+
+import app.auth.login.CallbackAdapter;
+import bundles.Bundles;
+import contracts.PermissionsContract;
+import core.Pair;
+import core.Result;
+import core.ResultFactory;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.SafeContinuation;
+import fragments.Fragment;
+import fragments.FragmentHost;
+import fragments.FragmentManager;
+import fragments.FragmentResultLauncher;
+import functions.Function1;
+import internal.Interception;
+import internal.Intrinsics;
+import internal.Lambda;
+import intrinsics.CoroutineSingletons;
+import util.AutoDisposerHelperKt;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.UUID;
+
+/**
+ * Fragment-hosted counterpart of ActivityPermissionRequester. pendingCallback holds the single
+ * waiting caller, and no second request starts while it is set.
+ */
+public final class FragmentPermissionRequester implements PermissionRequester, DefaultLifecycleObserver {
+    public final PermissionData request;
+    public final Fragment host;
+    public final String requestKey;
+    public final FragmentResultLauncher launcher;
+    public Function1<? super Boolean, Unit> pendingCallback;
+
+    public FragmentPermissionRequester(Fragment fragment, PermissionData request) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        this.host = fragment;
+        this.request = request;
+        // A random key per instance keeps this requester's rationale dialog tag and result
+        // listener apart from others on the same fragment.
+        String uuid = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
+        this.requestKey = uuid;
+        PermissionsContract contract = new PermissionsContract();
+        // Permission results come back through CallbackAdapter with kind 1, not through
+        // ForwardingCallback.
+        this.launcher = (FragmentResultLauncher) fragment.registerForActivityResult(new CallbackAdapter(1, this), contract);
+        int dialogId = PermissionRationaleDialog.COMPANION_ID;
+        // Handles the answer given in the rationale dialog
+        final class RationaleAnswer extends Lambda implements Function1 {
+            public RationaleAnswer() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o1) {
+                boolean booleanValue = (Boolean) o1;
+                FragmentPermissionRequester that = FragmentPermissionRequester.this;
+                // A positive answer launches the system request only while the fragment is at
+                // least CREATED. Otherwise the caller is resumed with the current grant state.
+                if (booleanValue && that.host.lifecycleRegistry.state.isAtLeast(Lifecycle.State.CREATED)) {
+                    that.launchRequest();
+                } else {
+                    that.flushPending();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        final RationaleAnswer resultCallback = new RationaleAnswer();
+        int baseDialogId = BaseDialog.COMPANION_ID;
+        // Dialog answers for this requestKey arrive as true only for the positive button.
+        BaseDialog.Companion.observeFromFragment(fragment, this.requestKey, new ActionResultAdapter(resultCallback));
+        // The observer lets e() resume a caller that is still waiting.
+        fragment.lifecycleRegistry.addObserver(this);
+    }
+
+    @Override
+    public final boolean isGranted() {
+        return AutoDisposerHelperKt.areGranted(this.request.permissionKeys);
+    }
+
+    @Override
+    public final Object requestPermission(final Continuation<? super Boolean> continuation) {
+        try {
+            SafeContinuation safeContinuation = new SafeContinuation(Interception.intercepted(continuation));
+            FragmentResultContinuation resultContinuation = new FragmentResultContinuation(safeContinuation);
+            Function1<? super Boolean, Unit> callback = this.pendingCallback;
+            // A call made while another is pending resolves at once with the current state and
+            // leaves the first caller in place.
+            if (callback == null) {
+                Fragment fragment = this.host;
+                // Below CREATED nothing is launched; the caller just gets the current state.
+                if (fragment.lifecycleRegistry.state.isAtLeast(Lifecycle.State.CREATED)) {
+                    this.pendingCallback = resultContinuation;
+                    // Already granted: resolves at once, with no dialog and no system prompt.
+                    if (isGranted()) {
+                        flushPending();
+                    } else {
+                        boolean z = false;
+                        // An empty key list skips the loop, so no rationale is shown and
+                        // launchRequest gets an empty array.
+                        if (!(this.request.permissionKeys instanceof Collection) || !this.request.permissionKeys.isEmpty()) {
+                            Iterator it = this.request.permissionKeys.iterator();
+                            while (true) {
+                                if (!it.hasNext()) {
+                                    break;
+                                } else {
+                                    String permission = (String) it.next();
+                                    FragmentHost fragmentHost = fragment.hostCallback;
+                                    // Without a hostCallback, no rationale is reported and the
+                                    // system request is launched directly.
+                                    if (fragmentHost != null ? fragmentHost.shouldShowRequestPermissionRationale(permission) : false) {
+                                        z = true;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        if (z) {
+                            int dialogId = PermissionRationaleDialog.COMPANION_ID;
+                            Fragment hostFragment = this.host;
+                            String str = this.requestKey;
+                            String str2 = this.request.rationaleInfoText;
+                            Intrinsics.checkNotNullParameter(fragment, "fragment");
+                            Intrinsics.checkNotNullParameter(str, "key");
+                            Intrinsics.checkNotNullParameter(str2, "message");
+                            int baseDialogId = BaseDialog.COMPANION_ID;
+                            Bundle b = Bundles.bundleOf(new Pair("messageKey", str2));
+                            BaseDialog baseDialog = null;
+                            // If the fragment is not added, no dialog is shown. pendingCallback
+                            // then stays set until e() or a dialog answer flushes it.
+                            if (fragment.isAdded()) {
+                                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                                Object viewOwner;
+                                // getViewLifecycleOwner throws while the fragment has no view. The
+                                // failure is wrapped instead of propagated.
+                                try {
+                                    viewOwner = fragment.getViewLifecycleOwner();
+                                } catch (Throwable th) {
+                                    viewOwner = ResultFactory.failure(th);
+                                }
+                                // Falls back to the fragment itself when it has no view owner
+                                LifecycleOwner lifecycleOwner = (LifecycleOwner) (Result.exceptionOrNull(viewOwner) == null ? viewOwner : hostFragment);
+                                // The lookup uses the child fragment manager, so the tag is scoped
+                                // to this fragment. A dialog found there keeps its old arguments.
+                                Fragment existing = childFragmentManager.findFragmentByTag(str);
+                                if (existing != null) {
+                                    baseDialog = (PermissionRationaleDialog) existing;
+                                }
+                                if (baseDialog != null) {
+                                    baseDialog.showDialog(childFragmentManager, lifecycleOwner, str);
+                                } else {
+                                    Object newInstance = PermissionRationaleDialog.class.getDeclaredConstructor().newInstance();
+                                    BaseDialog created = (BaseDialog) newInstance;
+                                    created.setArguments(b);
+                                    created.showDialog(childFragmentManager, lifecycleOwner, str);
+                                    Intrinsics.checkNotNullExpressionValue(newInstance, "apply(...)");
+                                    baseDialog = (BaseDialog) newInstance;
+                                }
+                                PermissionRationaleDialog permissionRationaleDialog = (PermissionRationaleDialog) baseDialog;
+                            }
+                        } else {
+                            launchRequest();
+                        }
+                    }
+                } else {
+                    resultContinuation.invoke(Boolean.valueOf(isGranted()));
+                }
+            } else {
+                resultContinuation.invoke(Boolean.valueOf(isGranted()));
+            }
+            Object outcome = safeContinuation.getOrThrow();
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            return outcome;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Resumes the waiting caller at most once and then clears it. Later calls do nothing until a
+     * new request sets pendingCallback.
+     */
+    public final void flushPending() {
+        Function1<? super Boolean, Unit> callback = this.pendingCallback;
+        if (callback != null) {
+            callback.invoke(Boolean.valueOf(isGranted()));
+        }
+        this.pendingCallback = null;
+    }
+
+    @Override
+    public final void d(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void e(LifecycleOwner owner) {
+        // After this call, a caller still waiting is resumed with the current grant state.
+        owner.getLifecycle().c(this);
+        flushPending();
+    }
+
+    @Override
+    public final void f(LifecycleOwner owner) {
+    }
+
+    public final void launchRequest() {
+        LifecycleManagerImpl lifecycleManagerImpl;
+        // On API 30 or higher, a request that includes background location sets
+        // ignoreNextBackground first. It throws IllegalArgumentException if there is no
+        // LifecycleManagerImpl instance.
+        if (Build.VERSION.SDK_INT >= 30 && this.request.permissionKeys.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
+            if (LifecycleManagerImpl.instance != null) {
+                lifecycleManagerImpl = LifecycleManagerImpl.instance;
+            } else {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            lifecycleManagerImpl.ignoreNextBackground = true;
+        }
+        String[] stringArray = (String[]) this.request.permissionKeys.toArray(new String[0]);
+        this.launcher.launch(stringArray);
+    }
+
+    @Override
+    public final void l(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void m(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void u(LifecycleOwner owner) {
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package app.recommendation;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanoria.android.apps.gps.tape.measure.R;
+
+import ih.i_2;
+
+import ui.list.ItemViewHolder;
+
+public final class AppInfoAdapter extends BaseAppInfoAdapter {
+
+    @Override
+    public final ItemViewHolder createItemViewHolder(LayoutInflater layoutInflater, RecyclerView recyclerView) {
+        i_2.f( recyclerView, "parent" );
+        // attachToRoot is false because RecyclerView attaches item views itself; passing the
+        // parent still applies its layout params.
+        View inflate = layoutInflater.inflate( R.layout.recommendatation_recycler_view_item, recyclerView, false );
+        i_2.c( inflate );
+        return new AppInfoViewHolder( inflate );
+    }
+}

@@ -1,0 +1,35 @@
+package app.recommendation.more
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.lifecycle.withResumed
+import app.activity.AdvertHost
+import app.firebase.FirebaseManager
+import app.recommendation.RecommendationFragment
+import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
+
+internal class ShowActivityContinuation(
+    private val activity: AdvertHost,
+    private val appsInfo: List<BillingSetupCallback>,
+) {
+    suspend operator fun invoke() {
+        // Suspends until the host is resumed, so the activity is never started while it is in the
+        // background.
+        activity.withResumed {
+            // The event is logged only when the screen is actually launched.
+            FirebaseManager.logEvent(FirebaseManager.EventType.SIMPLE, "ShowRecommendationView")
+            activity.startActivity(
+                Intent(activity, FullscreenActivity::class.java).apply {
+                    putExtras(
+                        FullscreenActivity.createExtras(
+                            RecommendationFragment::class,
+                            bundleOf("appsInfo" to appsInfo),
+                        ),
+                    )
+                    // Opens without a transition animation.
+                    flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.rewardad;
+
+import android.os.Bundle;
+
+import app.ads.AdsManager;
+
+import app.dialog2.BaseDialog;
+
+import ads.dialog.AdCountdownDialog;
+
+import hh.Function0;
+
+import ih.Intrinsics;
+
+import qh.Duration;
+
+import ug.Pair;
+import ug.Unit;
+
+import y0.BundleKt;
+
+import y1.Fragment;
+import y1.FragmentActivity;
+import y1.FragmentManager;
+
+public final class CountdownPresenter implements CountdownController {
+    public Function0<Unit> pendingCompletion;
+    public final RewardedAdController rewardAd;
+
+    public CountdownPresenter(RewardedAdManager rewardAdPresenter) {
+        this.rewardAd = rewardAdPresenter;
+    }
+
+    @Override
+    public final void showCountdown(Function0<Unit> completion) {
+        try {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            this.pendingCompletion = completion;
+            FragmentActivity activity = AdsManager.getCurrentActivity();
+            BaseDialog dialog = null;
+            if (shouldShowCountdown() && activity != null) {
+                int defaultCount = AdCountdownDialog.defaultCount;
+                long time = AdsManager.getSettings().getAdReductionDuration();
+                int stability = BaseDialog.stability;
+                Pair[] arguments = new Pair[1];
+                String duration = Duration.u(time);
+                arguments[0] = new Pair<>("duration", duration);
+                Bundle bundle = BundleKt.bundleOf(arguments);
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                Fragment existing = fragmentManager.findFragmentByTag("AdCountdownDialog");
+                if (existing != null) {
+                    dialog = (AdCountdownDialog) existing;
+                }
+                if (dialog != null) {
+                    dialog.showDialog(fragmentManager, activity, "AdCountdownDialog");
+                } else {
+                    BaseDialog created = AdCountdownDialog.class.getDeclaredConstructor().newInstance();
+                    created.setArguments(bundle);
+                    created.showDialog(fragmentManager, activity, "AdCountdownDialog");
+                }
+                return;
+            }
+            Function0<Unit> pendingCompletion = this.pendingCompletion;
+            if (pendingCompletion != null) {
+                pendingCompletion.invoke();
+            }
+            this.pendingCompletion = null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+
+    @Override
+    public final boolean shouldShowCountdown() {
+        return AdsManager.getSettings().shouldShowAds() &&
+                AdsManager.isInCooldown() &&
+                !AdsManager.getSettings().hasReducedAds() &&
+                (!AdsManager.getSettings().isFeatureUnlockEnabled() || rewardAd.isReady());
+    }
+
+    @Override
+    public final boolean isDismissed() {
+        return AdsManager.getSettings().hasReducedAds();
+    }
+
+    // Rethrows the checked reflection exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,31 @@
+package app.saved2
+
+import app.location.GeoLocation
+import app.ui.location.locationUnavailable
+import com.quanoria.android.apps.gps.tape.measure.ui.saved.detailed.SavedDetailedFragment
+
+suspend fun withLocationData(
+    fragment: SavedDetailedFragment,
+    useCachedLocation: Boolean,
+    onLocationReady: (GeoLocation) -> Unit
+) {
+    // If permission is refused, nothing runs: neither the callback nor the unavailable notice is
+    // shown.
+    if (fragment.permissionHandler.requestPermission()) {
+        fragment.viewModel.launch {
+            val cacheLocation = fragment.locationReader.getCachedLocation()
+            // A fresh location is requested when nothing is cached or when the flag is set
+            val reader = when {
+                cacheLocation == null || useCachedLocation -> fragment.locationReader.requestLocation()
+                else -> cacheLocation
+            }
+            // A location request that returns null ends in the unavailable notice instead of the
+            // callback.
+            if (reader != null) {
+                onLocationReady(reader)
+            } else {
+                locationUnavailable(fragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package app.ui.ext
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import bc.v_2
+import com.quanoria.android.apps.gps.tape.measure.R
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
+import app.dialog2.ErrorDialog
+import app.dialog2.LoadingDialogFragment
+import app.dialog2.MessageDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import app.navigation.NavigationKey
+import app.firebase.FirebaseManager
+import uh.j0_2
+import uh.k0_2
+import uh.z_2
+
+// Whether the permission named by this string is granted to the app
+fun String.matchesConfigValue(): Boolean {
+    // Throws IllegalArgumentException when LifecycleManager has no instance yet.
+    val manager = requireNotNull(LifecycleManager.instance)
+    return ContextCompat.checkSelfPermission(manager.appContext, this) == PackageManager.PERMISSION_GRANTED
+}
+
+fun List<String>.allMatchConfig(): Boolean {
+    // An empty list yields true.
+    return all { it.matchesConfigValue() }
+}
+
+fun NavigationKey.asSuccess(): NavigationKey.NavigationRequest? {
+    // Any other NavigationKey subtype gives null.
+    return this as? NavigationKey.NavigationRequest
+}
+
+// CoroutineScope extensions
+fun CoroutineScope.combineState(
+    value: j0_2<Any?>,
+    transform: (Any?) -> Any?
+): z_2<Any?> {
+    val combinedFlow = MappedFlow(value, transform)
+    // Runs transform once right away on the current value, even before anything is collected.
+    val initialValue = transform(value.value)
+    return v_2.i0(combinedFlow, this, initialValue)
+}
+
+fun CoroutineScope.combineThreeStates(
+    first: k0_2<Any?>,
+    second: k0_2<Any?>,
+    third: k0_2<Any?>,
+    transform: (Any?, Any?, Any?) -> Any?
+): z_2<Any?> {
+    // combine emits only after each of the three flows has emitted at least once.
+    val combinedFlow = combine(first, second, third) { a, b, c -> transform(a, b, c) }
+    // Computed from the current values so that a result exists before combine first emits.
+    val initialValue = transform(first.value, second.value, third.value)
+    return v_2.i0(combinedFlow, this, initialValue)
+}
+
+fun Fragment.getStringResource(resource: Int): String {
+    // When the fragment has no context, this returns the text "null" instead of throwing.
+    return context?.getString(resource).toString()
+}
+
+fun Fragment.showFragmentErrorDialog(
+    description: String,
+    e: Throwable
+) {
+    Log.d("halo_base_ui", e.toString(), e)
+    val string = getStringResource(R.string.failure)
+    // Stored even when the fragment is not added, in which case no dialog is shown.
+    ErrorDialog.pendingError = e
+
+    val arguments = bundleOf(
+        "title" to string,
+        "message" to description
+    )
+    if (isAdded) {
+        val j0 = parentFragmentManager
+        // Falls back to the fragment itself when its view is not created
+        val activity: LifecycleOwner = runCatching { viewLifecycleOwner }.getOrDefault(this)
+        val findFragmentByTag = j0.findFragmentByTag("ErrorMessage")
+
+        // The "ErrorMessage" tag must only be used by an ErrorDialog, or this cast throws
+        // ClassCastException.
+        val ref2 = findFragmentByTag as ErrorDialog?
+        // Reuse a dialog already registered under this tag, otherwise create one
+        if (ref2 != null) {
+            ref2.showDialog(j0, activity, "ErrorMessage")
+        } else {
+            // Reflective creation needs a no-argument constructor, as fragment recreation also
+            // does.
+            ErrorDialog::class.java.getDeclaredConstructor().newInstance().apply {
+                this.arguments = arguments
+                showDialog(j0, activity, "ErrorMessage")
+            }
+        }
+    }
+}
+
+fun FragmentActivity.showActivityErrorDialog(
+    context: String,
+    th: Throwable
+) {
+    Log.d("halo_base_ui", th.toString(), th)
+    val string = getString(R.string.failure)
+    ErrorDialog.pendingError = th
+
+    val arguments = bundleOf(
+        "title" to string,
+        "message" to context
+    )
+
+    val fragmentManager = supportFragmentManager
+    val activityInstance = this
+    val findFragmentByTag = fragmentManager.findFragmentByTag("ErrorMessage")
+
+    // The "ErrorMessage" tag must only hold an ErrorDialog, or this cast throws.
+    val ref = findFragmentByTag as ErrorDialog?
+    // Reuse a dialog already registered under this tag, otherwise create one
+    if (ref != null) {
+        ref.showDialog(fragmentManager, activityInstance, "ErrorMessage")
+    } else {
+        ErrorDialog::class.java.getDeclaredConstructor().newInstance().apply {
+            this.arguments = arguments
+            showDialog(fragmentManager, activityInstance, "ErrorMessage")
+        }
+    }
+}
+
+fun FragmentActivity.startIntentSafely(intent: Intent) {
+    // Use standard try/catch for Throwable
+    try {
+        startActivity(intent)
+    } catch (t: Throwable) {
+        val rTag = getString(R.string.noApplicationToOpenWith)
+        showActivityErrorDialog(rTag, t)
+    }
+}
+
+fun Fragment.startIntentFromFragment(intent: Intent) {
+    activity?.startIntentSafely(intent)
+}
+
+fun FragmentActivity.sendUserDataIntent(throwable: Throwable?) {
+    val lifecycleScope = this.lifecycleScope
+    lifecycleScope.launch {
+        LoadingDialogFragment.LoadingController.show(
+            this@sendUserDataIntent,
+            "UserDataLoader",
+            getString(R.string.loading) + "..."
+        )
+        val firebaseManager = FirebaseManager.DefaultHolder.manager
+
+        // A failed lookup becomes null, so the exception below is recorded with IssueId "null".
+        val id = firebaseManager.generateIssueId(throwable).getOrNull()
+
+        // Dismissed before the exception is recorded and the intent is started.
+        LoadingDialogFragment.LoadingController.dismiss(this@sendUserDataIntent, "UserDataLoader")
+        throwable?.let { error ->
+            firebaseManager.recordException(error, mapOf("IssueId" to id.toString()))
+        }
+
+        val userDataIntent = firebaseManager.createIntent(id)
+        startIntentSafely(userDataIntent)
+    }
+}
+
+fun Fragment.showInfoMessage(description: String) {
+    MessageDialogFragment.MessageController.show(
+        this,
+        "InfoMessage",
+        getStringResource(R.string.infoRaw),
+        description
+    )
+}
+
+fun FragmentActivity.showActivityInfoDialog(str: String) {
+    val string = getString(R.string.infoRaw)
+
+    val arguments = bundleOf(
+        "title" to string,
+        "message" to str
+    )
+
+    val fragmentManager = supportFragmentManager
+
+    val activityInstance = this
+
+    val findFragmentByTag = fragmentManager.findFragmentByTag("InfoMessage")
+
+    // The "InfoMessage" tag must only hold a MessageDialogFragment, or this cast throws.
+    val ref = findFragmentByTag as MessageDialogFragment?
+    // Reuse a dialog already registered under this tag, otherwise create one
+    if (ref != null) {
+        ref.showDialog(fragmentManager, activityInstance, "InfoMessage")
+    } else {
+        MessageDialogFragment::class.java.getDeclaredConstructor().newInstance().apply {
+            this.arguments = arguments
+            showDialog(fragmentManager, activityInstance, "InfoMessage")
+        }
+    }
+}
+
+fun Fragment.showSuccessMessage(description: String) {
+    MessageDialogFragment.MessageController.show(
+        this,
+        "SuccessMessage",
+        getStringResource(R.string.success),
+        description
+    )
+}

@@ -1,0 +1,43 @@
+package app.wear
+
+import app.ui.ext.getStringResource
+import app.ui.ext.showFragmentErrorDialog
+import app.ui.ext.showInfoMessage
+import app.ui.ext.showSuccessMessage
+import com.quanoria.android.apps.gps.tape.measure.R
+import com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment
+import wear2.WearConnectivity
+
+suspend fun SettingsFragment.installAppOnWatch() {
+    // Each watch state maps to exactly one user message.
+    when (val result = wearManager.checkAppOnWatch()) {
+        is WearConnectivity.WearResult.Failure -> {
+            showFragmentErrorDialog(
+                prefixMsg = getStringResource(R.string.unknownError),
+                throwable = result.exception
+            )
+        }
+
+        WearConnectivity.WearResult.NotFound -> {
+            showInfoMessage(getStringResource(R.string.notFoundAnyWatchConnectedToPhone))
+        }
+
+        is WearConnectivity.WearResult.Success -> {
+            // Success only means the request reached the watch; the user finishes installing
+            // there.
+            wearManager.requestInstallOnWatch(result.nodeId).onSuccess {
+                showInfoMessage(getStringResource(R.string.continueInstallationOnWatch))
+            }.onFailure {
+                showFragmentErrorDialog(
+                    prefixMsg = getStringResource(R.string.failedToCommunicateWithWatch),
+                    throwable = it
+                )
+            }
+        }
+
+        // An installed app is reported as success, not as an error.
+        WearConnectivity.WearResult.AlreadyInstalled -> {
+            showSuccessMessage(getStringResource(R.string.appIsAlreadyInstalledOnWatch))
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package compass2;
+
+import app.location.LatLngString;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Immutable snapshot for the compass screen: both coordinates, distance title and text, and
+ * whether a destination is set.
+ */
+public final class CompassDataView {
+    public final LatLngString currentLatLng;
+    public final String distance;
+    public final String distanceTitle;
+    public final boolean hasTargetLocation;
+    public final LatLngString destinationLatLng;
+
+    public CompassDataView(LatLngString currentLatLng, LatLngString destinationLatLng, String distanceTitle, String distance, boolean hasTargetLocation) {
+        // Only distanceTitle is checked here. hashCode calls hashCode on both LatLngString fields,
+        // so hashing fails if either is null.
+        Intrinsics.checkNotNullParameter(distanceTitle, "distanceTitle");
+        this.currentLatLng = currentLatLng;
+        this.destinationLatLng = destinationLatLng;
+        this.distanceTitle = distanceTitle;
+        this.distance = distance;
+        this.hasTargetLocation = hasTargetLocation;
+    }
+
+    /**
+     * Equal only when all five fields match. Strings compare by content and coordinates by their
+     * own equals.
+     */
+    public final boolean equals(Object other) {
+        boolean z;
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CompassDataView)) {
+            return false;
+        }
+        CompassDataView that = (CompassDataView) other;
+        if (Intrinsics.areEqual(this.currentLatLng, that.currentLatLng)) {
+            if (Intrinsics.areEqual(this.destinationLatLng, that.destinationLatLng)) {
+                if (Intrinsics.areEqual(this.distanceTitle, that.distanceTitle)) {
+                    if (Intrinsics.areEqual(this.distance, that.distance)) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        if (this.hasTargetLocation == that.hasTargetLocation) {
+                            return true;
+                        }
+                        return false;
+                    }
+                    return false;
+                }
+                return false;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        // Field hashes are combined with the multiplier 31 in declaration order. 1231 and 1237 are
+        // the values Boolean.hashCode gives for true and false.
+        return androidx.recyclerview.widget.b_2.f(this.distance, androidx.recyclerview.widget.b_2.f(this.distanceTitle, (this.destinationLatLng.hashCode() + (this.currentLatLng.hashCode() * 31)) * 31, 31), 31) + (this.hasTargetLocation ? 1231 : 1237);
+    }
+
+    public final String toString() {
+        return "CompassDataView(currentLatLng=" + this.currentLatLng + ", destinationLatLng=" + this.destinationLatLng + ", distanceTitle=" + this.distanceTitle + ", distance=" + this.distance + ", hasTargetLocation=" + this.hasTargetLocation + ")";
+    }
+}

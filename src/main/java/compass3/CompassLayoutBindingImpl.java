@@ -1,0 +1,205 @@
+package compass3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.location.LatLngString;
+
+import com.quanoria.android.apps.gps.compass.lib.android.ui.compass.CompassView;
+import com.quanoria.android.apps.gps.tape.measure.R;
+import com.google.android.material.textview.MaterialTextView;
+
+import compass2.CompassDataView;
+import compass2.CompassViewModel;
+
+import databinding.c_2;
+import databinding.f_2;
+import databinding.i_2;
+
+import n1.a_2;
+
+import uh.j0_2;
+import uh.z_2;
+
+public final class CompassLayoutBindingImpl extends CompassLayoutBinding {
+    /**
+     * Views without bound expressions take slots 8 to 13. The constructor reads slots 0 to 7 as
+     * the bound views, so the view array holds 14 entries.
+     */
+    public static final SparseIntArray sViewIdMap;
+    /**
+     * Dirty bits, guarded by this: 1 means the compass data changed, 2 a new view model, and 4 the
+     * initial bind. Bits 8 and 16 record which showTarget branch was taken.
+     */
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.centerGuideline, 8);
+        sparseIntArray.put(R.id.compassView, 9);
+        sparseIntArray.put(R.id.orientationText, 10);
+        sparseIntArray.put(R.id.compassAccuracyTitle, 11);
+        sparseIntArray.put(R.id.compassAccuracy, 12);
+        sparseIntArray.put(R.id.currentLocationTitle, 13);
+    }
+
+    public CompassLayoutBindingImpl(c_2 dataBindingComponent, View view) {
+        this(dataBindingComponent, view, f_2.B(view, 14, sViewIdMap));
+    }
+
+    private CompassLayoutBindingImpl(c_2 dataBindingComponent, View view, Object[] views) {
+        // Slot numbers must follow the superclass parameter order; for example, slot 12 is
+        // compassAccuracy and slot 9 is compassView.
+        super(dataBindingComponent, view, (MaterialTextView) views[12], (CompassView) views[9], (MaterialTextView) views[1], (MaterialTextView) views[2], (MaterialTextView) views[4], (MaterialTextView) views[3], (MaterialTextView) views[10], (ConstraintLayout) views[0], (MaterialTextView) views[6], (MaterialTextView) views[7], (MaterialTextView) views[5]);
+        this.mDirtyFlags = -1L;
+        this.orientationTitle.setTag(null);
+        this.orientationValue.setTag(null);
+        this.centerLabel.setTag(null);
+        this.centerValue.setTag(null);
+        this.rootLayout.setTag(null);
+        this.currentLocationValue.setTag(null);
+        this.currentLocationTitle.setTag(null);
+        this.accuracyTitle.setTag(null);
+        // Stores the binding on its root view so it can be found again from that view.
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 4 alone requests the first full bind in E below.
+            this.mDirtyFlags = 4L;
+        }
+        E();
+    }
+
+    @Override
+    public final boolean y() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean C(int i, int i2, Object obj) {
+        // Only local field 0, the compass data, is observed. Any other id reports no change.
+        if (i != 0) {
+            return false;
+        }
+        return onChangeViewModelCompassData((j0_2) obj, i2);
+    }
+
+    private boolean onChangeViewModelCompassData(j0_2 observable, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    public final void setViewModel(CompassViewModel compassViewModel) {
+        this.viewModel = compassViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        o(2);
+        E();
+    }
+
+    @Override
+    public final void w() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are read and cleared under the lock, so a change arriving during binding sets
+            // fresh bits for another pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        CompassViewModel viewModel = this.viewModel;
+        int visibility = View.VISIBLE;
+        // Mask 7 is 1, 2 and 4: any data, view model or initial change rebinds every view.
+        long changed = dirtyFlags & 7L;
+        String currentLatitude;
+        String currentLongitude;
+        String label;
+        String targetLatitude;
+        String targetLongitude;
+        if (changed != 0L) {
+            z_2 compassData;
+            if (viewModel != null) {
+                compassData = viewModel.getCompassData();
+            } else {
+                compassData = null;
+            }
+            i_2.a(this, 0, compassData);
+            CompassDataView value;
+            if (compassData != null) {
+                value = (CompassDataView) compassData.getValue();
+            } else {
+                value = null;
+            }
+            LatLngString current;
+            LatLngString target;
+            boolean showTarget;
+            // With no view model or no data, all texts become null and the target section is
+            // hidden.
+            if (value != null) {
+                current = value.current;
+                showTarget = value.showTarget;
+                label = value.label;
+                target = value.target;
+            } else {
+                target = null;
+                current = null;
+                label = null;
+                showTarget = false;
+            }
+            if (changed != 0L) {
+                dirtyFlags |= showTarget ? 16L : 8L;
+            }
+            if (current != null) {
+                currentLatitude = current.latitude;
+                currentLongitude = current.longitude;
+            } else {
+                currentLongitude = null;
+                currentLatitude = null;
+            }
+            // The target section is hidden unless the data asks for it
+            if (!showTarget) {
+                visibility = View.GONE;
+            }
+            if (target != null) {
+                targetLatitude = target.latitude;
+                targetLongitude = target.longitude;
+            } else {
+                targetLatitude = null;
+                targetLongitude = null;
+            }
+        } else {
+            currentLatitude = null;
+            currentLongitude = null;
+            label = null;
+            targetLatitude = null;
+            targetLongitude = null;
+        }
+        // Field names do not match the values. orientationTitle and orientationValue show the
+        // current latitude and longitude, while currentLocationValue and currentLocationTitle show
+        // the target's.
+        if ((dirtyFlags & 7L) != 0L) {
+            a_2.a(this.orientationTitle, currentLatitude);
+            a_2.a(this.orientationValue, currentLongitude);
+            a_2.a(this.centerLabel, label);
+            // The same visibility applies to five views, and they all become GONE when showTarget
+            // is false.
+            this.centerLabel.setVisibility(visibility);
+            this.centerValue.setVisibility(visibility);
+            a_2.a(this.currentLocationValue, targetLatitude);
+            this.currentLocationValue.setVisibility(visibility);
+            a_2.a(this.currentLocationTitle, targetLongitude);
+            this.currentLocationTitle.setVisibility(visibility);
+            this.accuracyTitle.setVisibility(visibility);
+        }
+    }
+}

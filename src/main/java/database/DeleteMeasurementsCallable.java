@@ -1,0 +1,36 @@
+package database;
+
+import app.measure.DMeasurement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class DeleteMeasurementsCallable implements Callable {
+    public final MeasurementDaoImpl this$0;
+    public final List<DMeasurement> $measurements;
+
+    /**
+     * The list is stored as given, not copied.
+     */
+    public DeleteMeasurementsCallable(MeasurementDaoImpl measurementDaoImpl, ArrayList arrayList) {
+        this.this$0 = measurementDaoImpl;
+        this.$measurements = arrayList;
+    }
+
+    @Override
+    public final Object call() {
+        MeasurementDaoImpl measurementDaoImpl = this.this$0;
+        p2.p_2 roomDatabase = measurementDaoImpl.__db;
+        // q() is reached only when every delete succeeded. f() runs in every case, so a throwing
+        // delete skips q().
+        roomDatabase.c();
+        try {
+            measurementDaoImpl.__deleteAdapterOfDMeasurement.e(this.$measurements);
+            roomDatabase.q();
+        } finally {
+            roomDatabase.f();
+        }
+        return ug.a0_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package database;
+
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+public final class DeleteSegmentsCallable implements Callable {
+    public final MeasurementDaoImpl this$0;
+    public final Set<String> measurementIds;
+
+    public DeleteSegmentsCallable(Set<String> set, MeasurementDaoImpl measurementDaoImpl) {
+        this.measurementIds = set;
+        this.this$0 = measurementDaoImpl;
+    }
+
+    @Override
+    public final Object call() {
+        // The SQL is rebuilt per call because the placeholder count depends on the set size.
+        StringBuilder sb = new StringBuilder("DELETE FROM segments WHERE measurement_id IN (");
+        Set<String> measurementIds = this.measurementIds;
+        int size = measurementIds.size();
+        // One bind placeholder per measurement id.
+        for (int i = 0; i < size; i++) {
+            sb.append("?");
+            if (i < size - 1) {
+                sb.append(",");
+            }
+        }
+        sb.append(")");
+        String sb2 = sb.toString();
+        ih.i_2.e(sb2, "toString(...)");
+        MeasurementDaoImpl measurementDaoImpl = this.this$0;
+        p2.p_2 roomDatabase = measurementDaoImpl.__db;
+        roomDatabase.getClass();
+        roomDatabase.a();
+        roomDatabase.b();
+        t2.f_2 compileStatement = roomDatabase.h().L0().L(sb2);
+        // Bind indexes start at 1 and follow the set's iteration order.
+        int i2 = 1;
+        for (String str : measurementIds) {
+            compileStatement.E0(str, i2);
+            i2++;
+        }
+        p2.p_2 roomDatabase2 = measurementDaoImpl.__db;
+        // The statement is compiled before c(). q() follows only a successful J().
+        roomDatabase2.c();
+        try {
+            compileStatement.J();
+            roomDatabase2.q();
+        } finally {
+            roomDatabase2.f();
+        }
+        return ug.a0_2.a;
+    }
+}

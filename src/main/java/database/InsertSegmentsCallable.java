@@ -1,0 +1,34 @@
+package database;
+
+import app.measure.DataSegment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class InsertSegmentsCallable implements Callable {
+    public final MeasurementDaoImpl this$0;
+    public final List<DataSegment> $segments;
+
+    /**
+     * The list is stored as given, not copied.
+     */
+    public InsertSegmentsCallable(MeasurementDaoImpl measurementDaoImpl, List<DataSegment> list) {
+        this.this$0 = measurementDaoImpl;
+        this.$segments = list;
+    }
+
+    @Override
+    public final Object call() {
+        MeasurementDaoImpl measurementDaoImpl = this.this$0;
+        p2.p_2 roomDatabase = measurementDaoImpl.__db;
+        // q() is reached only after all segments are inserted. f() runs even if one insert throws.
+        roomDatabase.c();
+        try {
+            measurementDaoImpl.__insertionAdapterOfDataSegment.f(this.$segments);
+            roomDatabase.q();
+        } finally {
+            roomDatabase.f();
+        }
+        return ug.a0_2.a;
+    }
+}

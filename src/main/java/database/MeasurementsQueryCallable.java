@@ -1,0 +1,49 @@
+package database;
+
+import android.database.Cursor;
+
+import app.measure.DMeasurementSummary;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class MeasurementsQueryCallable implements Callable {
+    public final MeasurementDaoImpl $tmp0;
+    public final p2.r_2 $tmp1;
+
+    public MeasurementsQueryCallable(MeasurementDaoImpl measurementDaoImpl, p2.r_2 roomSQLiteQuery) {
+        this.$tmp0 = measurementDaoImpl;
+        this.$tmp1 = roomSQLiteQuery;
+    }
+
+    @Override
+    public final Object call() {
+        p2.p_2 roomDatabase = this.$tmp0.__db;
+        p2.r_2 roomSQLiteQuery = this.$tmp1;
+        Cursor query = r2.b_2.b(roomDatabase, roomSQLiteQuery);
+        ArrayList arrayList;
+        try {
+            // Columns are read by position 0 to 6, so the query's select list must keep this
+            // order.
+            arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                String string = query.getString(0);
+                // Column 0 is required to be non-null. Columns 1 and 6 may be NULL and become null
+                // fields.
+                ih.i_2.e(string, "getString(...)");
+                String string2 = query.isNull(1) ? null : query.getString(1);
+                long j = query.getLong(2);
+                long j2 = query.getLong(3);
+                int i = query.getInt(4);
+                double d = query.getDouble(5);
+                String str = query.isNull(6) ? null : query.getString(6);
+                DMeasurementSummary dMeasurementSummary = new DMeasurementSummary(string, string2, j, j2, i, d, str);
+                arrayList.add(dMeasurementSummary);
+            }
+        } finally {
+            query.close();
+            roomSQLiteQuery.c();
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,46 @@
+package database;
+
+import android.database.Cursor;
+
+import app.measure.DMeasurement;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class MeasurementsQueryCallable2 implements Callable {
+    public final MeasurementDaoImpl $tmp0;
+    public final p2.r_2 $tmp1;
+
+    public MeasurementsQueryCallable2(MeasurementDaoImpl measurementDaoImpl, p2.r_2 roomSQLiteQuery) {
+        this.$tmp0 = measurementDaoImpl;
+        this.$tmp1 = roomSQLiteQuery;
+    }
+
+    @Override
+    public final Object call() {
+        p2.p_2 roomDatabase = this.$tmp0.__db;
+        p2.r_2 roomSQLiteQuery = this.$tmp1;
+        Cursor query = r2.b_2.b(roomDatabase, roomSQLiteQuery);
+        ArrayList arrayList;
+        try {
+            // Positional reads: the select list must be id, name, two dates and cloud id, in that
+            // order.
+            arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                String string = query.getString(0);
+                ih.i_2.e(string, "getString(...)");
+                String string2 = query.isNull(1) ? null : query.getString(1);
+                long j = query.getLong(2);
+                long j2 = query.getLong(3);
+                String str = query.isNull(4) ? null : query.getString(4);
+                // The constructor takes both dates first, then id, name and cloud id. That differs
+                // from the column order.
+                arrayList.add(new DMeasurement(j, j2, string, string2, str));
+            }
+        } finally {
+            query.close();
+            roomSQLiteQuery.c();
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,9 @@
+package providers;
+
+import tg.Provider;
+
+/**
+ * Marker for providers that asDoubleCheck wraps in a caching DoubleCheckProvider.
+ */
+public interface ScopedProvider<T> extends Provider<T> {
+}
