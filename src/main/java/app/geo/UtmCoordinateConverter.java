@@ -1,13 +1,14 @@
 package app.geo;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
 import app.location.LatLng2;
 import app.location.LatLngString;
 
-import mh.m_2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Fields hold the last call's intermediate values and are overwritten by every convert, so one
@@ -22,15 +23,15 @@ public class UtmCoordinateConverter implements CoordinateConverter {
     @Override
     public LatLng2 convert(LatLngString latLng) {
 
-        i_2.f(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
 
-        String la = ph.i_2.A0(latLng.latitude, " ", "");
+        String la = StringsKt.replace(latLng.latitude, " ", "", false);
         Locale root = Locale.ROOT;
         la = la.toUpperCase(root);
-        i_2.e(la, "toUpperCase(...)");
-        String lo = ph.i_2.A0(latLng.longitude, " ", "");
+        Intrinsics.checkNotNullExpressionValue(la, "toUpperCase(...)");
+        String lo = StringsKt.replace(latLng.longitude, " ", "", false);
         lo = lo.toUpperCase(root);
-        i_2.e(lo, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lo, "toUpperCase(...)");
         char letterNorthLatitude;
 
         // Latitude text is zone digits, a band letter, then easting; e.g. "33T500000" gives zone
@@ -64,7 +65,7 @@ public class UtmCoordinateConverter implements CoordinateConverter {
             break;
         }
         // зона преобразовывается в число
-        int zone = Integer.parseInt(ph.m_2.Y0(la, m_2.s0(0, N)));
+        int zone = Integer.parseInt(StringsKt.substring(la, RangesKt.until(0, N)));
         // буква широтной зоны
         letterNorthLatitude = la.charAt(N);
         // A letter is required at N; with an all-digit latitude N stays -1 and parsing fails.
@@ -74,13 +75,13 @@ public class UtmCoordinateConverter implements CoordinateConverter {
         int N1 = N + 1;
         int length1 = la.length();
         // часть для расчёта
-        String eastingPart = ph.m_2.Y0(la, m_2.s0(N1, length1));
+        String eastingPart = StringsKt.substring(la, RangesKt.until(N1, length1));
         // easting берётся в виде числа
         easting = Double.parseDouble(eastingPart);
         int i2 = E + 1;
-        northing = Double.parseDouble(ph.m_2.Y0(lo, m_2.s0(i2, length2)));
+        northing = Double.parseDouble(StringsKt.substring(lo, RangesKt.until(i2, length2)));
         char northLatitude;
-        int bandIndex = ph.m_2.I0("ACDEFGHJKLM", letterNorthLatitude, 0, false, 2);
+        int bandIndex = StringsKt.indexOf("ACDEFGHJKLM", letterNorthLatitude, 0, false);
         // южное полушарие
         if (bandIndex >= 0) {
             northLatitude = 'S';

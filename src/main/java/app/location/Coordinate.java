@@ -3,11 +3,11 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bi.g_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.Instant;
+import java.time.Instant;
+
+import kotlinx.datetime.ConvertersKt;
 
 import java.io.Serializable;
 
@@ -17,11 +17,11 @@ import java.io.Serializable;
 public final class Coordinate implements Parcelable {
     public static final Parcelable.Creator<Coordinate> CREATOR = new CoordinateCreator();
     public final LatLng2 latLng;
-    public final g_2 readDate;
+    public final kotlinx.datetime.Instant readDate;
     public final Double accuracy;
     public final LocationInput provider;
 
-    public Coordinate(LatLng2 latLng, g_2 readDate, Double accuracy, LocationInput provider) {
+    public Coordinate(LatLng2 latLng, kotlinx.datetime.Instant readDate, Double accuracy, LocationInput provider) {
         Intrinsics.checkNotNullParameter(latLng, "latLng");
         Intrinsics.checkNotNullParameter(provider, "provider");
         this.latLng = latLng;
@@ -78,7 +78,7 @@ public final class Coordinate implements Parcelable {
         this.latLng.writeToParcel(out, i);
         // Only the wrapped value is written. createFromParcel accepts it back only if it is an
         // Instant.
-        out.writeSerializable(this.readDate.v);
+        out.writeSerializable(ConvertersKt.toJavaInstant(this.readDate));
         Double d = this.accuracy;
         // Presence flag: 0 means no accuracy, and 1 means a double follows.
         if (d == null) {
@@ -101,7 +101,7 @@ public final class Coordinate implements Parcelable {
             // A missing or non-Instant value becomes null and is rejected just below with
             // IllegalArgumentException.
             Instant instant = readSerializable instanceof Instant ? (Instant) readSerializable : null;
-            g_2 instant2 = instant != null ? new g_2(instant) : null;
+            kotlinx.datetime.Instant instant2 = instant != null ? new kotlinx.datetime.Instant(instant) : null;
             if (instant2 == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }

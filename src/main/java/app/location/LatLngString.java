@@ -3,8 +3,6 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.d1_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +47,7 @@ public final class LatLngString implements Parcelable {
         StringBuilder sb = new StringBuilder("MLatLngString(latitude=");
         sb.append(this.latitude);
         sb.append(", longitude=");
-        return d1_2.b(sb, this.longitude, ")");
+        return sb.append(this.longitude).append(")").toString();
     }
 
     @Override // android.os.Parcelable

@@ -3,8 +3,6 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.d1_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -98,7 +96,7 @@ public interface LocationInput extends Parcelable {
 
         @Override
         public final String toString() {
-            return d1_2.b(new StringBuilder("Bluetooth(name="), this.name, ")");
+            return new StringBuilder("Bluetooth(name=").append(this.name).append(")").toString();
         }
 
         @Override // android.os.Parcelable

@@ -3,9 +3,6 @@ package geo.utm;
 import app.location.LatLng2;
 import app.location.LatLngString;
 
-import common.AppUtils;
-import strings.FormatUtils;
-
 /**
  * MGRS text is the UTM projection plus a two-letter 100 km square.
  */
@@ -17,10 +14,10 @@ public final class MgrsConverter extends UtmConverter {
         // Whole 100 km are stripped first, so 5819123.7 leaves 19123.7. A short result is padded,
         // so "812" becomes "00812".
         double value = Math.floor(number / magnitude) * magnitude;
-        String n = FormatUtils.format(new Object[]{AppUtils.toIntegerString(number - value)}, 1, "%d", "format(...)");
+        String n = String.format("%d", (int) (number - value));
         // left pad to five
         if (n.length() < 5)
-            n = FormatUtils.format(new Object[]{n}, 1, "00000%s", "format(...)");
+            n = String.format("00000%s", n);
         return n.substring(n.length() - 5);
     }
 

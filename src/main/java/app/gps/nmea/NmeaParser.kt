@@ -28,14 +28,14 @@ class NmeaParser {
                 val gga = constructor.newInstance(message) as GGASentence
 
                 // Invalid sentences become a failed Result, not null.
-                if (!gga.a()) throw IllegalArgumentException("GGA sentence is invalid ")
-                val position = LatLng2(gga.j().a, gga.j().b)
+                if (!gga.isValid) throw IllegalArgumentException("GGA sentence is invalid ")
+                val position = LatLng2(gga.position.latitude, gga.position.longitude)
                 val altitude = convertToMeters({ gga.altitude }, { gga.altitudeUnits })
                 val geoidHeight = convertToMeters({ gga.geoidalHeight }, { gga.geoidalHeightUnits })
                 // Optional fields are read separately, so a missing one yields null without
                 // failing the whole sentence.
-                val hdop = runCatching { gga.i() }.getOrNull()
-                val satInfo = runCatching { gga.b() }.getOrNull()?.let {
+                val hdop = runCatching { gga.horizontalDOP }.getOrNull()
+                val satInfo = runCatching { gga.satelliteCount }.getOrNull()?.let {
                     SatelliteInfo(it, it)
                 }
 
@@ -49,10 +49,10 @@ class NmeaParser {
                 constructor.isAccessible = true
                 val rmc = constructor.newInstance(message) as RMCSentence
 
-                if (!rmc.a()) throw IllegalArgumentException("RMC sentence is invalid ")
-                val pos = LatLng2(rmc.j().a, rmc.j().b)
-                val speed = runCatching { rmc.g() }.getOrNull()
-                val course = runCatching { rmc.c() }.getOrNull()
+                if (!rmc.isValid) throw IllegalArgumentException("RMC sentence is invalid ")
+                val pos = LatLng2(rmc.position.latitude, rmc.position.longitude)
+                val speed = runCatching { rmc.speed }.getOrNull()
+                val course = runCatching { rmc.course }.getOrNull()
                 NmeaSentence.OtherSentence(pos, speed, course, recordedTime)
             }
 
@@ -68,10 +68,7 @@ class NmeaParser {
 
             val unit = when (convertedUnit) {
                 Units.METER -> DistanceUnit.Meter
-                Units.KILOMETERS -> DistanceUnit.Kilometer
-                Units.STATUTE_MILES -> DistanceUnit.Mile
                 Units.FEET -> DistanceUnit.Foot
-                Units.NAUTICAL_MILES -> DistanceUnit.NauticalMile
                 else -> null
             }
             return unit?.let { DistanceUnit.Meter.factor / it.factor * value }
