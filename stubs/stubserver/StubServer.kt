@@ -91,7 +91,9 @@ class StubServer private constructor(private val http: HttpServer, private val a
 
     private fun handle(ex: HttpExchange) {
         val (code, body) = try {
-            val path = ex.requestURI.rawPath.removePrefix("/api/").split('/').filter { it.isNotEmpty() }
+            val raw = ex.requestURI.rawPath
+            if (!raw.startsWith("/api/")) throw HttpError(404, detail("Not found."))
+            val path = raw.removePrefix("/api/").split('/').filter { it.isNotEmpty() }
                 .map { URLDecoder.decode(it, Charsets.UTF_8) }
             val text = ex.requestBody.readBytes()
             synchronized(this) { route(ex, ex.requestMethod, path, text) }
