@@ -1,14 +1,14 @@
 package com.quanoria.android.apps.lifecycle.manager.lib.android;
 
-import androidx.lifecycle.t_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
-import hh.l_2;
-
-import ih.i_2;
-
-import ug.a0_2;
-
-import y1.AdvertHost;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Duration;
 
 public interface LifecycleManager {
     /**
@@ -21,7 +21,7 @@ public interface LifecycleManager {
     }
 
     interface Task {
-        Object run(AdvertHost advertDetails, yg.d_2<? super ActionState> continuation);
+        Object run(FragmentActivity advertDetails, Continuation<? super ActionState> continuation);
     }
 
     /**
@@ -113,9 +113,9 @@ public interface LifecycleManager {
 
     interface ActionState {
         class DisplayingData implements ActionState {
-            public final hh.a_2<a0_2> task;
+            public final Function0<Unit> task;
 
-            public DisplayingData(hh.a_2<a0_2> task) {
+            public DisplayingData(Function0<Unit> task) {
                 this.task = task;
             }
 
@@ -127,7 +127,7 @@ public interface LifecycleManager {
                     return false;
                 }
                 DisplayingData other = (DisplayingData) obj;
-                if (!i_2.a(this.task, other.task)) {
+                if (!Intrinsics.areEqual(this.task, other.task)) {
                     return false;
                 }
                 return true;
@@ -146,12 +146,12 @@ public interface LifecycleManager {
         }
 
         class DisplayingDataWithPendingResult implements ActionState {
-            public final l_2<yg.d_2<? super a0_2>, Object> task;
+            public final Function1<Continuation<? super Unit>, Object> task;
 
-            public DisplayingDataWithPendingResult(l_2<? super yg.d_2<? super a0_2>, ? extends Object> task) {
+            public DisplayingDataWithPendingResult(Function1<? super Continuation<? super Unit>, ? extends Object> task) {
                 // The wildcard type is narrowed by an unchecked cast; generics are erased, so
                 // nothing is checked at runtime.
-                this.task = (l_2<yg.d_2<? super a0_2>, Object>) task;
+                this.task = (Function1<Continuation<? super Unit>, Object>) task;
             }
 
             public boolean equals(Object obj) {
@@ -162,7 +162,7 @@ public interface LifecycleManager {
                     return false;
                 }
                 DisplayingDataWithPendingResult other = (DisplayingDataWithPendingResult) obj;
-                if (!i_2.a(this.task, other.task)) {
+                if (!Intrinsics.areEqual(this.task, other.task)) {
                     return false;
                 }
                 return true;
@@ -203,7 +203,7 @@ public interface LifecycleManager {
     }
 
     interface Listener {
-        void accept(AdvertHost details);
+        void accept(FragmentActivity details);
     }
 
     final class Provider {
@@ -220,28 +220,28 @@ public interface LifecycleManager {
         }
     }
 
-    void addTask(Task task, Priority priority);
+    void bind(Task task, Priority priority);
 
     /**
      * Returns a ThrottleCondition, whose constructor throws IllegalArgumentException for rejected
      * limits.
      */
-    ThrottleCondition createCondition(String key, qh.a_2 minTime, Integer minNumberOfCalls, qh.a_2 sharedMinTime,
+    ThrottleCondition createCondition(String key, Duration minTime, Integer minNumberOfCalls, Duration sharedMinTime,
             boolean firstTimeDefault);
 
     long getTimestamp();
 
     String getKey();
 
-    void register(h8.d_2 owner);
+    void dispatch(Task task);
 
     boolean isRunning();
 
     String getName();
 
-    t_2 getState();
+    LifecycleOwner getState();
 
     void reset();
 
-    AdvertHost getHost();
+    FragmentActivity getFlow();
 }

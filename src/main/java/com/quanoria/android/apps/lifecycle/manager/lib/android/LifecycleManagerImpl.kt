@@ -8,33 +8,38 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.lang.ref.WeakReference
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.time.Duration
+import kotlin.time.toJavaDuration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import observers.AtomicAttributes
-import wear.WearInstallHelperImpl
-import y1.w_2
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager.ActionState
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager.Listener
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager.Task
 
 class LifecycleManagerImpl(application: Application) : LifecycleManager, Application.ActivityLifecycleCallbacks,
     DefaultLifecycleObserver {
-    private val appContext = application.applicationContext
+    @JvmField val appContext: Context = application.applicationContext
+    val context: Context get() = appContext
     private var appStartCanceled = false
     /**
      * A label resource takes precedence. Otherwise the plain label is used, and a null one becomes
      * the text "null".
      */
-    private val appName = if (appContext.applicationInfo.labelRes != 0) {
+    @JvmField val appName: String = if (appContext.applicationInfo.labelRes != 0) {
         appContext.getString(appContext.applicationInfo.labelRes)
     } else {
         appContext.applicationInfo.nonLocalizedLabel.toString()
     }
-    private val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+    @JvmField val versionCode: Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         appContext.packageManager.getPackageInfo(appContext.packageName, 0).longVersionCode
     } else {
         @Suppress("DEPRECATION")
@@ -43,24 +48,24 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
     /**
      * If the lookup fails, this is null and getKey() returns null.
      */
-    private val versionName = kotlin.runCatching {
+    @JvmField val versionName: String? = kotlin.runCatching {
         appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName
     }.getOrNull()
-    private val debuggable = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+    @JvmField val debuggable = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     /**
      * Construction throws IllegalArgumentException when the APP_ID meta-data is missing or the
      * metaData bundle is null. runCatching turns those cases into null first.
      */
-    private val appId: String = requireNotNull(
+    @JvmField val appId: String = requireNotNull(
         kotlin.runCatching {
             appContext.packageManager.getApplicationInfo(appContext.packageName, PackageManager.GET_META_DATA).metaData.getString("com.quanoria.android.apps.lifecycle.manager.lib.android.APP_ID")
         }.getOrNull()
     )
     private var appStartJob: Job? = null
-    private var appStartActivity: WeakReference<w_2>? = null
+    private var appStartActivity: WeakReference<FragmentActivity>? = null
 
-    private val lifecycleOwner = ProcessLifecycleOwner.get()
+    @JvmField val lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()
     /**
      * Entries are keyed by the (task, priority) pair, so one task bound with two priorities is
      * stored twice. dispatch removes every entry for that task.
@@ -68,7 +73,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
     private val appStartListeners = linkedSetOf<Pair<Task, LifecycleManager.Priority>>()
     private val activityListeners = linkedSetOf<Listener>()
 
-    private val createdActivities: AtomicAttributes<WeakReference<w_2>> =
+    private val createdActivities: AtomicAttributes<WeakReference<FragmentActivity>> =
         AtomicAttributes()
 
     private val cancellations: AtomicAttributes<Any> = AtomicAttributes()
@@ -93,6 +98,10 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
 
     }
 
+    override fun onActivityResumed(activity: Activity) {
+
+    }
+
     override fun createCondition(
         key: String,
         minTime: Duration?,
@@ -104,7 +113,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
             appContext.getSharedPreferences(
                 "lifecycle-lib-android",
                 Context.MODE_PRIVATE
-            ), key, minTime, minNumberOfCalls, sharedMinTime, shared
+            ), key, minTime?.toJavaDuration(), minNumberOfCalls, sharedMinTime?.toJavaDuration(), shared
         )
     }
 
@@ -132,11 +141,11 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
 
     }
 
-    override fun dispatch(onAppStartListener: WearInstallHelperImpl) {
+    override fun dispatch(onAppStartListener: Task) {
         appStartListeners.removeAll { it.first == onAppStartListener }
     }
 
-    override fun getState(): LifecycleOwner? {
+    override fun getState(): LifecycleOwner {
         return lifecycleOwner
     }
 
@@ -152,7 +161,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
             Log.d("halo_lifecycle_lib", "Not calling app start - next app start canceled")
             return
         }
-        val currentActivity = flow() ?: run {
+        val currentActivity = getFlow() ?: run {
             Log.d("halo_lifecycle_lib", "Not calling app start - no current activity")
             return
         }
@@ -212,9 +221,9 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
                             // From here on, only CallAfterPriority listeners run, but the loop
                             // continues so they still get their turn.
                             pendingDisplayed = true
-                            result.task()
+                            suspendCoroutineUninterceptedOrReturn { result.task.invoke(it) }
                         }
-                        ActionState.NoAction -> {}
+                        is ActionState.NoAction -> {}
                     }
                 }
             }
@@ -241,7 +250,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity !is w_2) {
+        if (activity !is FragmentActivity) {
             return
         }
         // The activity observer is attached only when add reports a new entry, so one activity
@@ -252,14 +261,14 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
         activityListeners.forEach { it.accept(activity) }
     }
 
-    override fun flow(): w_2? {
+    override fun getFlow(): FragmentActivity? {
         // Returns the first created activity, or null if none, in which case onStart skips the app
         // start.
         return getCreatedActivities().firstOrNull()
     }
 
-    private fun getCreatedActivities(): ArrayList<w_2> = ArrayList(createdActivities.a().mapNotNull {
-        it as? w_2
+    fun getCreatedActivities(): ArrayList<FragmentActivity> = ArrayList(createdActivities.a().mapNotNull {
+        it.get()
     })
 
     private fun getPendingActivities(): Set<Any?> = ArrayList(pendingActivities.a().mapNotNull {
@@ -269,7 +278,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
     private fun <T> T.weakReference() = WeakReference(this)
 
     companion object {
-        private var instance: LifecycleManagerImpl? = null
+        @JvmField var instance: LifecycleManagerImpl? = null
         // Only the first call builds an instance. Later calls return it and ignore their
         // application argument.
         fun init(application: Application): LifecycleManagerImpl {

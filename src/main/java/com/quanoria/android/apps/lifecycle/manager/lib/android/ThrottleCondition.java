@@ -2,9 +2,8 @@ package com.quanoria.android.apps.lifecycle.manager.lib.android;
 
 import android.content.SharedPreferences;
 
-import bi.g_2;
-
-import qh.a_2;
+import java.time.Duration;
+import java.time.Instant;
 
 /**
  * State lives in preferences, so throttling survives restarts; every isSatisfied call writes
@@ -14,15 +13,15 @@ public final class ThrottleCondition implements LifecycleManager.Condition {
 
     public final SharedPreferences preferences;
     public final String lastTimeKey;
-    public final a_2 minTime;
+    public final Duration minTime;
     public final String numberOfCallsKey;
     public final Integer minNumberOfCalls;
     public final String sharedLastTimeKey;
-    public final a_2 sharedMinTime;
+    public final Duration sharedMinTime;
     public final boolean firstTimeDefault;
     public final String firstTimeKey;
 
-    public ThrottleCondition(SharedPreferences preferences, String key, a_2 minTime, Integer minNumberOfCalls, a_2 sharedMinTime, boolean firstTimeDefault) {
+    public ThrottleCondition(SharedPreferences preferences, String key, Duration minTime, Integer minNumberOfCalls, Duration sharedMinTime, boolean firstTimeDefault) {
         this.preferences = preferences;
         this.minTime = minTime;
         this.minNumberOfCalls = minNumberOfCalls;
@@ -36,14 +35,14 @@ public final class ThrottleCondition implements LifecycleManager.Condition {
         sharedLastTimeKey = "sharedLastTime";
         firstTimeKey = "firstTime_" + key;
 
-        if(minTime != null && a_2.s(minTime.v)) {
+        if(minTime != null && minTime.isNegative()) {
             throw new IllegalArgumentException("minTime has to be positive".toString());
         }
         // Zero is accepted; only negative counts throw.
         if(!(minNumberOfCalls == null || minNumberOfCalls >= 0)) {
             throw new IllegalArgumentException("minNumberOfCalls has to be positive".toString());
         }
-        if(sharedMinTime != null && a_2.s(sharedMinTime.v)) {
+        if(sharedMinTime != null && sharedMinTime.isNegative()) {
             throw new IllegalArgumentException("sharedMinTime has to be positive".toString());
         }
     }
@@ -91,16 +90,16 @@ public final class ThrottleCondition implements LifecycleManager.Condition {
         return satisfied;
     }
 
-    public boolean isMinTimeElapsed(String key, a_2 minTime) {
+    public boolean isMinTimeElapsed(String key, Duration minTime) {
         if(minTime == null) {
             return true;
         }
 
-        g_2 lastTime = null;
+        Instant lastTime = null;
         // A missing or non-positive stored value starts the clock now and fails this check once.
         long instant = preferences.getLong(key, -1);
         if(instant > 0) {
-            lastTime = g_2.a_2.a(instant);
+            lastTime = Instant.ofEpochMilli(instant);
         }
 
         if(lastTime == null) {
@@ -108,14 +107,14 @@ public final class ThrottleCondition implements LifecycleManager.Condition {
             return false;
         }
 
-        long elapsedTime = new g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)")).f(lastTime);
+        Duration elapsedTime = Duration.between(lastTime, Instant.now());
 
-        return a_2.i(elapsedTime, minTime.v) > 0;
+        return elapsedTime.compareTo(minTime) > 0;
     }
 
     public void saveCurrentTime(String key) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong(key, new g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)")).i());
+        editor.putLong(key, Instant.now().toEpochMilli());
         editor.apply();
     }
 
