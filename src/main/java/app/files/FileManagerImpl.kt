@@ -110,7 +110,7 @@ class FileManagerImpl(val context: Context, appInfo: LifecycleManagerImpl) :
                 }
         }
 
-        override suspend fun clearFiles(): Result<Unit> {
+        override suspend fun createPhotoUri(): Result<Unit> {
                 return runCatching {
                         withContext(Dispatchers.IO) {
                                 // The walk includes the storage directory itself, so it is removed
