@@ -1,0 +1,47 @@
+// Stand-in for com.google.android.gms.ads.rewarded.RewardedAd of the Google Mobile Ads SDK (not
+// served here): a load succeeds unless StandInAds.setNoFill(true); show runs shown, the reward
+// listener, then dismissed.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.StandInAds;
+
+public final class RewardedAd {
+    private final String adUnitId;
+    private final RewardItem rewardItem = new StandInRewardItem();
+    private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown;
+
+    private RewardedAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
+        StandInAds.load(new RewardedAd(adUnitId), loadCallback);
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public RewardItem getRewardItem() {
+        return rewardItem;
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+        this.fullScreenContentCallback = fullScreenContentCallback;
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener onUserEarnedRewardListener) {
+        StandInAds.show(shown, fullScreenContentCallback, () -> onUserEarnedRewardListener.onUserEarnedReward(rewardItem));
+        shown = true;
+    }
+}
