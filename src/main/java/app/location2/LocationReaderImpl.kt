@@ -12,12 +12,11 @@ import app.firebase.FirebaseManager
 import app.firebase.FirebaseManager.UserDataProvider
 import app.location.GeoLocation
 import app.location.engine.LocationEngineFactory
-import app.location2.LocationReader.Flags
 import app.location2.LocationReader.LocationListener
-import app.location3.BackgroundService
-import app.location3.ReaderTarget
-import app.location3.SensorValues
-import app.location4.LocationUtils
+import app.location4.hasAllPermissions
+import app.location4.hasBluetoothPermissions
+import app.location4.hasFineLocationPermission
+import app.sources.SensorValues
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import kotlinx.coroutines.launch
 
@@ -29,13 +28,14 @@ import kotlinx.coroutines.launch
  */
 internal class LocationReaderImpl(
     params: LocationReader.LocationRequest2,
-    callbacks: Flags? = null
+    callbacks: LocationReader.Options = LocationReader.Options()
 ) :
-    LocationReader, LocationListener, DefaultLifecycleObserver, ReaderTarget,
+    LocationReader, LocationListener, DefaultLifecycleObserver,
     UserDataProvider {
 
-    private var params = params
-    private val callbacks = callbacks
+    var params = params
+        private set
+    val callbacks = callbacks
 
     private val locationManager = LocationEngineFactory(this)
     private var locationClient = locationManager.createEngine(params)
@@ -50,8 +50,6 @@ internal class LocationReaderImpl(
         private set
 
     private val updatesResumed = true
-
-    private val backgroundService = BackgroundService()
 
     /**
      * LifecycleManagerImpl.instance must be set before construction, otherwise the constructor
@@ -81,18 +79,15 @@ internal class LocationReaderImpl(
         val isForegroundAppState =
             requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner.lifecycle.currentState
                 .isAtLeast(Lifecycle.State.RESUMED)
-        // A running background service counts as foreground here, so the reader keeps going while
-        // it runs.
-        val isBackgroundAppState =
-            !isForegroundAppState && !backgroundService.isRunning()
+        val isBackgroundAppState = !isForegroundAppState
 
-        if (requiresFineLocation && !LocationUtils.hasFineLocationPermission(appInfo.appContext)) {
+        if (requiresFineLocation && !appInfo.appContext.hasFineLocationPermission()) {
             if (state != LocationReader.ReaderState.Stopped) {
                 locationClient.stop()
             }
             setState(LocationReader.ReaderState.NoPermission)
             return
-        } else if (requiresBluetooth && !LocationUtils.hasBluetoothPermissions(appInfo.appContext)) {
+        } else if (requiresBluetooth && !appInfo.appContext.hasBluetoothPermissions()) {
             if (state != LocationReader.ReaderState.Stopped) {
                 locationClient.stop()
             }
@@ -102,15 +97,10 @@ internal class LocationReaderImpl(
             val foregroundLocationPermission: Boolean
             // From API 29 background location is a separate permission, so both must be granted.
             if (Build.VERSION.SDK_INT >= 29) {
-                foregroundLocationPermission = LocationUtils.hasFineLocationPermission(
-                    appInfo.appContext
-                ) && LocationUtils.hasAllPermissions(
-                    appInfo.appContext,
-                    Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                )
+                foregroundLocationPermission = appInfo.appContext.hasFineLocationPermission() &&
+                    appInfo.appContext.hasAllPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             } else {
-                foregroundLocationPermission =
-                    LocationUtils.hasFineLocationPermission(appInfo.appContext)
+                foregroundLocationPermission = appInfo.appContext.hasFineLocationPermission()
             }
             // In the foreground a missing background permission does not block. It only matters
             // when background use is requested and the app is backgrounded.
@@ -174,9 +164,9 @@ internal class LocationReaderImpl(
         invalidate()
     }
 
-    override fun notifyLocation(location: GeoLocation) {
+    override fun onLocationChanged(location: GeoLocation) {
         listeners.forEach { listener ->
-            listener.notifyLocation(location)
+            listener.onLocationChanged(location)
         }
     }
 
@@ -217,7 +207,6 @@ internal class LocationReaderImpl(
     override suspend fun getUserData(): List<Pair<String, Any?>> {
         return listOf(
             "LocationReaderState" to state.name,
-            "HasLocationBackgroundService" to backgroundService.isRunning(),
             "ReaderParams" to params,
             "UpdatesResumed" to updatesResumed,
             "HasAltitudeApi" to (locationClient.lastLocation?.altitudeApi != null),
@@ -228,7 +217,7 @@ internal class LocationReaderImpl(
     override val lastLocation: GeoLocation?
         get() = locationClient.lastLocation
 
-    private fun reportReaderType() {
+    fun reportReaderType() {
         // Each call passes the property value first and the property name second.
         FirebaseManager.defaults.setUserProperty(
             when (params.provider) {
@@ -239,16 +228,16 @@ internal class LocationReaderImpl(
             }, "LocationReaderType"
         )
         FirebaseManager.defaults.setUserProperty(
-            params.minTimeInterval.toString(),
+            params.interval.toString(),
             "MinTimeInterval"
         )
         FirebaseManager.defaults.setUserProperty(
-            params.minDistanceInterval,
+            params.minDistance,
             "MinDistanceInterval"
         )
     }
 
-    private fun log() {
+    fun logStatus() {
         val values = arrayOf<Any>("LocationReaderState=" + state.name)
 
         Log.d("halo_location_lib", values.joinToString(", "))
@@ -261,7 +250,7 @@ internal class LocationReaderImpl(
         state = readerState
 
         // log once state changed
-        log()
+        logStatus()
 
         // update state
         listeners.forEach { listener ->

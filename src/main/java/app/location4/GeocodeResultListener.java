@@ -8,7 +8,6 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Bridges the Geocoder callback to a suspended caller.
@@ -16,7 +15,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 public final class GeocodeResultListener implements Geocoder.GeocodeListener {
     public final CancellableContinuation<List<? extends Address>> continuation;
 
-    public GeocodeResultListener(final CancellableContinuationImpl continuation) {
+    public GeocodeResultListener(final CancellableContinuation continuation) {
         this.continuation = (CancellableContinuation<List<? extends Address>>)continuation;
     }
 

@@ -109,21 +109,21 @@ internal suspend fun LatLng2.toAddress() =
 
 internal fun Address.toAddressModel(): PostalAddress {
     return PostalAddress(
-        countryName = countryName,
-        adminArea = adminArea,
-        locality = locality,
-        postalCode = postalCode,
-        thoroughfare = thoroughfare,
-        subThoroughfare = subThoroughfare,
-        raw = this,
+        countryName,
+        adminArea,
+        locality,
+        postalCode,
+        thoroughfare,
+        subThoroughfare,
+        this,
     )
 }
 
-internal suspend fun Location?.runLocationFlow(
+internal suspend fun Location.runLocationFlow(
     locationUpdates: LocationInput,
-    satelliteInfo: SatelliteInfo
+    satelliteInfo: SatelliteInfo?
 ) = coroutineScope {
-    this@runLocationFlow.runLocationFlow(null, locationUpdates, satelliteInfo)
+    toMLocationCoroutine(null, this@runLocationFlow, locationUpdates, satelliteInfo)
 }
 
 internal fun Location.toCoordinate(): Result<LatLng2> {

@@ -1,3 +1,4 @@
+@file:JvmName("LocationUtils")
 package app.location4
 
 import android.Manifest
@@ -12,7 +13,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.location.SettingsClient
 import kotlinx.coroutines.tasks.await
-import q0.a_2
+import androidx.core.content.ContextCompat
 
 suspend fun getResolutionIntent(settingsClient: SettingsClient): PendingIntent? {
     val locationSettingsRequest = LocationSettingsRequest.Builder().apply {
@@ -62,4 +63,4 @@ fun Context.hasFineLocationPermission(): Boolean =
  * With no permission names this returns true, since all() on an empty array is true.
  */
 fun Context.hasAllPermissions(vararg permissionNames: String): Boolean =
-    permissionNames.all { a_2.a(this, it) == PackageManager.PERMISSION_GRANTED }
+    permissionNames.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }

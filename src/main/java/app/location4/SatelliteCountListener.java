@@ -1,5 +1,7 @@
 package app.location4;
 
+import androidx.core.location.GnssStatusCompat;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.location.SatelliteInfo;
 
-public final class SatelliteCountListener extends w0.a_2.a_3 {
+public final class SatelliteCountListener extends GnssStatusCompat.Callback {
     public final Function1<SatelliteInfo, Unit> satelliteCountCallback;
 
     public SatelliteCountListener(final Function1<? super SatelliteInfo, Unit> satelliteCountCallback) {
@@ -16,12 +18,12 @@ public final class SatelliteCountListener extends w0.a_2.a_3 {
     }
 
     @Override
-    public final void a(final w0.a_2 gnssStatus) {
+    public final void onSatelliteStatusChanged(final GnssStatusCompat gnssStatus) {
         Intrinsics.checkNotNullParameter(gnssStatus, "status");
-        final int satelliteCount = gnssStatus.a();
+        final int satelliteCount = gnssStatus.getSatelliteCount();
         final ArrayList<Integer> list = new ArrayList<Integer>();
         for (int i = 0; i < satelliteCount; ++i) {
-            if (gnssStatus.b(i)) {
+            if (gnssStatus.usedInFix(i)) {
                 list.add(i);
             }
         }

@@ -12,6 +12,7 @@ import app.location.SatelliteInfo
 import app.location2.LocationReaderImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.datetime.Instant
 
 /**
  * Builds a GeoLocation from a platform Location. The three lookups below start together and are
@@ -21,7 +22,7 @@ internal suspend fun CoroutineScope.toMLocationCoroutine(
     address: Address?,
     location: Location,
     locationType: LocationInput,
-    satelliteInfo: SatelliteInfo
+    satelliteInfo: SatelliteInfo?
 ): GeoLocation {
     // Throws IllegalArgumentException if LocationReaderImpl.instance has not been set.
     val locationReader = requireNotNull(LocationReaderImpl.instance)
@@ -31,7 +32,7 @@ internal suspend fun CoroutineScope.toMLocationCoroutine(
         if (!callbacks.altitudeApi) {
             null
         } else {
-            getAltitudeApi(position)
+            position.getAltitudeApi()
         }
     }
     val addressModel = async {
@@ -84,7 +85,7 @@ internal suspend fun CoroutineScope.toMLocationCoroutine(
             if (!callbacks.altitude) return null
             // The lookup result is subtracted from the Location's altitude. For example, 100 m
             // minus 40 m gives 60 m. The vertical accuracy is kept unchanged.
-            val wgs84 = getHeightAboveWs84Ellipsoid(position).getOrNull()
+            val wgs84 = position.getHeightAboveWS84Ellipsoid().getOrNull()
                 ?: return null
             return Measurement(
                 value = wgs.value - wgs84,
@@ -98,15 +99,15 @@ internal suspend fun CoroutineScope.toMLocationCoroutine(
             ?: calculateHeightAboveWgs84Ellipsoid()
     }
     return GeoLocation(
-        coordinate = Coordinate(
-            position = position,
-            timestamp = Instant2.fromEpochMillis(location.time),
-            accuracy = if (location.hasAccuracy()) location.accuracy.toFiniteDouble() else null,
-            locationType = locationType
+        Coordinate(
+            position,
+            Instant.fromEpochMilliseconds(location.time),
+            if (location.hasAccuracy()) location.accuracy.toFiniteDouble() else null,
+            locationType
         ),
-        altitude = altitude.await(),
-        altitudeApi = altitudeApi.await()?.getOrNull(),
-        speed = (if (location.hasSpeed()) location.speed.toFiniteDouble() else null)?.let {
+        altitude.await(),
+        altitudeApi.await()?.getOrNull(),
+        (if (location.hasSpeed()) location.speed.toFiniteDouble() else null)?.let {
             // Speed accuracy is attached only when a speed value exists.
             Measurement(
                 value = it,
@@ -117,7 +118,7 @@ internal suspend fun CoroutineScope.toMLocationCoroutine(
                 }
             )
         },
-        bearing = (if (location.hasBearing()) location.bearing.toFiniteDouble() else null)?.let {
+        (if (location.hasBearing()) location.bearing.toFiniteDouble() else null)?.let {
             Measurement(
                 value = it,
                 accuracy = if (LocationCompat.hasBearingAccuracy(location)) {
@@ -127,8 +128,8 @@ internal suspend fun CoroutineScope.toMLocationCoroutine(
                 }
             )
         },
-        address = addressModel.await(),
-        satelliteInfo = satelliteInfo,
-        altitudeServer0 = location
+        addressModel.await(),
+        satelliteInfo,
+        location
     )
 }

@@ -1,12 +1,14 @@
 package app.orientation;
 
 import app.model.RoundedOrientation;
+import com.google.android.gms.location.DeviceOrientation;
+import com.google.android.gms.location.DeviceOrientationListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards device orientation updates to the listener of [OrientationReaderImpl].
  */
-public final class OrientationForwarder implements vb.b_2 {
+public final class OrientationForwarder implements DeviceOrientationListener {
     public final OrientationReaderImpl target;
 
     public OrientationForwarder(OrientationReaderImpl target) {
@@ -14,15 +16,15 @@ public final class OrientationForwarder implements vb.b_2 {
     }
 
     @Override
-    public final void a(vb.a_2 it) {
+    public final void onDeviceOrientationChanged(DeviceOrientation it) {
         OrientationReaderImpl reader = this.target;
         Intrinsics.checkNotNullParameter(reader, "this$0");
         Intrinsics.checkNotNullParameter(it, "deviceOrientation");
         float angle;
-        if ((it.z & 64) != 0) {
-            angle = it.B;
+        if (it.hasConicalHeadingAccuracy()) {
+            angle = it.getConicalHeadingAccuracyDegrees();
         } else {
-            angle = it.x;
+            angle = it.getHeadingErrorDegrees();
         }
         if (Float.isNaN(angle)) {
             // Rounding needs a number, so a NaN angle fails here rather than slipping into the
@@ -39,7 +41,7 @@ public final class OrientationForwarder implements vb.b_2 {
         RoundedOrientation orientation;
         if (rounded != null) {
             int degrees = rounded.intValue();
-            float w = it.w;
+            float w = it.getHeadingDegrees();
             if (Float.isNaN(w)) {
                 throw new IllegalArgumentException("Cannot round NaN value.");
             }
@@ -49,7 +51,7 @@ public final class OrientationForwarder implements vb.b_2 {
         }
 
         // With no listener set, the update is discarded rather than queued.
-        OrientationListener listener = reader.source;
+        OrientationListener listener = reader.getSource();
         if (listener != null) {
             listener.onOrientationChanged(orientation);
         }

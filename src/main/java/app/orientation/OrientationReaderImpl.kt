@@ -1,15 +1,17 @@
 package app.orientation
 
+import android.os.Handler
 import android.os.Looper
+import androidx.core.os.HandlerCompat
+import com.google.android.gms.location.DeviceOrientationRequest
+import com.google.android.gms.location.LocationServices
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.tasks.await
-import sb.f_2
-import sb.g0_2
 
 internal class OrientationReaderImpl {
-    private val locationClient = f_2(
+    private val locationClient = LocationServices.getFusedOrientationProviderClient(
         requireNotNull(LifecycleManagerImpl.instance).appContext
     )
 
@@ -24,17 +26,15 @@ internal class OrientationReaderImpl {
         val samplingPeriodMicros = sampleInterval.inWholeMicroseconds
         // Only intervals from 0 up to, but not including, Long.MAX_VALUE microseconds pass. The
         // 0.2 s default is 200000.
-        g0_2.a(
-            "Invalid interval: $samplingPeriodMicros should be greater than or equal to 0. Note: Long.MAX_VALUE is not a valid interval.",
+        require(
             samplingPeriodMicros >= 0L && samplingPeriodMicros < Long.MAX_VALUE
-        )
-        locationClient.g(
-            vb.c_2(
-                false,
-                samplingPeriodMicros
-            ),
-            listener, requireNotNull(Looper.myLooper())
+        ) { "Invalid interval: $samplingPeriodMicros should be greater than or equal to 0. Note: Long.MAX_VALUE is not a valid interval." }
+        locationClient.requestOrientationUpdates(
+            DeviceOrientationRequest.Builder(samplingPeriodMicros).build(),
+            HandlerCompat.createAsync(requireNotNull(Looper.myLooper()))::post,
+            listener
         ).await()
+        Unit
     }
 
     companion object {

@@ -11,17 +11,17 @@ import app.location.LocationInput
 import app.location4.hasBluetoothPermissions
 import java.util.UUID
 import kotlin.math.abs
-import kotlin.time.Duration
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rh.o0_2
 
 class BluetoothLocationEngine(
     onChangeListener: app.location2.LocationReader.LocationListener,
     private val deviceName: String,
-    private val readInterval: Duration
+    private val readInterval: Long
 ) : LocationEngine(onChangeListener) {
     override val options: LocationInput
         get() = requestInfo
@@ -35,7 +35,7 @@ class BluetoothLocationEngine(
     override suspend fun requestLocation() = null
 
     private val bluetoothManager = requireNotNull(
-        q0.a_2.d(
+        ContextCompat.getSystemService(
             context,
             BluetoothManager::class.java,
         )
@@ -75,7 +75,7 @@ class BluetoothLocationEngine(
             this.readJob = scope.launch {
                 if (state == app.location2.LocationReader.ReaderState.FailedToStart || state == app.location2.LocationReader.ReaderState.Stopped) return@launch
 
-                delay(readInterval.inWholeMilliseconds)
+                delay(readInterval)
 
                 while (true) {
                     // Shares the lock with startReading, which appends samples from another
@@ -117,7 +117,7 @@ class BluetoothLocationEngine(
                     // stop() also cancels this loop at the next delay.
                     if (state == app.location2.LocationReader.ReaderState.FailedToStart || state == app.location2.LocationReader.ReaderState.Stopped) return@launch
 
-                    delay(readInterval.inWholeMilliseconds)
+                    delay(readInterval)
                 }
             }
         }
@@ -131,7 +131,7 @@ class BluetoothLocationEngine(
         this.readJob = null
     }
 
-    private suspend fun connectSocket(device: BluetoothDevice): BluetoothSocket = withContext(o0_2.b) {
+    private suspend fun connectSocket(device: BluetoothDevice): BluetoothSocket = withContext(Dispatchers.IO) {
         // fetchUuidsWithSdp reports asynchronously, so this may still be the cached list. Without
         // any UUID, a fixed UUID is used over an insecure socket.
         val sdpRecord: ParcelUuid? = device.uuids?.firstOrNull()
@@ -152,11 +152,11 @@ class BluetoothLocationEngine(
             val socket = connectSocket(device)
             handleNewState(app.location2.LocationReader.ReaderState.Running)
 
-            withContext(o0_2.b) {
+            withContext(Dispatchers.IO) {
                 socket.inputStream.bufferedReader().useLines { lines ->
                     lines.forEach {
                         // Lines the parser does not turn into a sentence are skipped.
-                        val type = filter.push(it) ?: return@forEach
+                        val type = filter.parseSentence(System.currentTimeMillis(), it)?.getOrNull() ?: return@forEach
 
                         synchronized(this@BluetoothLocationEngine) {
                             samples.add(type)

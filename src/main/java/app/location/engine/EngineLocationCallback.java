@@ -29,9 +29,8 @@ public final class EngineLocationCallback extends LocationCallback {
             return;
         } else {
             boolean available = false;
-            // Values below 1000 count as available. Anything else keeps the engine in Connecting
-            // rather than failing it.
-            if (availability.y < 1000) {
+            // Unavailable keeps the engine in Connecting rather than failing it.
+            if (availability.isLocationAvailable()) {
                 available = true;
             }
             if (available) {
@@ -51,7 +50,7 @@ public final class EngineLocationCallback extends LocationCallback {
         if (locationEngine.state == LocationReader.ReaderState.Stopped) {
             return;
         } else {
-            List locations = locationResult.v;
+            List locations = locationResult.getLocations();
             Location location;
             // Only the newest location in a batch is forwarded. An empty batch is forwarded as
             // null.

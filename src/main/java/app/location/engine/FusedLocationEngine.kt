@@ -5,19 +5,15 @@ import android.location.Location
 import android.os.Looper
 import app.location.LocationInput
 import app.location4.hasFineLocationPermission
-import bb.o_2
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
-import kotlin.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import sb.f_2
-import za.i_2
-import za.p_2
 
 class FusedLocationEngine(
     minDistanceMeters: Double,
-    interval: Duration,
+    interval: Long,
     accuracyPriority: app.location2.LocationReader.LocationAccuracy,
     onChangeListener: app.location2.LocationReader.LocationListener
 ) : LocationEngine(onChangeListener) {
@@ -26,21 +22,21 @@ class FusedLocationEngine(
      * than it. For example, 5 s gives 5000 ms for both.
      */
     private val locationRequest: LocationRequest =
-        LocationRequest.Builder(interval.inWholeMilliseconds)
-            .setIntervalMillis(interval.inWholeMilliseconds)
-            .setMinUpdateIntervalMillis(interval.inWholeMilliseconds)
+        LocationRequest.Builder(interval)
+            .setIntervalMillis(interval)
+            .setMinUpdateIntervalMillis(interval)
             .setMinUpdateDistanceMeters(minDistanceMeters.toFloat())
             .setPriority(
                 when (accuracyPriority) {
                     app.location2.LocationReader.LocationAccuracy.High -> Priority.PRIORITY_HIGH_ACCURACY
-                    app.location2.LocationReader.LocationAccuracy.Balanced -> Priority.PRIORITY_BALANCED_POWER_ACCURACY
-                    app.location2.LocationReader.LocationAccuracy.LowPower -> Priority.PRIORITY_LOW_POWER
+                    app.location2.LocationReader.LocationAccuracy.Medium -> Priority.PRIORITY_BALANCED_POWER_ACCURACY
+                    app.location2.LocationReader.LocationAccuracy.Low -> Priority.PRIORITY_LOW_POWER
                 }
             )
             .build()
 
-    private val requestSettings = LocationInput.FusedInput
-    private val client = f_2(context)
+    private val requestSettings = LocationInput.FusedInput.INSTANCE
+    private val client = LocationServices.getFusedLocationProviderClient(context)
     private val callback = EngineLocationCallback(this)
 
     @SuppressLint("MissingPermission")
@@ -50,12 +46,7 @@ class FusedLocationEngine(
         require(context.hasFineLocationPermission())
 
         // Any failure of the lookup yields null.
-        return runCatching {
-            val lastLocationCall = p_2.a_2<Any, Location>()
-            lastLocationCall.a = de.b_2.y
-            lastLocationCall.d = 2414
-            client.f(0, lastLocationCall.a()).await()
-        }.getOrNull()
+        return runCatching { client.lastLocation.await() }.getOrNull()
     }
 
     override val options: LocationInput
@@ -76,7 +67,7 @@ class FusedLocationEngine(
 
         scope.launch {
             val response = kotlin.runCatching {
-                client.h(
+                client.requestLocationUpdates(
                     locationRequest,
                     this@FusedLocationEngine.callback,
                     requireNotNull(Looper.myLooper())
@@ -94,15 +85,7 @@ class FusedLocationEngine(
     }
 
     override fun stop() {
-        val listenerType = vb.e::class.java.simpleName
-        val listener = callback ?: throw NullPointerException("Listener must not be null")
-        o_2.g("Listener type must not be empty", listenerType)
-        client.c(
-            i_2.a_2(
-                listener,
-                listenerType
-            ), 2418
-        ).e(sb.i_2.v, b7.a_2.K)
+        client.removeLocationUpdates(callback)
 
         // Stopped is set right after the removal call is issued, without waiting for it to
         // complete.

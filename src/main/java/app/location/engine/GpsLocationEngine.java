@@ -3,25 +3,22 @@ package app.location.engine;
 import android.annotation.SuppressLint;
 import android.location.Location;
 import android.location.LocationManager;
-import android.location.LocationRequest;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationListenerCompat;
+import androidx.core.location.LocationManagerCompat;
+import androidx.core.location.LocationRequestCompat;
+import androidx.core.util.Preconditions;
 import app.location.LocationInput;
 import app.location2.LocationReader;
 import app.location4.LocationUtils;
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import w0.q_2;
 
 /**
  * Location engine which reads locations of the "gps" provider through [locationManager].
@@ -29,7 +26,7 @@ import w0.q_2;
 public final class GpsLocationEngine extends LocationEngine implements LocationListenerCompat {
     public final LocationManager locationManager;
     public final String provider;
-    public final q_2 request;
+    public final LocationRequestCompat request;
     public final LocationInput.GpsInput sourceType;
 
     /**
@@ -58,11 +55,11 @@ public final class GpsLocationEngine extends LocationEngine implements LocationL
                 throw new NoWhenBranchMatchedException();
         }
 
-        de.b_2.j(qh.a_2.n(updateInterval), "intervalMillis");
-        long interval = qh.a_2.n(updateInterval);
-        de.b_2.j(interval, "intervalMillis");
-        long minUpdateInterval = qh.a_2.n(updateInterval);
-        de.b_2.j(minUpdateInterval, "minUpdateIntervalMillis");
+        Preconditions.checkArgumentInRange(updateInterval, 0L, Long.MAX_VALUE, "intervalMillis");
+        long interval = updateInterval;
+        Preconditions.checkArgumentInRange(interval, 0L, Long.MAX_VALUE, "intervalMillis");
+        long minUpdateInterval = updateInterval;
+        Preconditions.checkArgumentInRange(minUpdateInterval, 0L, Long.MAX_VALUE, "minUpdateIntervalMillis");
 
         // Doubles above Float.MAX_VALUE become Infinity here, which the upper bound check rejects.
         float minUpdateDistance = (float) minUpdateDistanceMeters;
@@ -87,11 +84,11 @@ public final class GpsLocationEngine extends LocationEngine implements LocationL
 
             // The request is rejected when the interval is Long.MAX_VALUE and no minimum update
             // interval is given (-1).
-            de.b_2.n("passive location requests must have an explicit minimum update interval", !(interval == Long.MAX_VALUE && minUpdateInterval == -1L));
+            Preconditions.checkState(!(interval == Long.MAX_VALUE && minUpdateInterval == -1L), "passive location requests must have an explicit minimum update interval");
             // Both values come from the same updateInterval, so the minimum only matters if one of
             // them is computed differently later.
             long minUpdateIntervalMillis = Math.min(minUpdateInterval, interval);
-            request = new q_2(interval, quality, Long.MAX_VALUE, Integer.MAX_VALUE, minUpdateIntervalMillis, minUpdateDistance);
+            request = new LocationRequestCompat.Builder(interval).setQuality(quality).setMinUpdateIntervalMillis(minUpdateIntervalMillis).setMinUpdateDistanceMeters(minUpdateDistance).build();
 
             // Construction fails if the system has no LocationManager, so locationManager is never
             // null afterwards.
@@ -120,7 +117,7 @@ public final class GpsLocationEngine extends LocationEngine implements LocationL
             // A missing provider, a null last fix, or any thrown error is caught and kept as a
             // failure value instead of propagating.
             try {
-                if (!w0.g_2.a(locationManager, provider)) {
+                if (!LocationManagerCompat.hasProvider(locationManager, provider)) {
                     throw new IllegalArgumentException("No provider".toString());
                 }
 
@@ -129,12 +126,12 @@ public final class GpsLocationEngine extends LocationEngine implements LocationL
                     throw new IllegalArgumentException("No last location".toString());
                 }
             } catch (Throwable error) {
-                lastLocation = ResultKt.createFailure(error);
+                lastLocation = null;
             }
 
             // A failure value becomes null, so callers cannot tell "no provider" from "no last
             // location".
-            return lastLocation instanceof ug.m_2.a_2 ? null : lastLocation;
+            return lastLocation;
         }
     }
 
@@ -197,7 +194,7 @@ public final class GpsLocationEngine extends LocationEngine implements LocationL
         }
         // A missing provider ends in FailedToStart without registering for updates, so stop() is
         // not needed afterwards.
-        if (!w0.g_2.a(this.locationManager, this.provider)) {
+        if (!LocationManagerCompat.hasProvider(this.locationManager, this.provider)) {
             this.handleNewState(LocationReader.ReaderState.FailedToStart);
             return;
         }
@@ -208,17 +205,7 @@ public final class GpsLocationEngine extends LocationEngine implements LocationL
         if (looper == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         } else {
-            q_2 locationRequest = this.request;
-            // From API 31 the platform LocationRequest is passed with a Handler on the caller's
-            // looper. Older versions fall back to requestLocationUpdates with the request's own
-            // values.
-            if (Build.VERSION.SDK_INT >= 31) {
-                LocationRequest platformRequest = q_2.b_2.a(locationRequest);
-                Handler handler = new Handler(looper);
-                w0.g_2.e.c(manager, providerName, platformRequest, new y0.h_2(handler), this);
-            } else if (!w0.g_2.a_2.a(manager, providerName, locationRequest, this, looper)) {
-                manager.requestLocationUpdates(providerName, locationRequest.b, locationRequest.f, this, looper);
-            }
+            LocationManagerCompat.requestLocationUpdates(manager, providerName, this.request, this, looper);
 
             // The state is derived from whether the provider is enabled, not from whether a fix
             // has arrived.
@@ -232,19 +219,9 @@ public final class GpsLocationEngine extends LocationEngine implements LocationL
     @Override
     public final void stop() {
         LocationManager manager = this.locationManager;
-        WeakHashMap<Object, WeakReference<w0.g_2.j_2>> transports = w0.g_2.a;
-        synchronized (transports) {
-            for (WeakReference<w0.g_2.j_2> reference : transports.values()) {
-                // A still registered compat listener transport is not handled
-                if (reference.get() != null) {
-                    throw null;
-                }
-            }
-        }
-
         // Updates are unregistered before Stopped is reported. A callback still in flight is
         // ignored by the Stopped checks.
-        manager.removeUpdates(this);
+        LocationManagerCompat.removeUpdates(manager, this);
         this.handleNewState(LocationReader.ReaderState.Stopped);
     }
 

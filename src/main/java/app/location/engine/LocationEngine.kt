@@ -16,21 +16,21 @@ import kotlinx.coroutines.launch
 import app.location4.LegacyNmeaListener
 import app.location4.NmeaMessageListener
 import app.location4.SatelliteCountListener
-import location.hasFineLocationPermission
-import location.runLocationFlow
-import location.toCoordinate
+import app.location4.hasFineLocationPermission
+import app.location4.runLocationFlow
+import app.location4.toCoordinate
 import app.location.GeoLocation
 import app.location.LocationInput
 import app.location.SatelliteInfo
 import app.gps.nmea.NmeaSentence
-import nmea.NmeaSentenceParser
-import app.location2.LocationReader.ReaderListener
+import app.gps.nmea.NmeaParser
+import app.location2.LocationReader.LocationListener
 import app.location2.LocationReader.ReaderState
-import sensors.SensorValues
+import app.sources.SensorValues
 
-abstract class LocationEngine(private val listener: ReaderListener) {
+abstract class LocationEngine(@JvmField val listener: LocationListener) {
 
-    private val scope: LifecycleCoroutineScope =
+    @JvmField protected val scope: LifecycleCoroutineScope =
         requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner.lifecycleScope
     /**
      * Holds either an OnNmeaMessageListener (API N and up) or a legacy GpsStatus.NmeaListener, so
@@ -38,25 +38,25 @@ abstract class LocationEngine(private val listener: ReaderListener) {
      */
     private var nmeaListener: Any? = null
     private var satelliteListener: SatelliteCountListener? = null
-    private var lastLocation: GeoLocation? = null
+    @JvmField var lastLocation: GeoLocation? = null
     private var lastSatelliteInfo: SatelliteInfo? = null
     val heightAboveEllipsoid: SensorValues = SensorValues.create("heightAboveWS84Ellipsoid")
-    private val nmeaParser = NmeaSentenceParser()
-    private var state: ReaderState = ReaderState.Stopped
+    private val nmeaParser = NmeaParser()
+    @JvmField var state: ReaderState = ReaderState.Stopped
 
     abstract suspend fun requestLocation(): Location?
 
     abstract fun start()
     abstract fun stop()
     abstract fun isGpsAvailable(): Boolean
-    abstract fun getOptions(): LocationInput
+    abstract val options: LocationInput
 
     open suspend fun fetchLocation(): GeoLocation? {
         // A failed request, a failed conversion or a null flow result all return the previous fix;
         // only a new result updates lastLocation and notifies the listener.
         val androidLocation = requestLocation() ?: return lastLocation
-        val input = androidLocation.toCoordinate().getOrNull() ?: return lastLocation
-        val location = runLocationFlow(input, getOptions(), lastSatelliteInfo)
+        androidLocation.toCoordinate().getOrNull() ?: return lastLocation
+        val location = androidLocation.runLocationFlow(options, lastSatelliteInfo)
         return location?.also {
             lastLocation = it
             listener.onLocationChanged(it)
@@ -65,9 +65,9 @@ abstract class LocationEngine(private val listener: ReaderListener) {
 
     protected fun handleNewLocation(androidLocation: Location?) {
         // A null location or a failed conversion is dropped without notifying anyone.
-        val input = androidLocation?.toCoordinate()?.getOrNull() ?: return
+        androidLocation?.toCoordinate()?.getOrNull() ?: return
         requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner.lifecycleScope.launch {
-            runLocationFlow(input, getOptions(), lastSatelliteInfo)!!.let {
+            androidLocation.runLocationFlow(options, lastSatelliteInfo).let {
                 lastLocation = it
                 listener.onLocationChanged(it)
             }
@@ -147,7 +147,7 @@ abstract class LocationEngine(private val listener: ReaderListener) {
         }
     }
 
-    private fun handleGga(sentence: NmeaSentence.GgaSentence) {
+    protected fun handleGga(sentence: NmeaSentence.GgaSentence) {
         sentence.altitude?.let { height ->
             heightAboveEllipsoid.record(height.toDouble(), sentence.fixQuality)
         }
@@ -188,7 +188,7 @@ abstract class LocationEngine(private val listener: ReaderListener) {
         /**
          * Throws if LifecycleManagerImpl has no instance yet.
          */
-        val context: Context
+        @JvmStatic val context: Context
             get() = requireNotNull(LifecycleManagerImpl.instance).context
     }
 }

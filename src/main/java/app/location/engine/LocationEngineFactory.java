@@ -17,31 +17,31 @@ public final class LocationEngineFactory {
 
     public final LocationEngine createEngine(LocationReader.LocationRequest2 readerParams) {
         Intrinsics.checkNotNullParameter(readerParams, "readerParams");
-        LocationReader.LocationSource source = readerParams.source;
+        LocationReader.LocationProvider source = readerParams.provider;
         LocationEngine engine;
         // Each source uses only the request fields it needs. Bluetooth ignores minDistance and any
         // accuracy setting.
-        if (source instanceof LocationReader.LocationSource.Bluetooth) {
-            String address = ((LocationReader.LocationSource.Bluetooth) source).address;
+        if (source instanceof LocationReader.LocationProvider.Bluetooth) {
+            String address = ((LocationReader.LocationProvider.Bluetooth) source).address;
             long interval = readerParams.interval;
 
             engine = new BluetoothLocationEngine(this.listener, address, interval);
-        } else if (source instanceof LocationReader.LocationSource.Fused) {
+        } else if (source instanceof LocationReader.LocationProvider.Fused) {
             long interval = readerParams.interval;
             double minDistance = readerParams.minDistance;
-            LocationReader.LocationAccuracy accuracy = ((LocationReader.LocationSource.Fused) source).accuracy;
+            LocationReader.LocationAccuracy accuracy = ((LocationReader.LocationProvider.Fused) source).accuracy;
 
             engine = new FusedLocationEngine(minDistance, interval, accuracy, this.listener);
-        } else if (source instanceof LocationReader.LocationSource.Gps) {
+        } else if (source instanceof LocationReader.LocationProvider.Gps) {
             long interval = readerParams.interval;
             double minDistance = readerParams.minDistance;
-            LocationReader.LocationAccuracy accuracy = ((LocationReader.LocationSource.Gps) source).accuracy;
+            LocationReader.LocationAccuracy accuracy = ((LocationReader.LocationProvider.Gps) source).accuracy;
 
             engine = new GpsLocationEngine(minDistance, interval, accuracy, this.listener);
         } else {
             // Any other LocationSource subtype fails here rather than falling back to a default
             // engine.
-            if (!(source instanceof LocationReader.LocationSource.Cached)) {
+            if (!(source instanceof LocationReader.LocationProvider.Mocked)) {
                 throw new NoWhenBranchMatchedException();
             }
 
