@@ -12,16 +12,18 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
-import bc.v_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
-import kotlinx.parcelize.Parcelize
 import app.firebase.FirebaseManager
-import y1.j0_2
-import y1.m_2
-import y1.o_2
-import y1.w_2
+import java.io.Serializable
 
-abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
+abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
     companion object {
         const val DEFAULT_CODE = 0
         private const val DIALOG_KEY_ARG = "baseDialogDialogKey"
@@ -62,6 +64,17 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
             parcel.readInt() != 0
         ) {}
 
+        /**
+         * For Java callers. [defaults] is Kotlin's default-argument mask of the call: bit 0 set
+         * keeps cancelable true and bit 8 set keeps shouldLogScreenView true; a clear bit makes
+         * either false.
+         */
+        constructor(
+            title: String?, message: String?, positiveButton: String?, negativeButton: String?,
+            neutralButton: String?, items: List<String>?, viewId: Int?, defaults: Int
+        ) : this(defaults and 1 != 0, title, message, positiveButton, negativeButton, neutralButton,
+            items, viewId, defaults and 256 != 0)
+
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(if (cancelable) 1 else 0)
             parcel.writeString(title)
@@ -97,11 +110,11 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
 
     object DialogHelper {
         fun setFragmentResultListener(
-            fragment: o_2,
+            fragment: Fragment,
             requestKey: String,
             listener: (DialogAction, Bundle) -> Unit
         ) {
-            v_2.d0(fragment, requestKey) { _, bundle ->
+            fragment.setFragmentResultListener(requestKey) { _, bundle ->
                 val action = bundle.get(DIALOG_ACTION_KEY) as? DialogAction
                     ?: throw IllegalArgumentException("Bundle.getValue($DIALOG_ACTION_KEY) returned null")
 
@@ -109,9 +122,9 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
             }
         }
 
-        fun w_2.setActivityResultListener(requestKey: String, listener: (DialogAction, Bundle) -> Unit) {
-            r().Z(requestKey, this) { requestKey, result ->
-                val action = result.getParcelable<DialogAction>(DIALOG_ACTION_KEY)
+        fun FragmentActivity.setActivityResultListener(requestKey: String, listener: (DialogAction, Bundle) -> Unit) {
+            supportFragmentManager.setFragmentResultListener(requestKey, this) { requestKey, result ->
+                val action = result.get(DIALOG_ACTION_KEY) as? DialogAction
                 // Fails with IllegalArgumentException when the result has no action.
                 require(action != null)
 
@@ -120,20 +133,15 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
         }
     }
 
-    interface DialogAction : Parcelable {
-        @Parcelize
+    interface DialogAction : Serializable {
         data object Positive : DialogAction
 
-        @Parcelize
         data object Negative : DialogAction
 
-        @Parcelize
         data object Neutral : DialogAction
 
-        @Parcelize
         data class ItemSelected(val itemPosition: Int) : DialogAction
 
-        @Parcelize
         data object Other : DialogAction
 
     }
@@ -142,61 +150,61 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
      * Throws unless the key was stored first, which showDialog does before showing.
      */
     protected val dialogKey: String
-        get() = f0().get(DIALOG_KEY_ARG) as? String
+        get() = requireArguments().get(DIALOG_KEY_ARG) as? String
             ?: throw IllegalArgumentException("Bundle.getValue($DIALOG_KEY_ARG) returned null")
 
     protected abstract val dialogData: DialogData
 
-    fun showDialog(supportFragmentManager: j0_2, lifecycleOwner: LifecycleOwner, key: String) {
-        if (E0?.isShowing == true && !G) {
+    fun showDialog(supportFragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner, key: String) {
+        if (dialog?.isShowing == true && !isRemoving) {
             return
         }
 
-        if (E()) {
+        if (isAdded) {
             val exception = IllegalStateException("Dialog $key tries to show but already added")
             Log.d("halo_base_ui", exception.toString(), exception)
 
-            m0()
+            dismiss()
             return
         }
 
-        val arguments = f0()
+        val arguments = arguments ?: Bundle()
         // The key is saved into the arguments before showing, so dialogKey can read it again after
         // the dialog is recreated.
         arguments.putString(DIALOG_KEY_ARG, key)
-        j0(arguments)
+        setArguments(arguments)
 
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.lifecycle.withStarted { // launches block when lifecycle state >= STARTED
-                r0(supportFragmentManager, key)
+                show(supportFragmentManager, key)
             }
         }
     }
 
-    override fun M(savedInstanceState: Bundle?) {
-        super.M(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Logs the screen view under the dialog key, only when shouldLogScreenView is set.
         if (dialogData.shouldLogScreenView) {
-            FirebaseManager.defaults.manager.setScreenName(dialogKey, this)
+            FirebaseManager.DefaultHolder.manager.setScreenName(dialogKey, this)
         }
     }
 
-    override fun V() {
-        super.V()
+    override fun onStart() {
+        super.onStart()
 
         // Blocks all three ways of cancelling: touching outside, z0 and the cancelable flag.
         if (!dialogData.cancelable) {
-            E0?.setCanceledOnTouchOutside(false)
-            z0 = false
-            E0?.setCancelable(false)
+            dialog?.setCanceledOnTouchOutside(false)
+            isCancelable = false
+            dialog?.setCancelable(false)
         }
     }
 
-    final override fun m0() {
+    final override fun dismiss() {
         // Any exception thrown by the superclass call is swallowed here.
         runCatching {
-            super.m0()
+            super.dismiss()
         }
     }
 
@@ -217,13 +225,13 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
         // The action is put after subclasses fill the bundle, so it overrides any value they
         // stored under the same key.
         val resultBundle = getResultBundle(selectedAction).apply {
-            putParcelable(DIALOG_ACTION_KEY, selectedAction)
+            putSerializable(DIALOG_ACTION_KEY, selectedAction)
         }
-        v_2.c0(this@BaseDialog, dialogKey, resultBundle)
+        setFragmentResult(dialogKey, resultBundle)
     }
 
-    final override fun p0(savedInstanceState: Bundle?): Dialog {
-        val dialog = createDialog(e0())
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = createDialog(requireActivity())
         // The dialog is returned at once, and onDialogReady runs later, once the lifecycle is at
         // least STARTED.
         lifecycleScope.launch {
@@ -235,13 +243,13 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
     }
 
     @CallSuper
-    protected open fun createDialog(host: w_2): Dialog {
-        return createBuilder(host).a()
+    protected open fun createDialog(host: FragmentActivity): Dialog {
+        return createBuilder(host).create()
     }
 
     @CallSuper
-    protected open fun createBuilder(host: w_2): wc.b_2 {
-        val builder = wc.b_2(host)
+    protected open fun createBuilder(host: FragmentActivity): MaterialAlertDialogBuilder {
+        val builder = MaterialAlertDialogBuilder(host)
 
         val data = dialogData
         builder.setView(inflateCustomView(host))
@@ -249,8 +257,8 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
             .setMessage(data.message)
 
         // A button is added only when its text is set, and each button reports back to onClick.
-        data.positiveButton?.let { builder.f(it, this) }
-        data.negativeButton?.let { builder.e(it, this) }
+        data.positiveButton?.let { builder.setPositiveButton(it, this) }
+        data.negativeButton?.let { builder.setNegativeButton(it, this) }
         data.neutralButton?.let { builder.setNeutralButton(it, this) }
         // Item taps also reach onClick, with the tapped item's position as which.
         data.items?.let { builder.setItems(it.toTypedArray(), this) }
@@ -259,7 +267,7 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
     }
 
     @CallSuper
-    protected open fun inflateCustomView(host: w_2): View? {
+    protected open fun inflateCustomView(host: FragmentActivity): View? {
         return dialogData.viewId?.let {
             // Returns null when no viewId is set. The view is inflated with no parent view.
             host.layoutInflater.inflate(it, null)
@@ -273,6 +281,6 @@ abstract class BaseDialog : m_2(), DialogInterface.OnClickListener {
 
     @CallSuper
     protected open fun getResultBundle(selectedAction: DialogAction): Bundle {
-        return f0()
+        return requireArguments()
     }
 }

@@ -2,12 +2,13 @@ package app.dialog2;
 
 import android.os.Bundle;
 
-import bc.BuildersKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import ih.Intrinsics;
-import ih.u_2;
-
-import y1.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.ext.ExtensionsKt;
 
@@ -23,7 +24,7 @@ public final class ErrorDialog extends BaseDialog {
     @Override
     public final BaseDialog.DialogData getDialogData() {
         Object creator = DialogData.CREATOR;
-        Object titleValue = f0().get("title");
+        Object titleValue = requireArguments().get("title");
         if (!(titleValue instanceof String)) {
             titleValue = null;
         }
@@ -31,7 +32,7 @@ public final class ErrorDialog extends BaseDialog {
         // title and message are both required. The ok string is the positive button and
         // reportError is the neutral one. There is no negative button.
         if (title != null) {
-            Object messageValue = f0().get("message");
+            Object messageValue = requireArguments().get("message");
             if (!(messageValue instanceof String)) {
                 messageValue = null;
             }
@@ -48,16 +49,16 @@ public final class ErrorDialog extends BaseDialog {
 
     @Override
     public final Bundle getResultBundle(BaseDialog.DialogAction action) {
-        Intrinsics.f(action, "action");
-        w_2 context = s();
+        Intrinsics.checkNotNullParameter(action, "action");
+        FragmentActivity context = getActivity();
         // Reports only on the neutral action while an s() context exists. pendingError is static
         // and shared, so this sends whatever it holds at click time, which may be null.
-        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.NeutralAction.INSTANCE) && context != null) {
+        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.Neutral.INSTANCE) && context != null) {
             Throwable th = pendingError;
-            FirebaseManager.EventLogger.logSimpleEvent(FirebaseManager.DefaultHolder.manager, "ReportErrorClick");
-            BuildersKt.n(u_2.t(context), null, 0, new SendErrorCoroutine(context, th, null), 3);
+            FirebaseManager.logSimpleEvent("ReportErrorClick");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SendErrorCoroutineKt.sendError(context, th, continuation));
         }
         // Every action returns the dialog's own arguments as the result bundle.
-        return f0();
+        return requireArguments();
     }
 }

@@ -31,12 +31,12 @@ public final class LoadingDialogFragment extends BaseDialog {
         super.onStart();
         // A dismiss that ran before this fragment could be found only removed the tag; closing
         // here keeps such a dialog from staying up.
-        if (!activeTags.contains(getDialogKey())) this.dismissDialog();
+        if (!activeTags.contains(getDialogKey())) this.dismiss();
     }
 
     @Override
     public final BaseDialog.DialogData getDialogData() {
-        return new BaseDialog.DialogData((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, Integer.valueOf(R.layout.base_loading_dialog), 382);
+        return new BaseDialog.DialogData((String) null, (String) null, (String) null, (String) null, (String) null, (java.util.List<String>) null, Integer.valueOf(R.layout.base_loading_dialog), 382);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class LoadingDialogFragment extends BaseDialog {
             // A fragment of another type under this tag would throw ClassCastException.
             LoadingDialogFragment dialog = fragment != null ? (LoadingDialogFragment) fragment : null;
             if (dialog != null) {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         }
 

@@ -37,7 +37,7 @@ public final class MessageDialogFragment extends BaseDialog {
             throw new IllegalArgumentException("Bundle.getValue(message) returned null".toString());
         }
         String okString = ExtensionsKt.getStringResource(R.string.ok, this);
-        return new BaseDialog.DialogData(title, message, okString, (String) null, (String) null, (String) null, (Integer) null, 497);
+        return new BaseDialog.DialogData(title, message, okString, (String) null, (String) null, (java.util.List<String>) null, (Integer) null, 497);
     }
 
     public static final class MessageController {

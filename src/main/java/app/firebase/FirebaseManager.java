@@ -8,12 +8,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ug.Pair;
-import ug.Result;
-
-import vg.EmptyMap;
-
-import yg.Continuation;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 public interface FirebaseManager {
 
@@ -48,6 +46,13 @@ public interface FirebaseManager {
 
     String getAppVersion();
 
+    /**
+     * Logs the event through the current default manager, with no parameters.
+     */
+    static void logSimpleEvent(String name) {
+        Companion.logSimpleEvent(DefaultHolder.manager, name);
+    }
+
     public interface RemoteConfigChangeListener {
         void onRemoteConfigChanged();
     }
@@ -57,7 +62,7 @@ public interface FirebaseManager {
          * Sends the event with an empty parameter map, never null.
          */
         public static void logSimpleEvent(FirebaseManager firebaseManager, String str) {
-            firebaseManager.logEvent(str, EmptyMap.v);
+            firebaseManager.logEvent(str, MapsKt.emptyMap());
         }
     }
 

@@ -7,14 +7,11 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.Map;
 import java.util.Set;
 
-import ih.Intrinsics;
-
-import ug.Result;
-import ug.ResultKt;
-
-import vg.EmptySet;
-
-import yg.Continuation;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default manager used until one is put in DefaultHolder. Every method only checks its arguments
@@ -23,13 +20,13 @@ import yg.Continuation;
 public final class NoOpFirebaseManager implements FirebaseManager {
     @Override
     public final void setScreenName(String str, LifecycleOwner lifecycleOwner) {
-        Intrinsics.f(str, "screenName");
-        Intrinsics.f(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(str, "screenName");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
     }
 
     @Override
     public final String getValue(String str) {
-        Intrinsics.f(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         // A null value makes UserPropertyLoader return an empty set.
         return null;
     }
@@ -41,12 +38,12 @@ public final class NoOpFirebaseManager implements FirebaseManager {
 
     @Override
     public final void setUserProperty(Object obj, String str) {
-        Intrinsics.f(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
     }
 
     @Override
     public final void setUserDataProvider(UserDataProvider userDataProvider) {
-        Intrinsics.f(userDataProvider, "userDataProvider");
+        Intrinsics.checkNotNullParameter(userDataProvider, "userDataProvider");
     }
 
     @Override
@@ -57,7 +54,7 @@ public final class NoOpFirebaseManager implements FirebaseManager {
     @Override
     public final Object generateIssueId(Throwable th, Continuation<? super Result<String>> continuation) {
         // Always a failure result, produced without suspending.
-        return ResultKt.createFailure(new ug.k_2());
+        return ResultKt.createFailure(new kotlin.NotImplementedError());
     }
 
     @Override
@@ -68,18 +65,18 @@ public final class NoOpFirebaseManager implements FirebaseManager {
 
     @Override
     public final void setRemoteConfigListener(RemoteConfigChangeListener remoteConfigChangeListener) {
-        Intrinsics.f(remoteConfigChangeListener, "onRemoteConfigChangeListener");
+        Intrinsics.checkNotNullParameter(remoteConfigChangeListener, "onRemoteConfigChangeListener");
     }
 
     @Override
     public final void logEvent(String str, Map<String, String> map) {
-        Intrinsics.f(map, "params");
+        Intrinsics.checkNotNullParameter(map, "params");
     }
 
     @Override
     public final void recordException(Throwable th, Map<String, String> map) {
-        Intrinsics.f(th, "e");
-        Intrinsics.f(map, "additionalData");
+        Intrinsics.checkNotNullParameter(th, "e");
+        Intrinsics.checkNotNullParameter(map, "additionalData");
     }
 
     @Override
@@ -90,6 +87,6 @@ public final class NoOpFirebaseManager implements FirebaseManager {
     @Override
     public final Set<String> getKeys() {
         // No keys, so callers iterating this never see entries.
-        return EmptySet.v;
+        return SetsKt.emptySet();
     }
 }

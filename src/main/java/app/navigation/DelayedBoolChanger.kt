@@ -13,6 +13,8 @@ class DelayedBoolChanger(
     private val flow: MutableStateFlow<Boolean>,
 ) {
     private var scheduledJob: Job? = null
+    /** Blocks running under the loader, kept by BaseViewModel.launchWithLoader. */
+    var count = 0
 
     /**
      * Each call replaces the pending job, so only the value from the last call within the delay

@@ -6,22 +6,21 @@ import android.view.View;
 import app.firebase.FirebaseManager;
 import app.ui.ext.ExtensionsKt;
 
-import ih.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import m.j_2;
-
-import y1.b1_2;
-import y1.o_2;
-import y1.w_2;
 
 /**
  * When asSuccess returns a request, the fragment registers with FirebaseManager, applies the
  * request's orientation and installs its options menu.
  */
-public abstract class NavigationFragment extends o_2
+public abstract class NavigationFragment extends Fragment
         implements View.OnClickListener {
     /**
      * Item ids of the last inflated options menu; the list is rebuilt on every inflation.
@@ -31,62 +30,61 @@ public abstract class NavigationFragment extends o_2
     public abstract NavigationKey getNavigationKey();
 
     @Override
-    public void M(Bundle bundle) {
-        super.M(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         NavigationKey.NavigationRequest success =
                 ExtensionsKt.asSuccess(getNavigationKey());
         if (success != null) {
-            FirebaseManager.Companion.getClass();
             // Registered under the request's key; a null key is passed through as is.
-            FirebaseManager.Holder.instance.register(success.key, this);
+            FirebaseManager.DefaultHolder.manager.setScreenName(success.key, this);
         }
     }
 
     @Override
-    public void P() {
-        this.Y = true;
+    public void onPause() {
+        super.onPause();
         NavigationKey.NavigationRequest success =
                 ExtensionsKt.asSuccess(getNavigationKey());
         if (success != null) {
-            w_2 activity = s();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 // One orientation helper per activity, created on first use.
-                LinkedHashMap helpers = OrientationHelper.instances;
+                LinkedHashMap helpers = OrientationManagerImpl.instances;
                 Object helper = helpers.get(activity);
                 if (helper == null) {
-                    helper = new OrientationHelper(activity);
+                    helper = new OrientationManagerImpl(activity);
                     helpers.put(activity, helper);
                 }
-                ((OrientationHelper) helper).updateOrientation(OrientationMode.Unlocked);
+                ((OrientationManagerImpl) helper).updateOrientation(OrientationMode.Unlocked);
             }
         }
     }
 
 
     @Override
-    public void V() {
-        this.Y = true;
+    public void onResume() {
+        super.onResume();
         final NavigationKey.NavigationRequest navigationRequest = ExtensionsKt.asSuccess(getNavigationKey());
         if (navigationRequest == null) {
             return;
         }
-        w_2 activity = s();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
-        LinkedHashMap helpers = OrientationHelper.instances;
+        LinkedHashMap helpers = OrientationManagerImpl.instances;
         Object helper = helpers.get(activity);
         if (helper == null) {
-            helper = new OrientationHelper(activity);
+            helper = new OrientationManagerImpl(activity);
             helpers.put(activity, helper);
         }
-        ((OrientationHelper) helper).updateOrientation(navigationRequest.orientationMode);
+        ((OrientationManagerImpl) helper).updateOrientation(navigationRequest.orientationMode);
     }
 
     @Override
-    public void Z(View view, Bundle bundle) {
-        i_2.f(view, "view");
-        j_2 activity = s();
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             NavigationKey.NavigationRequest navigationRequest = ExtensionsKt.asSuccess(getNavigationKey());
             if (navigationRequest == null) {
@@ -98,8 +96,8 @@ public abstract class NavigationFragment extends o_2
                 return;
             }
             OptionsMenuProvider provider = new OptionsMenuProvider(optionsMenuId, this);
-            b1_2 owner = B();
-            activity.x.a(provider, owner);
+            LifecycleOwner owner = getViewLifecycleOwner();
+            activity.addMenuProvider(provider, owner);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation key of a fragment: either {@link InnerKey} or a {@link NavigationRequest}.
@@ -39,7 +39,7 @@ public interface NavigationKey {
         public final OrientationMode orientationMode;
 
         public NavigationRequest(String str, Integer num, OrientationMode orientationMode2) {
-            i_2.f(orientationMode2, "orientationMode");
+            Intrinsics.checkNotNullParameter(orientationMode2, "orientationMode");
             this.key = str;
             this.optionsMenuId = num;
             this.orientationMode = orientationMode2;
@@ -49,6 +49,10 @@ public interface NavigationKey {
          * Bit 2 of i replaces num with null and bit 4 replaces the mode with Unlocked; str is
          * always used. With i = 6, the result is (str, null, Unlocked).
          */
+        public NavigationRequest(String str) {
+            this(str, null, OrientationMode.Unlocked);
+        }
+
         public NavigationRequest(String str, Integer num, OrientationMode orientationMode2, int i) {
             this(str, (i & 2) != 0 ? null : num, (i & 4) != 0 ? OrientationMode.Unlocked : orientationMode2);
         }
@@ -63,7 +67,7 @@ public interface NavigationKey {
             }
             NavigationRequest other = (NavigationRequest) obj;
             // Two requests are equal only when key, menu id and orientation mode all match.
-            return i_2.a(this.key, other.key) && i_2.a(this.optionsMenuId, other.optionsMenuId) && this.orientationMode == other.orientationMode;
+            return Intrinsics.areEqual(this.key, other.key) && Intrinsics.areEqual(this.optionsMenuId, other.optionsMenuId) && this.orientationMode == other.orientationMode;
         }
 
         @Override

@@ -4,11 +4,11 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import app.view.traversal.s_2;
+import androidx.core.view.MenuProvider;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OptionsMenuProvider implements s_2 {
+public final class OptionsMenuProvider implements MenuProvider {
     public final NavigationFragment fragment;
     public final int menuResId;
 
@@ -18,8 +18,8 @@ public final class OptionsMenuProvider implements s_2 {
     }
 
     @Override
-    public final boolean a(MenuItem menuItem) {
-        i_2.f(menuItem, "menuItem");
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         this.fragment.onMenuItemSelected(menuItem.getItemId());
         // onMenuItemSelected runs for every item, but true comes back only for ids recorded when
         // this provider inflated the menu.
@@ -27,13 +27,13 @@ public final class OptionsMenuProvider implements s_2 {
     }
 
     @Override
-    public final void b(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
     }
 
     @Override
-    public final void c(Menu menu, MenuInflater menuInflater) {
-        i_2.f(menu, "menu");
-        i_2.f(menuInflater, "menuInflater");
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(this.menuResId, menu);
         NavigationFragment navigationFragment = this.fragment;
         // Cleared first so ids from an earlier inflation do not linger; every item in the menu is
@@ -55,6 +55,6 @@ public final class OptionsMenuProvider implements s_2 {
     }
 
     @Override
-    public final void d(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
     }
 }

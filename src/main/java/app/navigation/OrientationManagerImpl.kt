@@ -5,13 +5,13 @@ import android.content.res.Configuration
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import host.AdvertHost
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
-class OrientationManagerImpl(private val activity: AdvertHost) : DefaultLifecycleObserver {
+class OrientationManagerImpl(private val activity: FragmentActivity) : DefaultLifecycleObserver {
 
     private var updateJob: Job? = null
 
@@ -30,10 +30,10 @@ class OrientationManagerImpl(private val activity: AdvertHost) : DefaultLifecycl
             delay(200.milliseconds)
             // Large screens and up keep the orientation unlocked in the *_AUTO modes.
             activity.requestedOrientation = when (orientationMode) {
-                OrientationMode.SYSTEM -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                OrientationMode.PORTRAIT -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                OrientationMode.LANDSCAPE -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                OrientationMode.PORTRAIT_AUTO -> {
+                OrientationMode.Unlocked -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                OrientationMode.Portrait -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                OrientationMode.Landscape -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                OrientationMode.SmallScreenPortrait -> {
                     // The mask keeps only the size bits of screenLayout. The comparison with LARGE
                     // matches both large and xlarge screens.
                     if ((activity.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
@@ -43,7 +43,7 @@ class OrientationManagerImpl(private val activity: AdvertHost) : DefaultLifecycl
                     }
                 }
 
-                OrientationMode.LANDSCAPE_AUTO -> {
+                OrientationMode.SmallScreenLandscape -> {
                     if ((activity.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
                         ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                     } else {
@@ -59,7 +59,7 @@ class OrientationManagerImpl(private val activity: AdvertHost) : DefaultLifecycl
     override fun onDestroy(owner: LifecycleOwner) {
         // Stops a pending update from setting the orientation on a destroyed activity.
         updateJob?.cancel()
-        pendingActivities.remove(activity)
+        instances.remove(activity)
         activity.lifecycle.removeObserver(this)
     }
 
@@ -72,6 +72,6 @@ class OrientationManagerImpl(private val activity: AdvertHost) : DefaultLifecycl
     override fun onStop(owner: LifecycleOwner) {}
 
     companion object {
-        private val pendingActivities = LinkedHashMap<AdvertHost, Any>()
+        @JvmField val instances = LinkedHashMap<FragmentActivity, OrientationManagerImpl>()
     }
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import bc.v_2
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import app.dialog2.ErrorDialog
@@ -20,14 +19,16 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.navigation.NavigationKey
 import app.firebase.FirebaseManager
-import uh.j0_2
-import uh.k0_2
-import uh.z_2
+import android.widget.Toast
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 
 // Whether the permission named by this string is granted to the app
 fun String.matchesConfigValue(): Boolean {
     // Throws IllegalArgumentException when LifecycleManager has no instance yet.
-    val manager = requireNotNull(LifecycleManager.instance)
+    val manager = requireNotNull(LifecycleManagerImpl.instance)
     return ContextCompat.checkSelfPermission(manager.appContext, this) == PackageManager.PERMISSION_GRANTED
 }
 
@@ -42,32 +43,40 @@ fun NavigationKey.asSuccess(): NavigationKey.NavigationRequest? {
 }
 
 // CoroutineScope extensions
-fun CoroutineScope.combineState(
-    value: j0_2<Any?>,
-    transform: (Any?) -> Any?
-): z_2<Any?> {
-    val combinedFlow = MappedFlow(value, transform)
+@Suppress("UNCHECKED_CAST")
+fun <T, R> CoroutineScope.combineState(
+    value: StateFlow<T>,
+    transform: (T) -> R
+): StateFlow<R> {
+    val combinedFlow = MappedFlow(value) { transform(it as T) } as kotlinx.coroutines.flow.Flow<R>
     // Runs transform once right away on the current value, even before anything is collected.
     val initialValue = transform(value.value)
-    return v_2.i0(combinedFlow, this, initialValue)
+    return combinedFlow.stateIn(this, SharingStarted.Eagerly, initialValue)
 }
 
-fun CoroutineScope.combineThreeStates(
-    first: k0_2<Any?>,
-    second: k0_2<Any?>,
-    third: k0_2<Any?>,
-    transform: (Any?, Any?, Any?) -> Any?
-): z_2<Any?> {
+fun <A, B, C, R> CoroutineScope.combineThreeStates(
+    first: StateFlow<A>,
+    second: StateFlow<B>,
+    third: StateFlow<C>,
+    transform: (A, B, C) -> R
+): StateFlow<R> {
     // combine emits only after each of the three flows has emitted at least once.
     val combinedFlow = combine(first, second, third) { a, b, c -> transform(a, b, c) }
     // Computed from the current values so that a result exists before combine first emits.
     val initialValue = transform(first.value, second.value, third.value)
-    return v_2.i0(combinedFlow, this, initialValue)
+    return combinedFlow.stateIn(this, SharingStarted.Eagerly, initialValue)
 }
 
 fun Fragment.getStringResource(resource: Int): String {
     // When the fragment has no context, this returns the text "null" instead of throwing.
     return context?.getString(resource).toString()
+}
+
+/** The same lookup with the fragment last, as the Java callers pass it. */
+fun getStringResource(resource: Int, fragment: Fragment): String = fragment.getStringResource(resource)
+
+fun Fragment.showToast(text: String) {
+    context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
 }
 
 fun Fragment.showFragmentErrorDialog(
