@@ -12,23 +12,23 @@ public final class DeleteAllMeasurementsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        p2.t_2 preparedStatement = measurementDaoImpl.__preparedStmtOfDeleteAllMeasurements;
-        p2.p_2 roomDatabase = measurementDaoImpl.__db;
+        androidx.room.SharedSQLiteStatement preparedStatement = measurementDaoImpl.__preparedStmtOfDeleteAllMeasurements;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
         // The statement is acquired before c() and returned after f(), so it spans the whole
         // block.
-        t2.f_2 acquire = preparedStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = preparedStatement.acquire();
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
                 // q() runs only when J() returns normally. f() runs either way.
-                acquire.J();
-                roomDatabase.q();
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.f();
+                roomDatabase.endTransaction();
             }
         } finally {
-            preparedStatement.c(acquire);
+            preparedStatement.release(acquire);
         }
-        return ug.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,26 +16,26 @@ public final class DeleteMeasurementCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        p2.p_2 roomDatabase = measurementDaoImpl.__db;
-        roomDatabase.c();
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
+        roomDatabase.beginTransaction();
         try {
             MeasurementDeleteAdapter deleteAdapter = measurementDaoImpl.__deleteAdapterOfDMeasurement;
             DMeasurement measurement = this.$measurement;
             // The acquired statement is handed back through c() before q() or f() run on the
             // database.
-            t2.f_2 acquire = deleteAdapter.a();
+            androidx.sqlite.db.SupportSQLiteStatement acquire = deleteAdapter.acquire();
             try {
-                deleteAdapter.d(acquire, measurement);
+                deleteAdapter.bind(acquire, measurement);
                 // q() is skipped if binding or execution throws, because the exception leaves the
                 // inner block first.
-                acquire.J();
+                acquire.executeUpdateDelete();
             } finally {
-                deleteAdapter.c(acquire);
+                deleteAdapter.release(acquire);
             }
-            roomDatabase.q();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.f();
+            roomDatabase.endTransaction();
         }
-        return ug.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,28 +27,28 @@ public final class DeleteSegmentsCallable implements Callable {
         }
         sb.append(")");
         String sb2 = sb.toString();
-        ih.i_2.e(sb2, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        p2.p_2 roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
         roomDatabase.getClass();
-        roomDatabase.a();
-        roomDatabase.b();
-        t2.f_2 compileStatement = roomDatabase.h().L0().L(sb2);
+        roomDatabase.assertNotMainThread();
+        roomDatabase.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement compileStatement = roomDatabase.getOpenHelper().getWritableDatabase().compileStatement(sb2);
         // Bind indexes start at 1 and follow the set's iteration order.
         int i2 = 1;
         for (String str : measurementIds) {
-            compileStatement.E0(str, i2);
+            compileStatement.bindString(i2, str);
             i2++;
         }
-        p2.p_2 roomDatabase2 = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase2 = measurementDaoImpl.__db;
         // The statement is compiled before c(). q() follows only a successful J().
-        roomDatabase2.c();
+        roomDatabase2.beginTransaction();
         try {
-            compileStatement.J();
-            roomDatabase2.q();
+            compileStatement.executeUpdateDelete();
+            roomDatabase2.setTransactionSuccessful();
         } finally {
-            roomDatabase2.f();
+            roomDatabase2.endTransaction();
         }
-        return ug.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,16 +21,16 @@ public final class InsertMeasurementsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        p2.p_2 roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
         // q() is reached only when every insert succeeded. f() runs in every case, so a throwing
         // insert skips q().
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            measurementDaoImpl.__insertionAdapterOfDMeasurement.f(this.$measurements);
-            roomDatabase.q();
+            measurementDaoImpl.__insertionAdapterOfDMeasurement.insert(this.$measurements);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.f();
+            roomDatabase.endTransaction();
         }
-        return ug.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

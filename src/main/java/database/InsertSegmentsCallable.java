@@ -20,15 +20,15 @@ public final class InsertSegmentsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        p2.p_2 roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
         // q() is reached only after all segments are inserted. f() runs even if one insert throws.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            measurementDaoImpl.__insertionAdapterOfDataSegment.f(this.$segments);
-            roomDatabase.q();
+            measurementDaoImpl.__insertionAdapterOfDataSegment.insert(this.$segments);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.f();
+            roomDatabase.endTransaction();
         }
-        return ug.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,82 +6,70 @@ import com.quanoria.android.apps.gps.tape.measure.model.database.MeasurementData
 
 import app.measure.DMeasurement;
 
-import ah.c_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import bc.y_2;
-
-import ih.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import p2.b_2;
-import p2.e;
-import p2.p_2;
-import p2.r_2;
-import p2.u_2;
-
-import ug.a0_2;
-
-import yg.d_2;
-import yg.f_2;
-
-import zg.a_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Data access over one database. Write methods share one pattern, and query methods go through e.a
  * with a fresh CancellationSignal on each call.
  */
 public final class MeasurementDaoImpl implements MeasurementDao {
-    public final p_2 database;
-    public final SegmentInsertAdapter insertMeasurement;
-    public final MeasurementInsertAdapter segmentInsertion;
-    public final MeasurementDeleteAdapter loadMeasurementSummaries;
-    public final MeasurementUpdateAdapter measurementUpdate;
-    public final DeleteAllMeasurementsQuery measurementDeletion;
-    public final DeleteSyncedMeasurementsQuery segmentUpdate;
+    public final RoomDatabase __db;
+    public final SegmentInsertAdapter __insertionAdapterOfDataSegment;
+    public final MeasurementInsertAdapter __insertionAdapterOfDMeasurement;
+    public final MeasurementDeleteAdapter __deleteAdapterOfDMeasurement;
+    public final MeasurementUpdateAdapter __updateAdapterOfDMeasurement;
+    public final DeleteAllMeasurementsQuery __preparedStmtOfDeleteAllMeasurements;
+    public final DeleteSyncedMeasurementsQuery __preparedStmtOfDeleteSyncedMeasurements;
 
     /**
      * Every adapter and query object is built against the same database passed in here.
      */
     public MeasurementDaoImpl(MeasurementDatabase_Impl __db) {
-        i_2.f(__db, "__db");
-        this.database = __db;
-        this.insertMeasurement = new SegmentInsertAdapter(__db);
-        this.segmentInsertion = new MeasurementInsertAdapter(__db);
-        this.loadMeasurementSummaries = new MeasurementDeleteAdapter(__db);
-        this.measurementUpdate = new MeasurementUpdateAdapter(__db);
-        this.measurementDeletion = new DeleteAllMeasurementsQuery(__db);
-        this.segmentUpdate = new DeleteSyncedMeasurementsQuery(__db);
+        Intrinsics.checkNotNullParameter(__db, "__db");
+        this.__db = __db;
+        this.__insertionAdapterOfDataSegment = new SegmentInsertAdapter(__db);
+        this.__insertionAdapterOfDMeasurement = new MeasurementInsertAdapter(__db);
+        this.__deleteAdapterOfDMeasurement = new MeasurementDeleteAdapter(__db);
+        this.__updateAdapterOfDMeasurement = new MeasurementUpdateAdapter(__db);
+        this.__preparedStmtOfDeleteAllMeasurements = new DeleteAllMeasurementsQuery(__db);
+        this.__preparedStmtOfDeleteSyncedMeasurements = new DeleteSyncedMeasurementsQuery(__db);
     }
 
     /**
      * Runs DeleteMeasurementsCallable with the given list.
      */
     @Override
-    public final Object insertSegments(final List list, c_2 segmentDaoContinuation) {
+    public final Object deleteMeasurements(final ArrayList list, Continuation segmentDaoContinuation) {
         final DeleteMeasurementsCallable measurementCallable = new DeleteMeasurementsCallable(this, list);
 
-        final p_2 db = this.database;
+        final RoomDatabase db = this.__db;
         Object result;
         // When both n() and k() hold, the callable runs synchronously here. Otherwise it is handed
         // to y_2.r together with the continuation and de.b_2.w(db).
-        if (db.n() && db.k()) {
+        if (db.isOpenInternal() && db.inTransaction()) {
             result = measurementCallable.call();
         } else {
-            u_2 transactionElement = segmentDaoContinuation.b().U(u_2.v);
-            result = y_2.r(segmentDaoContinuation, de.b_2.w(db),
-                    new b_2((Callable) measurementCallable, null));
+            result = CoroutinesRoom.execute(db, true, (Callable) measurementCallable, segmentDaoContinuation);
         }
         // The suspension marker must be returned unchanged so the caller suspends. Any finished
         // result is replaced by a0_2.a, so the callable's own value is never returned.
-        if (result == a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -89,24 +77,20 @@ public final class MeasurementDaoImpl implements MeasurementDao {
      * U lookup.
      */
     @Override
-    public final Object insertMeasurement(final DMeasurement dMeasurement, InsertMeasurementContinuation event) {
+    public final Object deleteMeasurement(final DMeasurement dMeasurement, Continuation event) {
 
         final DeleteMeasurementCallable measurementCallable = new DeleteMeasurementCallable(this, dMeasurement);
-        final p_2 db = this.database;
+        final RoomDatabase db = this.__db;
         Object result;
-        if (db.n() && db.k()) {
+        if (db.isOpenInternal() && db.inTransaction()) {
             result = measurementCallable.call();
         } else {
-            f_2 eventContext = event.w;
-            i_2.c(eventContext);
-            u_2 transactionElement = eventContext.U(u_2.v);
-            result = y_2.r(event, de.b_2.w(db),
-                    new b_2((Callable) measurementCallable, null));
+            result = CoroutinesRoom.execute(db, true, (Callable) measurementCallable, event);
         }
-        if (result == a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -114,21 +98,19 @@ public final class MeasurementDaoImpl implements MeasurementDao {
      * insertSegments.
      */
     @Override
-    public final Object insertMeasurements(final ArrayList segments, d_2 segments2) {
+    public final Object updateMeasurements(final List segments, Continuation segments2) {
         final UpdateMeasurementsCallable measurementCallable = new UpdateMeasurementsCallable(this, segments);
-        final p_2 db = this.database;
+        final RoomDatabase db = this.__db;
         Object result;
-        if (db.n() && db.k()) {
+        if (db.isOpenInternal() && db.inTransaction()) {
             result = measurementCallable.call();
         } else {
-            u_2 transactionElement = segments2.b().U(u_2.v);
-            result = y_2.r(segments2, de.b_2.w(db),
-                    new b_2((Callable) measurementCallable, null));
+            result = CoroutinesRoom.execute(db, true, (Callable) measurementCallable, segments2);
         }
-        if (result == a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -136,38 +118,33 @@ public final class MeasurementDaoImpl implements MeasurementDao {
      * statement is sized 0.
      */
     @Override
-    public final Object getAll(GetAllDaoContinuation allDaoContinuation) {
+    public final Object getAll(Continuation allDaoContinuation) {
 
-        TreeMap<Integer, r_2> treeMap = r_2.D;
         final String query = "SELECT `id`, `name`, `createDate`, `editDate`, `numberOfSegments`, `totalDisplacement`, `segmentsCloudId` FROM measurement_summary_view";
-        final r_2 statement = r_2.a_2.a(query, 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable measurementCallable = new MeasurementsQueryCallable(this, statement);
-        return e.a(this.database, cancellationSignal, measurementCallable, allDaoContinuation);
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, measurementCallable, allDaoContinuation);
     }
 
     /**
      * Runs InsertMeasurementsCallable with the given list.
      */
     @Override
-    public final Object updateMeasurements(final ArrayList measurements, UpdateMeasurementsContinuation event) {
+    public final Object insertMeasurements(final ArrayList measurements, Continuation event) {
 
         final InsertMeasurementsCallable measurementCallable = new InsertMeasurementsCallable(this, measurements);
-        final p_2 db = this.database;
+        final RoomDatabase db = this.__db;
         Object result;
-        if (db.n() && db.k()) {
+        if (db.isOpenInternal() && db.inTransaction()) {
             result = measurementCallable.call();
         } else {
-            f_2 eventContext = event.w;
-            i_2.c(eventContext);
-            u_2 transactionElement = eventContext.U(u_2.v);
-            result = y_2.r(event, de.b_2.w(db),
-                    new b_2((Callable) measurementCallable, null));
+            result = CoroutinesRoom.execute(db, true, (Callable) measurementCallable, event);
         }
-        if (result == a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -175,53 +152,47 @@ public final class MeasurementDaoImpl implements MeasurementDao {
      * id goes to index 1.
      */
     @Override
-    public final Object loadSegments(String measurementId, LoadSegmentsContinuation continuation) {
+    public final Object loadSegments(String measurementId, Continuation continuation) {
 
-        TreeMap<Integer, r_2> treeMap = r_2.D;
         final String query = "SELECT * FROM segments WHERE measurement_id = ?";
-        final r_2 statement = r_2.a_2.a(query, 1);
-        statement.E0(measurementId, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
+        statement.bindString(1, measurementId);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable measurementCallable = new SegmentsQueryCallable(this, statement);
-        return e.a(this.database, cancellationSignal, measurementCallable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, measurementCallable, continuation);
     }
 
     /**
      * Returns only measurements whose segments_cloud_id IS NULL.
      */
     @Override
-    public final Object getAllNotSynced(GetAllNotSyncedDaoContinuation allNotSyncedDaoContinuation) {
+    public final Object getAllNotSynced(Continuation allNotSyncedDaoContinuation) {
 
-        TreeMap<Integer, r_2> treeMap = r_2.D;
         final String query = "SELECT `measurements`.`id` AS `id`, `measurements`.`name` AS `name`, `measurements`.`create_date` AS `create_date`, `measurements`.`edit_date` AS `edit_date`, `measurements`.`segments_cloud_id` AS `segments_cloud_id` FROM measurements WHERE segments_cloud_id IS NULL";
-        final r_2 statement = r_2.a_2.a(query, 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable measurementCallable = new MeasurementsQueryCallable2(this, statement);
-        return e.a(this.database, cancellationSignal, measurementCallable, allNotSyncedDaoContinuation);
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, measurementCallable, allNotSyncedDaoContinuation);
     }
 
     /**
      * Runs DeleteSegmentsCallable, whose constructor takes the set first and this DAO second.
      */
     @Override
-    public final Object deleteSegments(final Set set, DeleteSegmentsContinuation segmentsContinuation) {
+    public final Object deleteSegments(final Set set, Continuation segmentsContinuation) {
 
         final DeleteSegmentsCallable segmentsCallable = new DeleteSegmentsCallable(set, this);
-        final p_2 db = this.database;
+        final RoomDatabase db = this.__db;
         Object result;
-        if (db.n() && db.k()) {
+        if (db.isOpenInternal() && db.inTransaction()) {
             result = segmentsCallable.call();
         } else {
-            f_2 eventContext = segmentsContinuation.w;
-            i_2.c(eventContext);
-            u_2 transactionElement = eventContext.U(u_2.v);
-            result = y_2.r(segmentsContinuation, de.b_2.w(db),
-                    new b_2((Callable) segmentsCallable, null));
+            result = CoroutinesRoom.execute(db, true, (Callable) segmentsCallable, segmentsContinuation);
         }
-        if (result == a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -230,7 +201,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
      * produces "IN ()" with no arguments.
      */
     @Override
-    public final Object loadSegmentsByMeasurementIds(Set uuids, GetAllNotSyncedDaoContinuation continuation) {
+    public final Object loadSegmentsByMeasurementIds(Set uuids, Continuation continuation) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("SELECT * FROM segments WHERE measurement_id IN (");
         int size = uuids.size();
@@ -243,87 +214,78 @@ public final class MeasurementDaoImpl implements MeasurementDao {
         }
         stringBuilder.append(")");
         String string = stringBuilder.toString();
-        i_2.e(string, "toString(...)");
-        TreeMap<Integer, r_2> treeMap = r_2.D;
-        final r_2 statement = r_2.a_2.a(string, size + 0);
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(string, size + 0);
 
         int index = 1;
         for (String v : (Set<String>) uuids) {
-            statement.E0(v, index);
+            statement.bindString(index, v);
             index++;
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable segmentsCallable = new SegmentsQueryCallable2(this, statement);
-        return e.a(this.database, cancellationSignal, segmentsCallable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, segmentsCallable, continuation);
     }
 
     /**
      * Runs InsertSegmentsCallable with the given list.
      */
     @Override
-    public final Object insertSegmentList(List segments, c_2 segmentDaoContinuation) {
+    public final Object insertSegments(List segments, Continuation segmentDaoContinuation) {
 
         final InsertSegmentsCallable segmentsCallable = new InsertSegmentsCallable(this, segments);
 
-        final p_2 db = this.database;
+        final RoomDatabase db = this.__db;
         Object result;
-        if (db.n() && db.k()) {
+        if (db.isOpenInternal() && db.inTransaction()) {
             result = segmentsCallable.call();
         } else {
-            u_2 transactionElement = segmentDaoContinuation.b().U(u_2.v);
-            result = y_2.r(segmentDaoContinuation, de.b_2.w(db),
-                    new b_2((Callable) segmentsCallable, null));
+            result = CoroutinesRoom.execute(db, true, (Callable) segmentsCallable, segmentDaoContinuation);
         }
-        if (result == a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Runs DeleteAllSegmentsCallable, which is built from this DAO alone.
      */
     @Override
-    public final Object deleteAllMeasurements(DeleteAllMeasurementsContinuation deleteAllMeasurementsContinuation) {
+    public final Object deleteAllMeasurements(Continuation deleteAllMeasurementsContinuation) {
 
-        final DeleteAllSegmentsCallable callalable = new DeleteAllSegmentsCallable(this);
-        final p_2 db = this.database;
+        final DeleteAllMeasurementsCallable callalable = new DeleteAllMeasurementsCallable(this);
+        final RoomDatabase db = this.__db;
         Object result;
-        if (db.n() && db.k()) {
+        if (db.isOpenInternal() && db.inTransaction()) {
             result = callalable.call();
         } else {
-            f_2 eventContext = deleteAllMeasurementsContinuation.w;
-            i_2.c(eventContext);
-            u_2 transactionElement = eventContext.U(u_2.v);
-            result = y_2.r(deleteAllMeasurementsContinuation, de.b_2.w(db),
-                    new b_2((Callable) callalable, null));
+            result = CoroutinesRoom.execute(db, true, (Callable) callalable, deleteAllMeasurementsContinuation);
         }
-        if (result == a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Runs DeleteAllMeasurementsCallable, which is built from this DAO alone.
      */
     @Override
-    public final Object deleteAllSegments(c_2 costContinuation) {
+    public final Object deleteSyncedMeasurements(Continuation costContinuation) {
 
-        final DeleteAllMeasurementsCallable allCallable = new DeleteAllMeasurementsCallable(this);
+        final DeleteSyncedMeasurementsCallable allCallable = new DeleteSyncedMeasurementsCallable(this);
 
-        final p_2 db = this.database;
+        final RoomDatabase db = this.__db;
         Object result;
-        if (db.n() && db.k()) {
+        if (db.isOpenInternal() && db.inTransaction()) {
             result = allCallable.call();
         } else {
-            u_2 transactionElement = costContinuation.b().U(u_2.v);
-            result = y_2.r(costContinuation, de.b_2.w(db),
-                    new b_2((Callable) allCallable, null));
+            result = CoroutinesRoom.execute(db, true, (Callable) allCallable, costContinuation);
         }
-        if (result == a_2.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

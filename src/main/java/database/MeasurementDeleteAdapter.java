@@ -4,22 +4,22 @@ import app.measure.DMeasurement;
 
 import com.quanoria.android.apps.gps.tape.measure.model.database.MeasurementDatabase_Impl;
 
-public final class MeasurementDeleteAdapter extends p2.h_2 {
+public final class MeasurementDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public MeasurementDeleteAdapter(MeasurementDatabase_Impl measurementDatabase_Impl) {
         super(measurementDatabase_Impl);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Matches on id only. The other fields of the passed measurement are ignored.
         return "DELETE FROM `measurements` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(t2.f_2 supportSQLiteStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         DMeasurement dMeasurement = (DMeasurement) obj;
-        ih.i_2.f(supportSQLiteStatement, "statement");
-        ih.i_2.f(dMeasurement, "entity");
-        supportSQLiteStatement.E0(dMeasurement.id, 1);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supportSQLiteStatement, "statement");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dMeasurement, "entity");
+        supportSQLiteStatement.bindString(1, dMeasurement.id);
     }
 }

@@ -9,18 +9,18 @@ import java.util.concurrent.Callable;
 
 public final class MeasurementsQueryCallable2 implements Callable {
     public final MeasurementDaoImpl $tmp0;
-    public final p2.r_2 $tmp1;
+    public final androidx.room.RoomSQLiteQuery $tmp1;
 
-    public MeasurementsQueryCallable2(MeasurementDaoImpl measurementDaoImpl, p2.r_2 roomSQLiteQuery) {
+    public MeasurementsQueryCallable2(MeasurementDaoImpl measurementDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.$tmp0 = measurementDaoImpl;
         this.$tmp1 = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        p2.p_2 roomDatabase = this.$tmp0.__db;
-        p2.r_2 roomSQLiteQuery = this.$tmp1;
-        Cursor query = r2.b_2.b(roomDatabase, roomSQLiteQuery);
+        androidx.room.RoomDatabase roomDatabase = this.$tmp0.__db;
+        androidx.room.RoomSQLiteQuery roomSQLiteQuery = this.$tmp1;
+        Cursor query = androidx.room.util.DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         ArrayList arrayList;
         try {
             // Positional reads: the select list must be id, name, two dates and cloud id, in that
@@ -28,7 +28,7 @@ public final class MeasurementsQueryCallable2 implements Callable {
             arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 String string = query.getString(0);
-                ih.i_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = query.isNull(1) ? null : query.getString(1);
                 long j = query.getLong(2);
                 long j2 = query.getLong(3);
@@ -39,7 +39,7 @@ public final class MeasurementsQueryCallable2 implements Callable {
             }
         } finally {
             query.close();
-            roomSQLiteQuery.c();
+            roomSQLiteQuery.release();
         }
         return arrayList;
     }

@@ -9,36 +9,36 @@ import java.util.concurrent.Callable;
 
 public final class SegmentsQueryCallable implements Callable {
     public final MeasurementDaoImpl $tmp0;
-    public final p2.r_2 $tmp1;
+    public final androidx.room.RoomSQLiteQuery $tmp1;
 
-    public SegmentsQueryCallable(MeasurementDaoImpl measurementDaoImpl, p2.r_2 roomSQLiteQuery) {
+    public SegmentsQueryCallable(MeasurementDaoImpl measurementDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.$tmp0 = measurementDaoImpl;
         this.$tmp1 = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        p2.p_2 roomDatabase = this.$tmp0.__db;
-        p2.r_2 roomSQLiteQuery = this.$tmp1;
-        Cursor query = r2.b_2.b(roomDatabase, roomSQLiteQuery);
+        androidx.room.RoomDatabase roomDatabase = this.$tmp0.__db;
+        androidx.room.RoomSQLiteQuery roomSQLiteQuery = this.$tmp1;
+        Cursor query = androidx.room.util.DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         ArrayList arrayList;
         try {
             // Columns are located by name, not position, so the select list order does not matter.
-            int columnIndexOrThrow = r2.a_2.a(query, "id");
-            int columnIndexOrThrow2 = r2.a_2.a(query, "measurement_id");
-            int columnIndexOrThrow3 = r2.a_2.a(query, "start_latitude");
-            int columnIndexOrThrow4 = r2.a_2.a(query, "start_longitude");
-            int columnIndexOrThrow5 = r2.a_2.a(query, "end_latitude");
-            int columnIndexOrThrow6 = r2.a_2.a(query, "end_longitude");
-            int columnIndexOrThrow7 = r2.a_2.a(query, "create_date");
-            int columnIndexOrThrow8 = r2.a_2.a(query, "displacement");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "measurement_id");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "start_latitude");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "start_longitude");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "end_latitude");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "end_longitude");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "create_date");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "displacement");
             arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 long j = query.getLong(columnIndexOrThrow);
                 String string = query.getString(columnIndexOrThrow2);
                 // measurement_id must be non-null. The other columns are primitives and are read
                 // without null checks.
-                ih.i_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 double d = query.getDouble(columnIndexOrThrow3);
                 double d2 = query.getDouble(columnIndexOrThrow4);
                 double d3 = query.getDouble(columnIndexOrThrow5);
@@ -50,7 +50,7 @@ public final class SegmentsQueryCallable implements Callable {
             }
         } finally {
             query.close();
-            roomSQLiteQuery.c();
+            roomSQLiteQuery.release();
         }
         return arrayList;
     }

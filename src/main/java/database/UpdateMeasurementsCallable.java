@@ -20,16 +20,16 @@ public final class UpdateMeasurementsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        p2.p_2 roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
         // q() is reached only after every row is updated. f() runs regardless, so a failed update
         // skips q().
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            measurementDaoImpl.__updateAdapterOfDMeasurement.e(this.$measurements);
-            roomDatabase.q();
+            measurementDaoImpl.__updateAdapterOfDMeasurement.handleMultiple(this.$measurements);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.f();
+            roomDatabase.endTransaction();
         }
-        return ug.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

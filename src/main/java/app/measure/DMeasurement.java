@@ -1,8 +1,6 @@
 package app.measure;
 
-import androidx.appcompat.widget.d1_2;
-
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Measurement with dates held as long values. name and segmentsCloudId may be null.
@@ -15,7 +13,7 @@ public final class DMeasurement {
     public final String segmentsCloudId;
 
     public DMeasurement(long createDate, long editDate, String id, String name, String segmentsCloudId) {
-        i_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.name = name;
         this.createDate = createDate;
@@ -32,7 +30,7 @@ public final class DMeasurement {
             return false;
         }
         DMeasurement dMeasurement = (DMeasurement) obj;
-        return i_2.a(this.id, dMeasurement.id) && i_2.a(this.name, dMeasurement.name) && this.createDate == dMeasurement.createDate && this.editDate == dMeasurement.editDate && i_2.a(this.segmentsCloudId, dMeasurement.segmentsCloudId);
+        return Intrinsics.areEqual(this.id, dMeasurement.id) && Intrinsics.areEqual(this.name, dMeasurement.name) && this.createDate == dMeasurement.createDate && this.editDate == dMeasurement.editDate && Intrinsics.areEqual(this.segmentsCloudId, dMeasurement.segmentsCloudId);
     }
 
     @Override
@@ -61,6 +59,6 @@ public final class DMeasurement {
         sb.append(", editDate=");
         sb.append(this.editDate);
         sb.append(", segmentsCloudId=");
-        return d1_2.b(sb, this.segmentsCloudId, ")");
+        return sb.append(this.segmentsCloudId).append(")").toString();
     }
 }

@@ -1,8 +1,6 @@
 package app.measure;
 
-import androidx.appcompat.widget.d1_2;
-
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Measurement summary with a segment count and total displacement. The constructor performs no
@@ -37,7 +35,7 @@ public final class DMeasurementSummary {
         }
         DMeasurementSummary dMeasurementSummary = (DMeasurementSummary) obj;
         // Double.compare makes NaN displacements equal to each other and keeps 0.0 and -0.0 apart.
-        return i_2.a(this.id, dMeasurementSummary.id) && i_2.a(this.name, dMeasurementSummary.name) && this.createDate == dMeasurementSummary.createDate && this.editDate == dMeasurementSummary.editDate && this.numberOfSegments == dMeasurementSummary.numberOfSegments && Double.compare(this.totalDisplacement, dMeasurementSummary.totalDisplacement) == 0 && i_2.a(this.segmentsCloudId, dMeasurementSummary.segmentsCloudId);
+        return Intrinsics.areEqual(this.id, dMeasurementSummary.id) && Intrinsics.areEqual(this.name, dMeasurementSummary.name) && this.createDate == dMeasurementSummary.createDate && this.editDate == dMeasurementSummary.editDate && this.numberOfSegments == dMeasurementSummary.numberOfSegments && Double.compare(this.totalDisplacement, dMeasurementSummary.totalDisplacement) == 0 && Intrinsics.areEqual(this.segmentsCloudId, dMeasurementSummary.segmentsCloudId);
     }
 
     @Override
@@ -74,6 +72,6 @@ public final class DMeasurementSummary {
         sb.append(", totalDisplacement=");
         sb.append(this.totalDisplacement);
         sb.append(", segmentsCloudId=");
-        return d1_2.b(sb, this.segmentsCloudId, ")");
+        return sb.append(this.segmentsCloudId).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.measure;
 
-import androidx.recyclerview.widget.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,7 +66,7 @@ public final class DataSegment {
 
     public final int hashCode() {
         long id = this.id;
-        int iF = b_2.f(measurementId, Long.hashCode(id) * 31, 31);
+        int iF = (Long.hashCode(id) * 31 + measurementId.hashCode()) * 31;
         long iDoubleToLongBits = Double.doubleToLongBits(startLatitude);
         long iDoubleToLongBits1 = Double.doubleToLongBits(startLongitude);
         long iDoubleToLongBits2 = Double.doubleToLongBits(endLatitude);

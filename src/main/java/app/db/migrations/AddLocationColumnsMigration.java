@@ -1,6 +1,6 @@
 package app.db.migrations;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Schema 1 to 2 adds address columns for the start and end of a LocationData row; existing rows
@@ -14,7 +14,7 @@ public final class AddLocationColumnsMigration extends BaseMigration {
     }
 
     @Override
-    public final void migrate(SupportSQLiteDatabase sqLiteDatabase) {
+    public final void onMigrate(SupportSQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL("ALTER TABLE LocationData ADD COLUMN name TEXT");
         sqLiteDatabase.execSQL("ALTER TABLE LocationData ADD COLUMN city TEXT");
         sqLiteDatabase.execSQL("ALTER TABLE LocationData ADD COLUMN street TEXT");

@@ -2,17 +2,17 @@ package app.db.migrations;
 
 import android.util.Log;
 
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import core.Result;
-import core.ResultKt;
-import core.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import errors.ErrorHandlingKt;
+import app.measure.util.ValueHelpersKt;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Runs migrate inside one transaction and commits it only if migrate returns without throwing.
@@ -28,16 +28,16 @@ public abstract class BaseMigration extends Migration {
     }
 
     @Override
-    public final void onMigrate(SupportSQLiteDatabase db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         db.beginTransaction();
         Object migrationResult;
         try {
-            migrate(db);
+            onMigrate(db);
             migrationResult = Unit.INSTANCE;
         } catch (Throwable th) {
             migrationResult = ResultKt.createFailure(th);
         }
-        ErrorHandlingKt.logFailure(migrationResult);
+        ValueHelpersKt.logFailure(migrationResult);
         boolean success = !(migrationResult instanceof Result.Failure);
         // Without this call endTransaction rolls back every statement migrate ran.
         if (success) {
@@ -45,9 +45,9 @@ public abstract class BaseMigration extends Migration {
         }
         db.endTransaction();
 
-        String logMessage = "Migration " + startVersion + "-" + endVersion + ", success = " + success + ", exception = " + Result.exceptionOrNull(migrationResult);
-        Log.d("halo_tape_measure", ArraysKt.joinToString(new Object[]{logMessage}, ", ", 62));
-        Throwable ex = Result.exceptionOrNull(migrationResult);
+        String logMessage = "Migration " + startVersion + "-" + endVersion + ", success = " + success + ", exception = " + (success ? null : ((Result.Failure) migrationResult).exception);
+        Log.d("halo_tape_measure", ArraysKt.joinToString(new Object[]{logMessage}, ", ", "", "", -1, "...", null));
+        Throwable ex = (success ? null : ((Result.Failure) migrationResult).exception);
         if (ex != null) {
             // Rethrows the original throwable unchanged, after the rollback, so the caller sees
             // the migration fail.
@@ -55,7 +55,7 @@ public abstract class BaseMigration extends Migration {
         }
     }
 
-    public abstract void migrate(SupportSQLiteDatabase supportSQLiteDatabase);
+    public abstract void onMigrate(SupportSQLiteDatabase supportSQLiteDatabase);
 
     // Rethrows any throwable without declaring it.
     @SuppressWarnings("unchecked")

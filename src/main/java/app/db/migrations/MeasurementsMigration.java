@@ -2,11 +2,11 @@ package app.db.migrations;
 
 import android.database.Cursor;
 
-import app.location.LatLng;
+import app.location.LatLng2;
 
-import util.AppUtils;
+import kotlin.io.CloseableKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Schema 2 to 3 loads every LocationData row into memory first, because that table is dropped
@@ -79,11 +79,11 @@ public final class MeasurementsMigration extends BaseMigration {
      * end_measure_time.
      */
     public static final class NewSegment {
-        public final LatLng startLatLng;
-        public final LatLng endLatLng;
+        public final LatLng2 startLatLng;
+        public final LatLng2 endLatLng;
         public final long segmentDate;
 
-        public NewSegment(LatLng start, LatLng end, long timestamp) {
+        public NewSegment(LatLng2 start, LatLng2 end, long timestamp) {
             this.startLatLng = start;
             this.endLatLng = end;
             this.segmentDate = timestamp;
@@ -119,7 +119,7 @@ public final class MeasurementsMigration extends BaseMigration {
     }
 
     @Override
-    public final void migrate(SupportSQLiteDatabase database) {
+    public final void onMigrate(SupportSQLiteDatabase database) {
         try {
             List migratedMeasurements = new ArrayList();
             Cursor cursor = database.query("SELECT * FROM LocationData");
@@ -142,8 +142,8 @@ public final class MeasurementsMigration extends BaseMigration {
                         int length = jsonArray.length();
                         for (int i = 0; i < length; i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
-                            LatLng startLatLng = new LatLng(obj.getDouble("start_lat"), obj.getDouble("start_lng"));
-                            LatLng endLatLng = new LatLng(obj.getDouble("end_lat"), obj.getDouble("end_lng"));
+                            LatLng2 startLatLng = new LatLng2(obj.getDouble("start_lat"), obj.getDouble("start_lng"));
+                            LatLng2 endLatLng = new LatLng2(obj.getDouble("end_lat"), obj.getDouble("end_lng"));
                             segments.add(new NewSegment(startLatLng, endLatLng, date));
                         }
                     }
@@ -163,10 +163,10 @@ public final class MeasurementsMigration extends BaseMigration {
                 try {
                     throw e;
                 } finally {
-                    AppUtils.closeFinally(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                 }
             }
-            AppUtils.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
 
             // Drop old table
             database.execSQL("DROP TABLE IF EXISTS LocationData");

@@ -2,11 +2,11 @@ package app.db.migrations;
 
 import android.database.Cursor;
 
-import util.AppUtils;
+import kotlin.io.CloseableKt;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Schema 3 to 4 rebuilds both tables by rename, create, copy and drop, renaming uid to id and date
@@ -21,7 +21,7 @@ public final class SegmentsRebuildMigration extends BaseMigration {
     }
 
     @Override
-    public final void migrate(SupportSQLiteDatabase db) {
+    public final void onMigrate(SupportSQLiteDatabase db) {
         // Rename old tables and drop view
         db.execSQL("ALTER TABLE `measurements` RENAME TO `measurements_tmp`");
         // The old view is dropped because a view with the same name but new column names is
@@ -55,10 +55,10 @@ public final class SegmentsRebuildMigration extends BaseMigration {
             try {
                 throw e;
             } finally {
-                AppUtils.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
-        AppUtils.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
 
         // Create new segments table
         db.execSQL("CREATE TABLE IF NOT EXISTS `segments` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `measurement_id` TEXT NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `end_latitude` REAL NOT NULL, `end_longitude` REAL NOT NULL, `create_date` INTEGER NOT NULL, `displacement` REAL NOT NULL, FOREIGN KEY(`measurement_id`) REFERENCES `measurements`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
@@ -86,10 +86,10 @@ public final class SegmentsRebuildMigration extends BaseMigration {
             try {
                 throw e;
             } finally {
-                AppUtils.closeFinally(segmentsCursor, e);
+                CloseableKt.closeFinally(segmentsCursor, e);
             }
         }
-        AppUtils.closeFinally(segmentsCursor, null);
+        CloseableKt.closeFinally(segmentsCursor, null);
 
         // Drop temporary tables
         db.execSQL("DROP TABLE IF EXISTS measurements_tmp");

@@ -2,23 +2,22 @@ package app.measure.util;
 
 import android.util.Log;
 
-import bi.b_2;
-import bi.h_2;
+import kotlinx.datetime.DateTimeFormatException;
+import kotlinx.datetime.LocalDate;
 
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeParseException;
+import java.time.format.DateTimeParseException;
 
 public final class ValueHelpersKt {
     /**
      * A null end means unbounded on that side. This returns true when at least one end is set.
      */
     public static final <T extends Comparable<? super T>> boolean hasAnyBound(Pair<? extends T, ? extends T> range) {
-        return range.first != null || range.second != null;
+        return range.getFirst() != null || range.getSecond() != null;
     }
 
     /**
@@ -26,12 +25,12 @@ public final class ValueHelpersKt {
      * null) accepts every value.
      */
     public static final <T extends Comparable<? super T>> boolean isInRange(Pair<? extends T, ? extends T> range, T value) {
-        Intrinsics.f(value, "value");
-        T first = range.first;
+        Intrinsics.checkNotNullParameter(value, "value");
+        T first = range.getFirst();
         if (first != null && first.compareTo(value) > 0) {
             return false;
         }
-        T second = range.second;
+        T second = range.getSecond();
         return second == null || second.compareTo(value) >= 0;
     }
 
@@ -39,7 +38,7 @@ public final class ValueHelpersKt {
      * Logs any throwable the result carries under tag halo_tape_measure. A success logs nothing.
      */
     public static final void logFailure(Object receiver) {
-        Throwable e = Result.a(receiver);
+        Throwable e = receiver instanceof Result.Failure ? ((Result.Failure) receiver).exception : null;
         if (e != null) {
             Log.d("halo_tape_measure", e.toString(), e);
         }
@@ -50,17 +49,16 @@ public final class ValueHelpersKt {
      * Returns null instead of throwing when LocalDate.parse rejects the text. The outer catch also
      * turns anything thrown while building h_2 into null.
      */
-    public static final h_2 parseLocalDate(String receiver) {
+    public static final LocalDate parseLocalDate(String receiver) {
         Object obj;
         Object result;
-        Intrinsics.f(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         try {
-            h_2.Companion.getClass();
             try {
-                LocalDate parse = LocalDate.parse(receiver);
-                result = new h_2(parse);
+                java.time.LocalDate parse = java.time.LocalDate.parse(receiver);
+                result = new LocalDate(parse);
             } catch (DateTimeParseException e) {
-                throw new b_2(e);
+                throw new DateTimeFormatException(e);
             }
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
@@ -70,6 +68,6 @@ public final class ValueHelpersKt {
         } else {
             obj = result;
         }
-        return (h_2) obj;
+        return (LocalDate) obj;
     }
 }

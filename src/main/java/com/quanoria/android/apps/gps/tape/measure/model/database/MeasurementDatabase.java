@@ -2,7 +2,7 @@ package com.quanoria.android.apps.gps.tape.measure.model.database;
 
 import database.MeasurementDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database with a single DAO.

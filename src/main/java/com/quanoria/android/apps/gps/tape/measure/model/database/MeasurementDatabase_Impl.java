@@ -5,9 +5,8 @@ import android.database.Cursor;
 import androidx.room.InvalidationTracker;
 
 import database.MeasurementDao;
-import database.MeasurementDao_Impl;
+import database.MeasurementDaoImpl;
 
-import ih.u_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,32 +16,34 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinio.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import room.DatabaseConfiguration;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
-import roomutil.ViewInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.ViewInfo;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import ug.p_2;
-
-import vg.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Room implementation that creates, validates and tracks the measurements schema.
  */
 public final class MeasurementDatabase_Impl extends MeasurementDatabase {
-  public final p_2 _measurementDao;
+  public final Lazy _measurementDao;
 
   public MeasurementDatabase_Impl() {
     // The DAO is created lazily on first access
-    _measurementDao = new p_2<>(() -> new MeasurementDao_Impl(MeasurementDatabase_Impl.this));
+    _measurementDao = LazyKt.lazy(() -> new MeasurementDaoImpl(MeasurementDatabase_Impl.this));
   }
 
   @Override
@@ -148,10 +149,10 @@ public final class MeasurementDatabase_Impl extends MeasurementDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSegments = new HashSet<TableInfo.ForeignKey>(1);
         // Arguments run referenced table, on delete, on update, then the columns. This must match
         // CASCADE and NO ACTION in the CREATE TABLE.
-        _foreignKeysSegments.add(new TableInfo.ForeignKey("measurements", "CASCADE", "NO ACTION",u_2.x("measurement_id"),u_2.x("id")));
+        _foreignKeysSegments.add(new TableInfo.ForeignKey("measurements", "CASCADE", "NO ACTION",CollectionsKt.listOf("measurement_id"),CollectionsKt.listOf("id")));
         final HashSet<TableInfo.Index> _indicesSegments = new HashSet<TableInfo.Index>(1);
         // Unique is false, matching the plain CREATE INDEX.
-        _indicesSegments.add(new TableInfo.Index("index_segments_measurement_id", false, u_2.x("measurement_id"),u_2.x("ASC")));
+        _indicesSegments.add(new TableInfo.Index("index_segments_measurement_id", false, CollectionsKt.listOf("measurement_id"),CollectionsKt.listOf("ASC")));
         final TableInfo _infoSegments = new TableInfo("segments", _columnsSegments, _foreignKeysSegments, _indicesSegments);
         final TableInfo _existingSegments = TableInfo.Companion.read(_db, "segments");
         if (! _infoSegments.equals(_existingSegments)) {
@@ -195,6 +196,21 @@ public final class MeasurementDatabase_Impl extends MeasurementDatabase {
   }
 
   @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `measurements`");
+      _db.execSQL("DELETE FROM `segments`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     // The view reads both tables, so a change to either invalidates observers of
@@ -210,20 +226,20 @@ public final class MeasurementDatabase_Impl extends MeasurementDatabase {
   @Override
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap _typeConvertersMap = new HashMap<>();
-    _typeConvertersMap.put(MeasurementDao.class, t_2.v);
+    _typeConvertersMap.put(MeasurementDao.class, CollectionsKt.emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty: this database declares no auto-migrations.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
-    final List _autoMigrations = new ArrayList<>();
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    final List<Migration> _autoMigrations = new ArrayList<>();
     return _autoMigrations;
   }
 
