@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.ParcelInstants;
 
-import bi.g_2;
+import kotlinx.datetime.Instant;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,9 +21,9 @@ public final class SavedMeasurementSummary implements SavedSummary, Parcelable {
 
     public final String name;
 
-    public final g_2 createDate;
+    public final Instant createDate;
 
-    public final g_2 editDate;
+    public final Instant editDate;
 
     public final int numberOfSegments;
 
@@ -31,7 +31,7 @@ public final class SavedMeasurementSummary implements SavedSummary, Parcelable {
 
     public final SyncState syncState;
 
-    public SavedMeasurementSummary(String id, String name, g_2 createDate, g_2 editDate,
+    public SavedMeasurementSummary(String id, String name, Instant createDate, Instant editDate,
                                    int numberOfSegments, double totalDisplacement, SyncState syncState) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(syncState, "syncState");
@@ -45,7 +45,7 @@ public final class SavedMeasurementSummary implements SavedSummary, Parcelable {
     }
 
     @Override
-    public final g_2 getCreateDate() {
+    public final Instant getCreateDate() {
         return this.createDate;
     }
 
@@ -119,7 +119,7 @@ public final class SavedMeasurementSummary implements SavedSummary, Parcelable {
     }
 
     @Override
-    public final g_2 getEditDate() {
+    public final Instant getEditDate() {
         return this.editDate;
     }
 
@@ -137,14 +137,14 @@ public final class SavedMeasurementSummary implements SavedSummary, Parcelable {
         Intrinsics.checkNotNullParameter(dest, "out");
         dest.writeString(this.id);
         dest.writeString(this.name);
-        g_2 createDate = this.createDate;
+        Instant createDate = this.createDate;
         // Throws on a null date before anything of it is written, so the parcel is left partly
         // written.
         Intrinsics.checkNotNullParameter(createDate, "<this>");
-        dest.writeSerializable(createDate.v);
-        g_2 editDate = this.editDate;
+        dest.writeSerializable(kotlinx.datetime.ConvertersKt.toJavaInstant(createDate));
+        Instant editDate = this.editDate;
         Intrinsics.checkNotNullParameter(editDate, "<this>");
-        dest.writeSerializable(editDate.v);
+        dest.writeSerializable(kotlinx.datetime.ConvertersKt.toJavaInstant(editDate));
         dest.writeInt(this.numberOfSegments);
         dest.writeDouble(this.totalDisplacement);
         // writeParcelable records the class along with the content, so the reader needs a class

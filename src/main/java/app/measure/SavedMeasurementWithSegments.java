@@ -19,12 +19,12 @@ public final class SavedMeasurementWithSegments implements SavedSummary {
 
     public final String id;
     public final String name;
-    public final bi.g_2 createDate;
-    public final bi.g_2 editDate;
+    public final kotlinx.datetime.Instant createDate;
+    public final kotlinx.datetime.Instant editDate;
     public final SyncState syncState;
     public final List<Segment> segments;
 
-    public SavedMeasurementWithSegments(String id, String name, bi.g_2 createDate, bi.g_2 editDate,
+    public SavedMeasurementWithSegments(String id, String name, kotlinx.datetime.Instant createDate, kotlinx.datetime.Instant editDate,
                                         SyncState syncState, List<Segment> segments) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(createDate, "createDate");
@@ -48,8 +48,8 @@ public final class SavedMeasurementWithSegments implements SavedSummary {
         // argument; mask 0x3F ignores both arguments.
         String id = (mask & 1) != 0 ? measurement.id : null;
         String name = (mask & 2) != 0 ? measurement.name : null;
-        bi.g_2 createDate = (mask & 4) != 0 ? measurement.createDate : null;
-        bi.g_2 editDate = (mask & 8) != 0 ? measurement.editDate : null;
+        kotlinx.datetime.Instant createDate = (mask & 4) != 0 ? measurement.createDate : null;
+        kotlinx.datetime.Instant editDate = (mask & 8) != 0 ? measurement.editDate : null;
         SyncState newSyncState = (mask & 0x10) != 0 ? measurement.syncState : syncState;
         List<Segment> newSegments = (mask & 0x20) != 0 ? measurement.segments : segments;
         return new SavedMeasurementWithSegments(id, name, createDate, editDate, newSyncState, newSegments);
@@ -69,13 +69,13 @@ public final class SavedMeasurementWithSegments implements SavedSummary {
 
     @NonNull
     @Override
-    public bi.g_2 getCreateDate() {
+    public kotlinx.datetime.Instant getCreateDate() {
         return createDate;
     }
 
     @NonNull
     @Override
-    public bi.g_2 getEditDate() {
+    public kotlinx.datetime.Instant getEditDate() {
         return editDate;
     }
 
@@ -117,8 +117,8 @@ public final class SavedMeasurementWithSegments implements SavedSummary {
         // same order, so the two must change together.
         out.writeString(id);
         out.writeString(name);
-        out.writeSerializable(createDate.v);
-        out.writeSerializable(editDate.v);
+        out.writeSerializable(kotlinx.datetime.ConvertersKt.toJavaInstant(createDate));
+        out.writeSerializable(kotlinx.datetime.ConvertersKt.toJavaInstant(editDate));
         out.writeParcelable(syncState, flags);
         // Segments are written inline after their count, with no class name, so the reader must
         // call Segment.CREATOR directly for each one.
@@ -178,8 +178,8 @@ public final class SavedMeasurementWithSegments implements SavedSummary {
                     Intrinsics.checkNotNullParameter(in, "parcel");
                     String id = (String) in.readString();
                     String name = (String) in.readString();
-                    bi.g_2 createDate = ParcelInstants.readInstant(in);
-                    bi.g_2 editDate = ParcelInstants.readInstant(in);
+                    kotlinx.datetime.Instant createDate = ParcelInstants.readInstant(in);
+                    kotlinx.datetime.Instant editDate = ParcelInstants.readInstant(in);
                     // Reading with this class's loader lets the concrete SyncState class named in
                     // the parcel be loaded.
                     SyncState syncState = in.readParcelable(SavedMeasurementWithSegments.class.getClassLoader());

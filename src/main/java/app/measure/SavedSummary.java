@@ -2,7 +2,7 @@ package app.measure;
 
 import android.os.Parcelable;
 
-import bi.g_2;
+import kotlinx.datetime.Instant;
 
 /**
  * Summary of a saved measurement that can travel in a Parcel, adding id, name, dates and sync
@@ -10,7 +10,7 @@ import bi.g_2;
  */
 public interface SavedSummary extends SegmentSummary, Parcelable {
 
-    g_2 getCreateDate();
+    Instant getCreateDate();
 
     String getName();
 
@@ -18,5 +18,5 @@ public interface SavedSummary extends SegmentSummary, Parcelable {
 
     SyncState getSyncState();
 
-    g_2 getEditDate();
+    Instant getEditDate();
 }

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import app.location.LatLng2;
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.Instant;
 
 import java.io.Serializable;
 
@@ -20,9 +19,9 @@ public final class Segment implements Parcelable {
 
     public final LatLng2 startLatLng;
     public final LatLng2 endLatLng;
-    public final bi.g_2 createDate;
+    public final kotlinx.datetime.Instant createDate;
 
-    public Segment(LatLng2 startLatLng, LatLng2 endLatLng, bi.g_2 createDate) {
+    public Segment(LatLng2 startLatLng, LatLng2 endLatLng, kotlinx.datetime.Instant createDate) {
         Intrinsics.checkNotNullParameter(startLatLng, "startLatLng");
         Intrinsics.checkNotNullParameter(endLatLng, "endLatLng");
         Intrinsics.checkNotNullParameter(createDate, "createDate");
@@ -43,7 +42,7 @@ public final class Segment implements Parcelable {
         // The start, end, date order must match what createFromParcel reads.
         out.writeParcelable(startLatLng, flags);
         out.writeParcelable(endLatLng, flags);
-        out.writeSerializable(createDate.v);
+        out.writeSerializable(kotlinx.datetime.ConvertersKt.toJavaInstant(createDate));
     }
 
     @NonNull
@@ -92,8 +91,8 @@ public final class Segment implements Parcelable {
                     // The date slot must hold an Instant. Anything else, including null, ends in
                     // IllegalArgumentException instead of a Segment with no date.
                     Serializable serializable = parcel.readSerializable();
-                    Instant instant = serializable instanceof Instant ? (Instant) serializable : null;
-                    bi.g_2 createDate = instant != null ? new bi.g_2(instant) : null;
+                    java.time.Instant instant = serializable instanceof java.time.Instant ? (java.time.Instant) serializable : null;
+                    kotlinx.datetime.Instant createDate = instant != null ? new kotlinx.datetime.Instant(instant) : null;
                     if (createDate == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }
