@@ -11,9 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import ug.n_2;
-
-import vg.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bonded device names are read once at construction and never refreshed.
@@ -35,7 +33,7 @@ public final class BluetoothDeviceList {
                 if (bondedDevices == null) {
                     result = null;
                 } else {
-                    Collection names = new ArrayList(m_2.Q(bondedDevices, 10));
+                    Collection names = new ArrayList(CollectionsKt.collectionSizeOrDefault(bondedDevices, 10));
                     Iterator it = bondedDevices.iterator();
                     while (it.hasNext()) {
                         // getName can return null, so the list may hold null entries.
@@ -47,9 +45,9 @@ public final class BluetoothDeviceList {
         } catch (Throwable th) {
             // Any Throwable is caught, for example a SecurityException when Bluetooth permission
             // is missing, and deviceNames becomes null.
-            result = n_2.a(th);
+            result = null;
         }
         // Null means no data or an error. An empty list means no bonded devices.
-        this.deviceNames = (List) (result instanceof ug.m_2.a_2 ? null : result);
+        this.deviceNames = (List) result;
     }
 }

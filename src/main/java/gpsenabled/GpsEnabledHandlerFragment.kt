@@ -6,8 +6,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.firebase.FirebaseManager
-import app.location4.getResolution
-import app.utils.gpsIsEnabled
+import android.location.LocationManager
+import androidx.core.content.getSystemService
+import androidx.core.location.LocationManagerCompat
+import app.location4.getResolutionIntent
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient
@@ -32,7 +34,7 @@ class GpsEnabledHandlerFragment(private val fragment: Fragment) {
         }
 
         locationSettings = LocationServices.getSettingsClient(
-            requireNotNull(LifecycleManagerImpl.instance).applicationContext
+            requireNotNull(LifecycleManagerImpl.instance).appContext
         )
     }
 
@@ -44,7 +46,7 @@ class GpsEnabledHandlerFragment(private val fragment: Fragment) {
             .isAtLeast(Lifecycle.State.CREATED) && isGpsEnabled()==false
     ) {
         // ask the user to turn GPS on through the settings dialog
-        locationSettings.getResolution()?.let { pendingIntent ->
+        getResolutionIntent(locationSettings)?.let { pendingIntent ->
             suspendCancellableCoroutine { continuation ->
                 val callback = { continuation.resume(isGpsEnabled()) }
 
@@ -78,5 +80,7 @@ class GpsEnabledHandlerFragment(private val fragment: Fragment) {
         isGpsEnabled()
     }
 
-    fun isGpsEnabled(): Boolean = requireNotNull(LifecycleManagerImpl.instance).applicationContext.gpsIsEnabled()
+    fun isGpsEnabled(): Boolean = LocationManagerCompat.isLocationEnabled(
+        requireNotNull(requireNotNull(LifecycleManagerImpl.instance).appContext.getSystemService<LocationManager>())
+    )
 }

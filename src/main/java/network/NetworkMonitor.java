@@ -4,11 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import hh.a_2;
+import androidx.core.content.ContextCompat;
 
-import ih.i_2;
-
-import ug.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls {@code pendingCallback} whenever the network becomes available, is lost or is unavailable.
@@ -19,13 +19,13 @@ public final class NetworkMonitor {
     /**
      * Read on every network event. While it is null, events are ignored.
      */
-    public a_2<a0_2> pendingCallback;
+    public Function0<Unit> pendingCallback;
 
     public NetworkMonitor(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // If the system has no ConnectivityManager, construction throws instead of leaving
         // connectivityManager unset.
-        Object service = q0.a_2.d(context, ConnectivityManager.class);
+        Object service = ContextCompat.getSystemService(context, ConnectivityManager.class);
         if (service != null) {
             this.connectivityManager = (ConnectivityManager) service;
             // All three events run the same callback without passing the network, so the callback
@@ -33,27 +33,27 @@ public final class NetworkMonitor {
             this.networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override // android.net.ConnectivityManager.NetworkCallback
                 public final void onAvailable(Network network) {
-                    i_2.f(network, "network");
-                    a_2<a0_2> callback = NetworkMonitor.this.pendingCallback;
+                    Intrinsics.checkNotNullParameter(network, "network");
+                    Function0<Unit> callback = NetworkMonitor.this.pendingCallback;
                     if (callback != null) {
-                        callback.d();
+                        callback.invoke();
                     }
                 }
 
                 @Override // android.net.ConnectivityManager.NetworkCallback
                 public final void onLost(Network network) {
-                    i_2.f(network, "network");
-                    a_2<a0_2> callback = NetworkMonitor.this.pendingCallback;
+                    Intrinsics.checkNotNullParameter(network, "network");
+                    Function0<Unit> callback = NetworkMonitor.this.pendingCallback;
                     if (callback != null) {
-                        callback.d();
+                        callback.invoke();
                     }
                 }
 
                 @Override // android.net.ConnectivityManager.NetworkCallback
                 public final void onUnavailable() {
-                    a_2<a0_2> callback = NetworkMonitor.this.pendingCallback;
+                    Function0<Unit> callback = NetworkMonitor.this.pendingCallback;
                     if (callback != null) {
-                        callback.d();
+                        callback.invoke();
                     }
                 }
             };

@@ -1,6 +1,6 @@
 package app.model;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a LocationProblem with its display text and status.
@@ -13,11 +13,11 @@ public final class LocationProblemView {
     public final LocationProblem source;
 
     /**
-     * Only description and source are passed to i_2.f with their names. state is stored as given.
+     * Only description and source are passed to Intrinsics.checkNotNullParameter with their names. state is stored as given.
      */
     public LocationProblemView(final String description, final ProblemStatus state, final LocationProblem source) {
-        i_2.f(description, "description");
-        i_2.f(source, "source");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.description = description;
         this.state = state;
         this.source = source;
@@ -50,7 +50,7 @@ public final class LocationProblemView {
             return false;
         }
         LocationProblemView other_casted = (LocationProblemView) other;
-        if (i_2.a(description, other_casted.description) == false) {
+        if (Intrinsics.areEqual(description, other_casted.description) == false) {
             return false;
         }
         // state and source are compared by reference, not with equals().

@@ -2,7 +2,7 @@ package app.connection.guide;
 
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.LocationProblemView;
@@ -22,13 +22,11 @@ import ui.list.ItemViewHolder;
 public final class ConnectionGuideAdapter extends ItemListAdapter<LocationProblemView> {
     @Override
     public final ItemViewHolder createItemViewHolder(LayoutInflater inflater, RecyclerView parent) {
-        Intrinsics.f(parent, "parent");
-        int bindingFlags = FixStatusBinding.bindingFlags;
-        DataBinderMapperImpl mapper = m1.d_2.a;
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row inflates gps_connection_guide_item. The holder keeps the binding so later bind
         // calls reuse the same views.
-        FixStatusBinding binding = (FixStatusBinding) m1.f_2.z(inflater, R.layout.gps_connection_guide_item, parent, false, null);
-        Intrinsics.e(binding, "inflate(...)");
+        FixStatusBinding binding = DataBindingUtil.inflate(inflater, R.layout.gps_connection_guide_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ConnectionGuideViewHolder(binding);
     }
 }

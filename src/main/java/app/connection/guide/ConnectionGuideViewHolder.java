@@ -13,6 +13,9 @@ import app.ui.binding2.FixStatusBinding;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +26,7 @@ public final class ConnectionGuideViewHolder extends ItemViewHolder<LocationProb
     public final FixStatusBinding binding;
 
     public ConnectionGuideViewHolder(FixStatusBinding fixStatusBinding) {
-        super(fixStatusBinding.J);
+        super(fixStatusBinding.getRoot());
         this.binding = fixStatusBinding;
     }
 
@@ -33,30 +36,30 @@ public final class ConnectionGuideViewHolder extends ItemViewHolder<LocationProb
     @Override
     public final View[] getItemViews() {
         Button fixButton = this.binding.fixButton;
-        Intrinsics.e(fixButton, "fixButton");
+        Intrinsics.checkNotNullExpressionValue(fixButton, "fixButton");
         return new View[]{fixButton};
     }
 
     @Override
     public final void bind(Object data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         LocationProblemView data2 = (LocationProblemView) data;
         FixStatusBinding fixStatusBinding = this.binding;
-        Context context = fixStatusBinding.J.getContext();
+        Context context = fixStatusBinding.getRoot().getContext();
         fixStatusBinding.description.setText(data2.description);
         Button fixButton = fixStatusBinding.fixButton;
-        Intrinsics.e(fixButton, "fixButton");
+        Intrinsics.checkNotNullExpressionValue(fixButton, "fixButton");
         ProblemStatus state = data2.state;
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. Invisible keeps the space, so the row does
         // not shift between states. The fix button shows only for Bad.
         fixButton.setVisibility(state != ProblemStatus.Bad ? 4 : 0);
         ImageView solvedIndicator = fixStatusBinding.solvedIndicator;
-        Intrinsics.e(solvedIndicator, "solvedIndicator");
+        Intrinsics.checkNotNullExpressionValue(solvedIndicator, "solvedIndicator");
         // Indicator and loader are exclusive. The loader is visible only while Fixing, the
         // indicator in every other state.
         solvedIndicator.setVisibility(state == ProblemStatus.Fixing ? 4 : 0);
         View solvedIndicatorLoader = fixStatusBinding.solvedIndicatorLoader;
-        Intrinsics.e(solvedIndicatorLoader, "solvedIndicatorLoader");
+        Intrinsics.checkNotNullExpressionValue(solvedIndicatorLoader, "solvedIndicatorLoader");
         solvedIndicatorLoader.setVisibility(state != ProblemStatus.Fixing ? 4 : 0);
         // Keyed on the ProblemStatus ordinal, so reordering that enum changes each state's icon
         // and color. Any ordinal above 3 throws.
@@ -72,8 +75,8 @@ public final class ConnectionGuideViewHolder extends ItemViewHolder<LocationProb
 
         // The color resource is resolved against this row's context before it becomes the
         // indicator tint.
-        int color = q0.a_2.b(context, ((Number) iconAndColor.second).intValue());
+        int color = ContextCompat.getColor(context, ((Number) iconAndColor.second).intValue());
         solvedIndicator.setImageResource(((Number) iconAndColor.first).intValue());
-        h1.d_2.a(solvedIndicator, ColorStateList.valueOf(color));
+        ImageViewCompat.setImageTintList(solvedIndicator, ColorStateList.valueOf(color));
     }
 }

@@ -5,8 +5,9 @@ import app.model.LocationProblemView;
 
 import app.navigation.BaseViewModel;
 
-import uh.c0_2;
-import uh.j0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 
@@ -15,15 +16,15 @@ import java.util.List;
  * updateProblem state in UpdateProblemContinuation.
  */
 public abstract class ConnectionGuideViewModel extends BaseViewModel {
-    public abstract j0_2<List<LocationProblemView>> getProblems();
+    public abstract StateFlow<List<LocationProblemView>> getProblems();
 
-    public abstract c0_2 getFixStatus();
+    public abstract SharedFlow<Unit> getFixStatus();
 
-    public abstract void updateProblem(LocationProblem problem);
+    public abstract void fixProblem(LocationProblem problem);
 
-    public abstract c0_2 getFixAllAction();
+    public abstract SharedFlow<Unit> getFixAllAction();
 
-    public abstract c0_2 getRecheckAction();
+    public abstract SharedFlow<Unit> getRecheckAction();
 
     public abstract void recheckProblems();
 }

@@ -27,8 +27,8 @@ public final class FixActionCallback extends Lambda implements Function2 {
         BaseDialog.DialogAction action = (BaseDialog.DialogAction) obj;
         Bundle bundle = (Bundle) obj2;
 
-        Intrinsics.f(action, "action");
-        Intrinsics.f(bundle, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
         if (Intrinsics.areEqual(action, BaseDialog.DialogAction.NegativeAction.INSTANCE)) {
             this.onFixRequested.invoke();
         }

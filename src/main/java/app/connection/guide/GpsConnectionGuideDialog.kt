@@ -44,10 +44,10 @@ class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>()
         // not compile until it gets its own event name here.
         problemAdapter.itemClickListener = { _, locationProblemView ->
             val locationProblem = locationProblemView.source
-            viewModel.updateProblem(locationProblem)
+            viewModel.fixProblem(locationProblem)
             FirebaseManager.EventLogger.logSimpleEvent(
                 when (locationProblem) {
-                    LocationProblem.NoLocationPermission -> "FixNoLocationPermissionClick"
+                    LocationProblem.NoLocationAccess -> "FixNoLocationPermissionClick"
                     LocationProblem.GpsDisabled -> "FixGpsDisabledClick"
                     LocationProblem.NoInternetConnection -> "FixNoInternetConnectionClick"
                     LocationProblem.NoLocation -> "FixNoLocationClick"
@@ -85,7 +85,7 @@ class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>()
             BaseDialog.ResultListener.Wrapper(
                 SimpleDialog.Launcher.ActionCallback(
                     FixActionCallback {
-                        viewModel.onInternetDialogConfirmed()
+                        viewModel.recheckProblems()
                     }
                 )
             )

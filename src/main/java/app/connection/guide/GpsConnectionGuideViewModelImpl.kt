@@ -1,13 +1,14 @@
 package app.connection.guide
 
 import android.bluetooth.BluetoothManager
+import android.location.LocationManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import androidx.core.content.getSystemService
+import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.viewModelScope
 import app.location.GeoLocation
-import app.location.isLocationEnabled
 import app.location2.LocationReader
 import app.location2.LocationReaderImpl
 import app.model.LocationProblem
@@ -15,7 +16,7 @@ import app.model.LocationProblemView
 import app.model.ProblemStatus
 import app.ui.ext.combineState
 import app.ui.ext.combineThreeStates
-import app.ui.ext.hasPermission
+import app.location4.hasAllPermissions
 import com.quanoria.android.apps.gps.tape.measure.R
 import connection.ping.ping
 import kotlinx.coroutines.delay
@@ -96,7 +97,7 @@ class GpsConnectionGuideViewModelImpl : ConnectionGuideViewModel(), LocationRead
 		connectivityListener.connectivityManager.registerNetworkCallback(request, connectivityListener.networkCallback)
 	}
 
-	override fun onLocationUpdate(location: GeoLocation) {
+	override fun onLocationChanged(location: GeoLocation) {
 		if (currentProblem.value.source == LocationProblem.NoLocation) {
 			updateProblem()
 		}
@@ -191,22 +192,22 @@ class GpsConnectionGuideViewModelImpl : ConnectionGuideViewModel(), LocationRead
 					// BLUETOOTH_CONNECT is a runtime permission only from Android 12 (S); older
 					// versions need no grant here.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-						hasPermission("android.permission.BLUETOOTH_CONNECT")
+						context.hasAllPermissions("android.permission.BLUETOOTH_CONNECT")
 					} else {
 						true
 					}
 				} else {
-					hasPermission("android.permission.ACCESS_FINE_LOCATION")
+					context.hasAllPermissions("android.permission.ACCESS_FINE_LOCATION")
 				}
 			}
 			LocationProblem.GpsDisabled -> if (usesBluetooth) {
 				// A missing manager or adapter counts as disabled.
 				context.getSystemService<BluetoothManager>()?.adapter?.isEnabled ?: false
 			} else {
-				isLocationEnabled(context)
+				LocationManagerCompat.isLocationEnabled(requireNotNull(context.getSystemService<LocationManager>()))
 			}
 			// Fails after 5 seconds without a reply.
-			LocationProblem.NoInternetConnection -> ping(URL("https://www.google.com/"), 5.seconds).isSuccess
+			LocationProblem.NoInternetConnection -> URL("https://www.google.com/").ping(5.seconds).isSuccess
 			LocationProblem.NoLocation -> requireNotNull(LocationReaderImpl.instance).requestLatestLocation() != null
 		}
 
@@ -216,6 +217,6 @@ class GpsConnectionGuideViewModelImpl : ConnectionGuideViewModel(), LocationRead
 		 * is not set.
 		 */
 		private val usesBluetooth: Boolean
-			get() = requireNotNull(LocationReaderImpl.instance).settings.gpsSource.usesBluetooth()
+			get() = requireNotNull(LocationReaderImpl.instance).params.provider.requiresBluetooth()
 	}
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View holder for a status row: description text, fix button, and a solved indicator with its
  * loader. Each view is final and set once by the constructor.
  */
-public abstract class FixStatusBinding extends f_2 {
+public abstract class FixStatusBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
     public final TextView description;
     public final Button fixButton;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class FixStatusBindingImpl extends FixStatusBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -28,15 +28,15 @@ public final class FixStatusBindingImpl extends FixStatusBinding {
         sViewsWithIds.put(com.quanoria.android.apps.gps.tape.measure.R.id.fixButton, 4);
     }
 
-    public FixStatusBindingImpl(m1.c_2 component, View root) {
+    public FixStatusBindingImpl(DataBindingComponent component, View root) {
         // The count 5 covers slots 0 to 4 read below. Adding a view needs a larger count and a new
         // id entry.
-        this(component, root, f_2.B(root, 5, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
-    private FixStatusBindingImpl(m1.c_2 component, View root, Object[] bindings) {
+    private FixStatusBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (TextView) bindings[3], (Button) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (ContentLoadingProgressBar) bindings[2]);
-        // This -1 is replaced by 1 under the lock; any nonzero value makes y() report pending
+        // This -1 is replaced by 1 under the lock; any nonzero value makes hasPendingBindings() report pending
         // work.
         mDirtyFlags = -1L;
         rootLayout.setTag(null);
@@ -45,19 +45,32 @@ public final class FixStatusBindingImpl extends FixStatusBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final void w() {
-        // Clearing all flags makes y() return false until something sets them again.
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clearing all flags makes hasPendingBindings() return false until something sets them again.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +80,7 @@ public final class FixStatusBindingImpl extends FixStatusBinding {
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never marks this binding dirty.
         return false;
     }

@@ -5,16 +5,15 @@ import android.view.View;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.FixStatusBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import text.Strings;
 
 /**
  * Maps layout ids from this module to binding classes. Only gps_connection_guide_item is
@@ -54,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/gps_connection_guide_item_0".equals(tag)) {
             return new FixStatusBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for gps_connection_guide_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for gps_connection_guide_item is invalid. Received: " + tag);
         }
       }
     }
@@ -76,5 +75,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    return "layout/gps_connection_guide_item_0".equals(tag) ? R.layout.gps_connection_guide_item : 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -1,0 +1,4 @@
+package app.model
+
+/** The state of one row of the connection guide. */
+enum class ProblemStatus { Good, Bad, Skipped, Fixing }
