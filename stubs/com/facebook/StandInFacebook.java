@@ -3,6 +3,8 @@
 package com.facebook;
 
 import android.os.Bundle;
+import android.util.Base64;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
@@ -43,7 +45,17 @@ public final class StandInFacebook {
         if (email == null) {
             granted.remove("email");
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
+        // The token names its user in JWT form (sub, email), the form the stand-in account server reads.
+        JSONObject claims = new JSONObject();
+        try {
+            claims.put("sub", userId).put("email", email).put("jti", UUID.randomUUID().toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
+        String token = Base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8), flags) + "."
+                + Base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8), flags) + "."
+                + UUID.randomUUID().toString().replace("-", "");
         issued.add(token);
         return new AccessToken(token, FacebookSdk.getApplicationId(), userId, granted,
                 new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60)));
