@@ -38,32 +38,38 @@ public final class AdSize {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int dp = height;
         if (height == 0 && maxHeight > 0) {
-            dp = Math.min(maxHeight, Math.max(50, Math.round(width / 320f * 50f)));
+            dp = Math.min(maxHeight, Math.max(50, Math.round(widthDp(context, width) / 320f * 50f)));
         } else if (height == AUTO_HEIGHT) {
             dp = 50;
         }
         return Math.round(dp * metrics.density);
     }
 
-    /** Anchored adaptive: 50 dp per 320 dp of width, at least 50 dp, at most 90 dp and 15% of the screen. */
+    /** Anchored adaptive (width in dp or FULL_WIDTH): 50 dp per 320 dp of width, at least 50 dp, at most 90 dp and 15% of the screen. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         int screenHeight = screenHeightDp(context);
-        if (width <= 0 || screenHeight <= 0) {
+        if (widthDp(context, width) <= 0 || screenHeight <= 0) {
             return INVALID;
         }
         int maxHeight = Math.min(90, Math.round(screenHeight * 0.15f));
-        return new AdSize(width, Math.max(Math.min(Math.round(width / 320f * 50f), maxHeight), 50));
+        return new AdSize(width, Math.max(Math.min(Math.round(widthDp(context, width) / 320f * 50f), maxHeight), 50));
     }
 
     /** Inline adaptive: the height is chosen by the ad, up to the screen's height. */
     public static AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(Context context, int width) {
         int screenHeight = screenHeightDp(context);
-        if (width <= 0 || screenHeight <= 0) {
+        if (widthDp(context, width) <= 0 || screenHeight <= 0) {
             return INVALID;
         }
         AdSize size = new AdSize(width, 0);
         size.maxHeight = screenHeight;
         return size;
+    }
+
+    /** A width in dp; FULL_WIDTH is the screen's width. */
+    private static int widthDp(Context context, int width) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return width == FULL_WIDTH ? Math.round(metrics.widthPixels / metrics.density) : width;
     }
 
     private static int screenHeightDp(Context context) {
