@@ -1,15 +1,18 @@
 package app.measure;
 
-import android.os.RemoteException;
-
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public interface MapProvider {
 
-    public Object getMap(yg.d_2<? super wb.a_2> continuation);
+    public Object getMap(Continuation<? super GoogleMap> continuation);
 
     /**
-     * Callers must be on the main thread, as the check before the map request states.
+     * Callers must be on the main thread, as getMapAsync requires.
      */
     final class MapViewProvider implements MapProvider {
         public final MapView mapView;
@@ -19,29 +22,15 @@ public interface MapProvider {
         }
 
         @Override
-        public final Object getMap(yg.d_2<? super wb.a_2> continuation) {
+        public final Object getMap(Continuation<? super GoogleMap> continuation) {
 
-            yg.h_2 mapContinuation = new yg.h_2<>(ih.h_2.C(continuation));
+            SafeContinuation<GoogleMap> mapContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
             MapReadyCallback callback = new MapReadyCallback(mapContinuation);
 
-            // Requests the map from the view's delegate, or queues the callback until the delegate exists
-            bb.o_2.e("getMapAsync() must be called on the main thread");
-            wb.k_2 delegate = mapView.v;
-            wb.j_2 delegateMap = delegate.a;
-            // If the delegate is not ready, the callback waits in the delegate's queue instead of
-            // being sent now.
-            if (delegateMap != null) {
-                try {
-                    delegateMap.b.C1(new wb.i_2(callback));
-                } catch (RemoteException e) {
-                    throw new ab.g_2(e);
-                }
-            } else {
-                delegate.i.add(callback);
-            }
+            // The map view calls back once its map is ready
+            mapView.getMapAsync(callback);
 
-            Object objC = mapContinuation.c();
-            zg.a_2 coroutineSingletons = zg.a_2.COROUTINE_SUSPENDED;
+            Object objC = mapContinuation.getOrThrow();
             return objC;
         }
     }

@@ -1,21 +1,23 @@
 package app.measure;
 
-import wb.a_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import yg.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
 /**
  * Forwards the map it receives to the continuation it was built with.
  */
-public final class MapReadyCallback implements wb.d_2 {
-    public final yg.d_2 continuation;
+public final class MapReadyCallback implements OnMapReadyCallback {
+    public final Continuation continuation;
 
-    public MapReadyCallback(h_2 continuation) {
+    public MapReadyCallback(SafeContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public final void a(a_2 map) {
-        this.continuation.j(map);
+    public final void onMapReady(GoogleMap map) {
+        this.continuation.resumeWith(map);
     }
 }

@@ -2,21 +2,21 @@ package app.measure;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import yb.j_2;
-import yb.m_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * Holds one segment's start marker, end marker and polyline.
  */
 public final class MapSegment {
 
-    public final j_2 startMarker;
+    public final Marker startMarker;
 
-    public final j_2 endMarker;
+    public final Marker endMarker;
 
-    public final m_2 polyline;
+    public final Polyline polyline;
 
-    public MapSegment(j_2 startMarker, j_2 endMarker, m_2 polyline) {
+    public MapSegment(Marker startMarker, Marker endMarker, Polyline polyline) {
         this.startMarker = startMarker;
         this.endMarker = endMarker;
         this.polyline = polyline;

@@ -16,9 +16,10 @@ import java.util.List;
 
 import app.dialog2.MessageDialogFragment;
 
-import vg.r_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
-import y1.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One instance per TextView. All instances share the same textViews list and receiver.
@@ -27,9 +28,9 @@ public final class LongClickCopier implements View.OnLongClickListener {
     public final boolean $joinValues;
     public final List $textViews;
     public final TextView $textView;
-    public final o_2 $this_createLongClickCopiers;
+    public final Fragment $this_createLongClickCopiers;
 
-    public LongClickCopier(boolean joinValues, List textViews, TextView textView, o_2 name) {
+    public LongClickCopier(boolean joinValues, List textViews, TextView textView, Fragment name) {
         this.$joinValues = joinValues;
         this.$textViews = textViews;
         this.$textView = textView;
@@ -42,13 +43,13 @@ public final class LongClickCopier implements View.OnLongClickListener {
         // With joinValues, the text comes from every view in textViews, using TextExtractor and a
         // "," separator. Otherwise only the pressed view's text is used.
         if (this.$joinValues) {
-            value = r_2.b0(this.$textViews, ",", null, null, TextExtractor.INSTANCE, 30);
+            value = CollectionsKt.joinToString(this.$textViews, ",", "", "", -1, "...", TextExtractor.INSTANCE);
         } else {
             value = this.$textView.getText().toString();
         }
         Context context = view.getContext();
         Intrinsics.checkNotNull(context);
-        Object service = q0.a_2.d(context, ClipboardManager.class);
+        Object service = ContextCompat.getSystemService(context, ClipboardManager.class);
 
         // A missing clipboard service throws before anything is copied, logged or shown.
         if (service == null) {
@@ -56,11 +57,11 @@ public final class LongClickCopier implements View.OnLongClickListener {
         }
         ((ClipboardManager) service).setPrimaryClip(ClipData.newPlainText(context.getString(R.string.appNameMapArea), value));
         FirebaseManager.defaults.getClass();
-        FirebaseManager.EventLogger.logSimpleEvent(FirebaseManager.DefaultHolder.manager, "CopyDataClick");
+        FirebaseManager.Companion.logSimpleEvent(FirebaseManager.DefaultHolder.manager, "CopyDataClick");
         String s = context.getString(R.string.dataCopied);
-        Intrinsics.e(s, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
 
-        Intrinsics.f(value, "description");
+        Intrinsics.checkNotNullParameter(value, "description");
         int dialogId = MessageDialogFragment.defaultId;
         // The dialog tagged CopyDataDialog gets the dataCopied string and the copied value.
         MessageDialogFragment.MessageController.show(this.$this_createLongClickCopiers, "CopyDataDialog", s, value);

@@ -19,7 +19,7 @@ public final class TextExtractor extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         TextView it = (TextView) obj;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getText().toString();
     }
 }

@@ -3,12 +3,13 @@ package app.measure.util;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h2.g_2;
-
-import ib.a_2;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -19,30 +20,28 @@ import java.util.List;
 
 import ui.list.ItemListAdapter;
 
-import y1.o_2;
-
 public final class ViewExtensionsKt {
 
     /**
-     * Navigates only when receiver.E() is true. Any exception during lookup or navigation is
+     * Navigates only when the fragment is added. Any exception during lookup or navigation is
      * swallowed, and the caller gets no signal.
      */
-    public static final void navigateSafely(o_2 receiver, int id, Bundle arguments) {
+    public static final void navigateSafely(Fragment receiver, int id, Bundle arguments) {
         Object obj;
-        Intrinsics.f(receiver, "<this>");
-        Intrinsics.f(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
 
         try {
-            boolean ready = receiver.E();
+            boolean ready = receiver.isAdded();
             obj = null;
-            g_2 navController;
+            NavController navController;
             if (ready) {
-                navController = a_2.o(receiver);
+                navController = NavHostFragment.findNavController(receiver);
             } else {
                 navController = null;
             }
             if (navController != null) {
-                navController.f(id, arguments, null);
+                navController.navigate(id, arguments, null);
                 obj = Unit.INSTANCE;
             }
         } catch (Throwable th) {
@@ -56,8 +55,8 @@ public final class ViewExtensionsKt {
         receiver.setHasFixedSize(false);
         receiver.getContext();
         // 1 is RecyclerView.VERTICAL.
-        receiver.setLayoutManager(new LinearLayoutManager(1));
-        receiver.i(new androidx.recyclerview.widget.m_2(receiver.getContext()));
+        receiver.setLayoutManager(new LinearLayoutManager(receiver.getContext(), RecyclerView.VERTICAL, false));
+        receiver.addItemDecoration(new DividerItemDecoration(receiver.getContext(), RecyclerView.VERTICAL));
         receiver.setAdapter(adapter);
     }
 
@@ -65,8 +64,8 @@ public final class ViewExtensionsKt {
      * Each TextView gets its own LongClickCopier sharing one list, so with joinValues a press on
      * any of them copies them all.
      */
-    public static final void setLongClickCopiers(o_2 receiver, List<? extends TextView> textViews, boolean joinValues) {
-        Intrinsics.f(receiver, "<this>");
+    public static final void setLongClickCopiers(Fragment receiver, List<? extends TextView> textViews, boolean joinValues) {
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         for (TextView textView : textViews) {
             textView.setOnLongClickListener(new LongClickCopier(joinValues, textViews, textView, receiver));
         }
