@@ -28,8 +28,9 @@ import java.util.List;
 public final class WearMeasurement {
 
     public static final Companion Companion = new Companion();
+    public static KSerializer<WearMeasurement> serializer() { return Companion.serializer(); }
     // Serializers of the elements by index; the id has none here as it is written as a plain string.
-    public static final KSerializer[] childSerializers = {null, new ArrayListSerializer(CSegment.$serializer.INSTANCE)};
+    public static final KSerializer[] childSerializers = {null, new ArrayListSerializer(CSegment.CSegmentSerializer.instance)};
 
     public final String id;
     public final List<CSegment> segments;
