@@ -109,6 +109,7 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
     }
 
     object DialogHelper {
+        @JvmStatic
         fun setFragmentResultListener(
             fragment: Fragment,
             requestKey: String,

@@ -8,31 +8,34 @@ import app.navigation.BaseViewModel;
 
 import app.ui.ext.ExtensionsKt;
 
-import bc.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import hh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ih.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ih.u_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import ug.Pair;
-import ug.ResultKt;
-import ug.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-import uh.b0_2;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import m.j_2;
+import kotlinx.coroutines.flow.Flow;
 
-import m.y_2;
+import androidx.activity.ComponentActivity;
 
-import zg.CoroutineSingletons;
+import androidx.activity.OnBackPressedDispatcher;
 
-import yg.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ah.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
-import ah.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Dialog bound to a view model whose event flows are collected once the dialog is created.
@@ -57,44 +60,43 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
      * Starts one coroutine per call that runs CollectLatestCoroutine on the flow. A null flow
      * fails the check before anything is launched.
      */
-    public final void launchCollector(b0_2 flow, Function2<?, ?, Unit> collector) {
-        Intrinsics.f(flow, "<this>");
-        BuildersKt.n(u_2.t(this), null, 0, new CollectLatestCoroutine(this, flow, collector, null), 3);
+    public final void launchCollector(Flow flow, Function2 collector) {
+        Intrinsics.checkNotNullParameter(flow, "<this>");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectLatestCoroutineKt.mCollectLatest(this, flow, collector, continuation));
     }
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         try {
             Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }
-        // flag set in place of a super call
-        this.Y = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void X() {
+    public final void onStart() {
         // The base dialog's own X work finishes before the view model's onCreate runs.
-        super.X();
+        super.onStart();
         BaseViewModel viewModel = getViewModel();
         viewModel.onCreate();
     }
 
     @Override
-    public final void Y() {
+    public final void onStop() {
         // The base dialog's own Y work finishes before the view model's onResume runs.
-        super.Y();
+        super.onStop();
         BaseViewModel viewModel = getViewModel();
         viewModel.onResume();
     }
 
     @Override
-    public final void onDialogCreated(final Dialog dialog, Bundle savedInstanceState) {
+    public final void onDialogReady(final Dialog dialog, Bundle savedInstanceState) {
         // A null dialog throws before any collector is launched.
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         @DebugMetadata(c = "com.quanoria.android.apps.base.ui.lib.android.dialog.BaseDialogViewModel$onDialogCreated$1", f = "BaseDialogViewModel.kt", l = {}, m = "invokeSuspend")
-        final class ErrorLambda extends SuspendLambda implements Function2 {
+        final class ErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object payload;
 
             public ErrorLambda(Continuation<? super ErrorLambda> continuation) {
@@ -121,9 +123,9 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
                 // Each error event is a pair of message text and throwable. Both are passed to
                 // showError.
                 Pair pair = (Pair) this.payload;
-                String str = (String) pair.first;
-                Throwable th = (Throwable) pair.second;
-                ExtensionsKt.showError(BaseDialogViewModel.this, str, th);
+                String str = (String) pair.getFirst();
+                Throwable th = (Throwable) pair.getSecond();
+                ExtensionsKt.showFragmentErrorDialog(BaseDialogViewModel.this, str, th);
                 return Unit.INSTANCE;
             }
         }
@@ -131,7 +133,7 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
         // and returns, so none of them blocks the next.
         this.launchCollector(getViewModel().errors, new ErrorLambda(null));
         @DebugMetadata(c = "com.quanoria.android.apps.base.ui.lib.android.dialog.BaseDialogViewModel$onDialogCreated$2", f = "BaseDialogViewModel.kt", l = {}, m = "invokeSuspend")
-        final class DataLambda extends SuspendLambda implements Function2 {
+        final class DataLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object payload;
 
             public DataLambda(Continuation<? super DataLambda> continuation) {
@@ -154,14 +156,14 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ExtensionsKt.showMessage(BaseDialogViewModel.this, (String) this.payload);
+                ExtensionsKt.showInfoMessage(BaseDialogViewModel.this, (String) this.payload);
                 return Unit.INSTANCE;
             }
         }
         // Each string on data is shown through showMessage.
         this.launchCollector(getViewModel().data, new DataLambda(null));
         @DebugMetadata(c = "com.quanoria.android.apps.base.ui.lib.android.dialog.BaseDialogViewModel$onDialogCreated$3", f = "BaseDialogViewModel.kt", l = {}, m = "invokeSuspend")
-        final class LoadingLambda extends SuspendLambda implements Function2 {
+        final class LoadingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object payload;
 
             public LoadingLambda(Continuation<? super LoadingLambda> continuation) {
@@ -191,7 +193,7 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
         // Each string on loading is shown through showToast.
         this.launchCollector(getViewModel().loading, new LoadingLambda(null));
         @DebugMetadata(c = "com.quanoria.android.apps.base.ui.lib.android.dialog.BaseDialogViewModel$onDialogCreated$4", f = "BaseDialogViewModel.kt", l = {}, m = "invokeSuspend")
-        final class IntentLambda extends SuspendLambda implements Function2 {
+        final class IntentLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object payload;
 
             public IntentLambda(Continuation<? super IntentLambda> continuation) {
@@ -214,14 +216,14 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ExtensionsKt.launchIntent(BaseDialogViewModel.this, (Intent) this.payload);
+                ExtensionsKt.startIntentFromFragment(BaseDialogViewModel.this, (Intent) this.payload);
                 return Unit.INSTANCE;
             }
         }
         // Each Intent emitted on progress is launched from this dialog.
         this.launchCollector(getViewModel().progress, new IntentLambda(null));
         @DebugMetadata(c = "com.quanoria.android.apps.base.ui.lib.android.dialog.BaseDialogViewModel$onDialogCreated$5", f = "BaseDialogViewModel.kt", l = {}, m = "invokeSuspend")
-        final class CloseLambda extends SuspendLambda implements Function2 {
+        final class CloseLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public boolean dismissed;
 
             public CloseLambda(Continuation<? super CloseLambda> continuation) {
@@ -249,10 +251,10 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
                 // Only true acts; false emissions are ignored. Nothing happens when s() returns
                 // null or its d() returns null.
                 if (this.dismissed) {
-                    j_2 activity = BaseDialogViewModel.this.s();
-                    y_2 handle = activity != null ? activity.d() : null;
+                    ComponentActivity activity = BaseDialogViewModel.this.getActivity();
+                    OnBackPressedDispatcher handle = activity != null ? activity.getOnBackPressedDispatcher() : null;
                     if (handle != null) {
-                        handle.c();
+                        handle.onBackPressed();
                     }
                 }
                 return Unit.INSTANCE;
@@ -264,7 +266,7 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
         onDialogReady(savedInstanceState);
         // The view model's onStop runs when activeCount is zero or below. It is skipped while
         // activeCount is positive.
-        if (!(this.getViewModel().loader.activeCount > 0)) {
+        if (!(this.getViewModel().loader.getCount() > 0)) {
             this.getViewModel().onStop();
         }
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.collectLatest
  * a každou hodnotu předá bloku.
  */
 
-suspend fun mCollectLatest(
+suspend fun <T> mCollectLatest(
     owner: LifecycleOwner,
-    flow: Flow<BaseViewModel>,
-    block: suspend (BaseViewModel) -> Unit
+    flow: Flow<T>,
+    block: suspend (T) -> Unit
 ) {
     // Collection is cancelled below STARTED and restarted from scratch on return.
     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {

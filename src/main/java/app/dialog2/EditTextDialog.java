@@ -12,22 +12,21 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.regex.i_2;
-import app.regex.m_2;
+import kotlin.text.StringsKt;
 
 import app.ui.ext.ExtensionsKt;
 
-import ih.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ug.Pair;
-import ug.Result;
-import ug.ResultKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import y0.e;
+import androidx.core.os.BundleKt;
 
-import y1.j0_2;
-import y1.o_2;
-import y1.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Dialog with a single text input field.
@@ -38,7 +37,7 @@ public final class EditTextDialog extends BaseDialog {
     @Override
     public final BaseDialog.DialogData getDialogData() {
         Object creator = DialogData.CREATOR;
-        Object titleValue = f0().get("title");
+        Object titleValue = requireArguments().get("title");
         if (!(titleValue instanceof String)) {
             titleValue = null;
         }
@@ -46,7 +45,7 @@ public final class EditTextDialog extends BaseDialog {
         // title is required. Without a positive text, the ok string is used. Cancel is always the
         // negative text, and base_edit_text_dialog is always the layout.
         if (title != null) {
-            Object positiveValue = f0().get("positiveButtonText");
+            Object positiveValue = requireArguments().get("positiveButtonText");
             if (!(positiveValue instanceof String)) {
                 positiveValue = null;
             }
@@ -54,25 +53,25 @@ public final class EditTextDialog extends BaseDialog {
             if (positiveText == null) {
                 positiveText = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.ok, this);
             }
-            return new DialogData(title, null, positiveText, ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.cancel, this), null, null, Integer.valueOf(com.quanoria.android.apps.gps.tape.measure.R.layout.base_edit_text_dialog), 357);
+            return new DialogData(title, null, positiveText, ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.cancel, this), null, (java.util.List<String>) null, Integer.valueOf(com.quanoria.android.apps.gps.tape.measure.R.layout.base_edit_text_dialog), 357);
         }
         throw new IllegalArgumentException("Bundle.getValue(title) returned null".toString());
     }
 
     @Override
-    public final View createCustomView(w_2 activity) {
+    public final View inflateCustomView(FragmentActivity activity) {
         // When the parent returns no view, nothing is read from the arguments and null is
         // returned.
-        View view = super.createCustomView(activity);
+        View view = super.inflateCustomView(activity);
         if (view != null) {
             TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(com.quanoria.android.apps.gps.tape.measure.R.id.editText);
-            Object textValue = f0().get("text");
+            Object textValue = requireArguments().get("text");
             if (!(textValue instanceof String)) {
                 textValue = null;
             }
             // A missing or non-string "text" passes null, so the field starts empty.
             textInputEditText.setText((String) textValue, TextView.BufferType.NORMAL);
-            Object inputTypeValue = f0().get("inputType");
+            Object inputTypeValue = requireArguments().get("inputType");
             if (!(inputTypeValue instanceof Integer)) {
                 inputTypeValue = null;
             }
@@ -82,7 +81,7 @@ public final class EditTextDialog extends BaseDialog {
             if (inputType != null) {
                 textInputEditText.setInputType(inputType.intValue());
                 TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(com.quanoria.android.apps.gps.tape.measure.R.id.editTextLayout);
-                Object hintValue = f0().get("hint");
+                Object hintValue = requireArguments().get("hint");
                 if (!(hintValue instanceof String)) {
                     hintValue = null;
                 }
@@ -104,21 +103,21 @@ public final class EditTextDialog extends BaseDialog {
         String trimmed;
         String raw;
         Editable text;
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         // Null while no dialog exists. The result then carries a null "text".
-        Dialog dialog = E0;
+        Dialog dialog = getDialog();
         Object additionalArgs = null;
         EditText editText = dialog != null ? (EditText) dialog.findViewById(com.quanoria.android.apps.gps.tape.measure.R.id.editText) : null;
         // blank input is reported as null
-        String enteredText = (editText == null || (text = editText.getEditableText()) == null || (raw = text.toString()) == null || (trimmed = m_2.e1(raw).toString()) == null || i_2.x0(trimmed)) ? null : trimmed;
-        Object value = f0().get("additionalArgs");
+        String enteredText = (editText == null || (text = editText.getEditableText()) == null || (raw = text.toString()) == null || (trimmed = StringsKt.trim(raw).toString()) == null || StringsKt.isBlank(trimmed)) ? null : trimmed;
+        Object value = requireArguments().get("additionalArgs");
         // Every non-null value passes this check, so only an absent key throws.
         if (value instanceof Object) {
             additionalArgs = value;
         }
         if (additionalArgs != null) {
             // The keys "text" and "additionalArgs" are the ones TextActionCallback reads.
-            return e.b(new Pair("text", enteredText), new Pair("additionalArgs", additionalArgs));
+            return BundleKt.bundleOf(new Pair("text", enteredText), new Pair("additionalArgs", additionalArgs));
         }
         throw new IllegalArgumentException("Bundle.getValue(additionalArgs) returned null".toString());
     }
@@ -127,12 +126,12 @@ public final class EditTextDialog extends BaseDialog {
         private Companion() {
         }
 
-        public static EditTextDialog show(o_2 fragment, String tag, String title, String hint, String text, int inputType,
+        public static EditTextDialog show(Fragment fragment, String tag, String title, String hint, String text, int inputType,
                 String positiveButtonText, Bundle additionalArgs) {
             try {
                 Object owner = fragment;
-                Intrinsics.f(fragment, "fragment");
-                Intrinsics.f(additionalArgs, "additionalArgs");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(additionalArgs, "additionalArgs");
                 int i = BaseDialog.DEFAULT_CODE;
                 Pair[] pairs = new Pair[6];
                 pairs[0] = new Pair<>("additionalArgs", additionalArgs);
@@ -143,22 +142,22 @@ public final class EditTextDialog extends BaseDialog {
                 pairs[4] = new Pair<>("inputType", inputTypeValue);
                 // A null value here makes getDialogData fall back to the ok string.
                 pairs[5] = new Pair<>("positiveButtonText", positiveButtonText);
-                Bundle arguments = e.b(pairs);
-                boolean added = fragment.E();
+                Bundle arguments = BundleKt.bundleOf(pairs);
+                boolean added = fragment.isAdded();
                 BaseDialog dialog = null;
                 if (added) {
-                    j0_2 fragmentManager = fragment.x();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     Object result;
                     try {
-                        result = fragment.B();
+                        result = fragment.getViewLifecycleOwner();
                     } catch (Throwable th) {
                         result = ResultKt.createFailure(th);
                     }
                     // falls back to the fragment when its view lifecycle owner is not available
-                    LifecycleOwner lifecycleOwner = (LifecycleOwner) (Result.a(result) == null ? result : owner);
+                    LifecycleOwner lifecycleOwner = (LifecycleOwner) (!(result instanceof Result.Failure) ? result : owner);
                     // An existing dialog under this tag is reused with its original arguments, as
                     // in SimpleDialog.
-                    o_2 existing = fragmentManager.D(tag);
+                    Fragment existing = fragmentManager.findFragmentByTag(tag);
                     if (existing != null) {
                         dialog = (EditTextDialog) existing;
                     }
@@ -167,9 +166,9 @@ public final class EditTextDialog extends BaseDialog {
                     } else {
                         Object instance = EditTextDialog.class.getDeclaredConstructor().newInstance();
                         BaseDialog newDialog = (BaseDialog) instance;
-                        newDialog.j0(arguments);
+                        newDialog.setArguments(arguments);
                         newDialog.showDialog(fragmentManager, lifecycleOwner, tag);
-                        Intrinsics.e(instance, "apply(...)");
+                        Intrinsics.checkNotNullExpressionValue(instance, "apply(...)");
                         dialog = (BaseDialog) instance;
                     }
                 }
@@ -180,12 +179,12 @@ public final class EditTextDialog extends BaseDialog {
         }
 
         // bits of mask select which arguments fall back to their defaults
-        public static EditTextDialog showWithDefaults(o_2 fragment, String tag, String title, String hint, String text,
+        public static EditTextDialog showWithDefaults(Fragment fragment, String tag, String title, String hint, String text,
                 int inputType, Bundle additionalArgs, int mask) {
             // title and hint are always passed through, and positiveButtonText is always null.
             // Example: mask 0x30 sends null text and inputType 1.
             return show(fragment, tag, title, hint, (mask & 0x10) != 0 ? null : text, (mask & 0x20) != 0 ? 1 : inputType,
-                    null, (mask & 0x80) != 0 ? e.a() : additionalArgs);
+                    null, (mask & 0x80) != 0 ? BundleKt.bundleOf() : additionalArgs);
         }
 
         private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

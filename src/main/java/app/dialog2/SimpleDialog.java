@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import hh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ih.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ih.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ug.Pair;
-import ug.Result;
-import ug.ResultKt;
-import ug.Unit;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import y0.e;
+import androidx.core.os.BundleKt;
 
-import y1.j0_2;
-import y1.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Dialog showing the texts passed in as {@link BaseDialog.DialogData}.
@@ -30,7 +30,7 @@ public final class SimpleDialog extends BaseDialog {
     public final BaseDialog.DialogData getDialogData() {
         // dialogData is required. A missing key, or a value of another type, throws
         // IllegalArgumentException.
-        Object value = f0().get("dialogData");
+        Object value = requireArguments().get("dialogData");
         if (!(value instanceof BaseDialog.DialogData)) {
             value = null;
         }
@@ -49,18 +49,18 @@ public final class SimpleDialog extends BaseDialog {
          * Wraps the callback in ActionCallback, so the listener receives the additionalArgs bundle
          * rather than the whole result bundle.
          */
-        public static void setResultListener(o_2 fragment, String requestKey, Function2<? super BaseDialog.DialogAction, ? super Bundle, Unit> function2) {
-            Intrinsics.f(fragment, "fragment");
+        public static void setResultListener(Fragment fragment, String requestKey, Function2<? super BaseDialog.DialogAction, ? super Bundle, Unit> function2) {
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             int i = BaseDialog.DEFAULT_CODE;
             BaseDialog.DialogHelper.setFragmentResultListener(fragment, requestKey, new ActionCallback(function2));
         }
 
-        public static SimpleDialog show(o_2 fragment, String tag, String title, String message, String positiveButtonText,
+        public static SimpleDialog show(Fragment fragment, String tag, String title, String message, String positiveButtonText,
                 String negativeButtonText, String neutralButtonText, Bundle additionalArgs) {
             try {
-                o_2 owner = fragment;
-                Intrinsics.f(fragment, "fragment");
-                Intrinsics.f(additionalArgs, "additionalArgs");
+                Fragment owner = fragment;
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(additionalArgs, "additionalArgs");
                 Pair[] pairs = new Pair[2];
                 BaseDialog.DialogData dialogData = new BaseDialog.DialogData(title, message, positiveButtonText,
                         negativeButtonText, neutralButtonText, null, null, 449);
@@ -68,25 +68,25 @@ public final class SimpleDialog extends BaseDialog {
                 pairs[1] = new Pair<>("additionalArgs", additionalArgs);
                 // The arguments are built on every call but used only when a new instance is
                 // created.
-                Bundle arguments = e.b(pairs);
+                Bundle arguments = BundleKt.bundleOf(pairs);
                 int i = BaseDialog.DEFAULT_CODE;
                 // When E() is false nothing is shown and null is returned.
-                boolean added = fragment.E();
+                boolean added = fragment.isAdded();
                 BaseDialog dialog = null;
                 if (added) {
-                    j0_2 fragmentManager = fragment.x();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     Object result;
                     try {
-                        result = fragment.B();
+                        result = fragment.getViewLifecycleOwner();
                     } catch (Throwable th) {
                         result = ResultKt.createFailure(th);
                     }
                     // falls back to the fragment when its view lifecycle owner is not available
-                    LifecycleOwner lifecycleOwner = (LifecycleOwner) (Result.a(result) != null ? owner : result);
+                    LifecycleOwner lifecycleOwner = (LifecycleOwner) (result instanceof Result.Failure ? owner : result);
                     // A dialog already registered under this tag is shown again with its old
                     // arguments. The new texts are not applied. A different fragment type under
                     // the tag makes the cast throw ClassCastException.
-                    o_2 existing = fragmentManager.D(tag);
+                    Fragment existing = fragmentManager.findFragmentByTag(tag);
                     if (existing != null) {
                         dialog = (SimpleDialog) existing;
                     }
@@ -97,9 +97,9 @@ public final class SimpleDialog extends BaseDialog {
                         // exceptions reach the caller through sneakyThrow.
                         Object instance = SimpleDialog.class.getDeclaredConstructor().newInstance();
                         BaseDialog newDialog = (BaseDialog) instance;
-                        newDialog.j0(arguments);
+                        newDialog.setArguments(arguments);
                         newDialog.showDialog(fragmentManager, lifecycleOwner, tag);
-                        Intrinsics.e(instance, "apply(...)");
+                        Intrinsics.checkNotNullExpressionValue(instance, "apply(...)");
                         dialog = (BaseDialog) instance;
                     }
                 }
@@ -111,14 +111,14 @@ public final class SimpleDialog extends BaseDialog {
         }
 
         // bits of mask select which arguments fall back to their defaults
-        public static SimpleDialog showWithDefaults(o_2 fragment, String tag, String title, String message,
+        public static SimpleDialog showWithDefaults(Fragment fragment, String tag, String title, String message,
                 String positiveButtonText, String negativeButtonText, String neutralButtonText, Bundle additionalArgs,
                 int mask) {
             // Example: mask 0x0C sends null title and message. Mask 0x80 replaces additionalArgs
-            // with e.a(). Bits 0x01 to 0x03 are ignored.
+            // with BundleKt.bundleOf(). Bits 0x01 to 0x03 are ignored.
             return show(fragment, tag, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : message,
                     (mask & 0x10) != 0 ? null : positiveButtonText, (mask & 0x20) != 0 ? null : negativeButtonText,
-                    (mask & 0x40) != 0 ? null : neutralButtonText, (mask & 0x80) != 0 ? e.a() : additionalArgs);
+                    (mask & 0x40) != 0 ? null : neutralButtonText, (mask & 0x80) != 0 ? BundleKt.bundleOf() : additionalArgs);
         }
 
         /**
@@ -145,8 +145,8 @@ public final class SimpleDialog extends BaseDialog {
         public final Object invoke(Object obj, Object obj2) {
             BaseDialog.DialogAction action = (BaseDialog.DialogAction) obj;
             Bundle bundle = (Bundle) obj2;
-            Intrinsics.f(action, "action");
-            Intrinsics.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             Object value = bundle.get("additionalArgs");
             if (!(value instanceof Bundle)) {
                 value = null;

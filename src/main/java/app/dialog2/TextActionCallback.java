@@ -2,13 +2,13 @@ package app.dialog2;
 
 import android.os.Bundle;
 
-import hh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ih.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ih.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ug.Unit;
+import kotlin.Unit;
 
 /**
  * Passes the entered text to the callback when the positive action is chosen.
@@ -25,11 +25,11 @@ public final class TextActionCallback extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         BaseDialog.DialogAction action = (BaseDialog.DialogAction) obj;
         Bundle bundle = (Bundle) obj2;
-        Intrinsics.f(action, "action");
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Only the positive action reaches the callback. Other actions return without reading the
         // bundle, so a missing additionalArgs throws only here.
-        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
+        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE)) {
             // May be null. EditTextDialog stores null when the input is blank.
             String string = bundle.getString("text");
             Object value = bundle.get("additionalArgs");

@@ -14,16 +14,16 @@ import kotlinx.coroutines.launch
 
 abstract class BaseViewModel: ViewModel() {
 
-    val errorEvents = MutableSharedFlow<Pair<String, Throwable>>()
-    val dataEvents = MutableSharedFlow<Any>()
-    val loadingEvents = MutableSharedFlow<Any>()
-    val progressEvents = MutableSharedFlow<Any>()
-    val loadingState = MutableStateFlow(false)
-    val loaderState = MutableStateFlow(false)
-    val errors = errorEvents.asSharedFlow()
-    val data = dataEvents.asSharedFlow()
-    val loading = loadingEvents.asSharedFlow()
-    val progress = progressEvents.asSharedFlow()
+    @JvmField val errorEvents = MutableSharedFlow<Pair<String, Throwable>>()
+    @JvmField val dataEvents = MutableSharedFlow<Any>()
+    @JvmField val loadingEvents = MutableSharedFlow<Any>()
+    @JvmField val progressEvents = MutableSharedFlow<Any>()
+    @JvmField val loadingState = MutableStateFlow(false)
+    @JvmField val loaderState = MutableStateFlow(false)
+    @JvmField val errors = errorEvents.asSharedFlow()
+    @JvmField val data = dataEvents.asSharedFlow()
+    @JvmField val loading = loadingEvents.asSharedFlow()
+    @JvmField val progress = progressEvents.asSharedFlow()
 
     /**
      * The delay suspends past construction, so onReady runs after subclass initializers have set
@@ -46,7 +46,7 @@ abstract class BaseViewModel: ViewModel() {
      */
     val context: Context get() = requireNotNull(LifecycleManagerImpl.instance).context
     fun string(id: Int): String = context.getString(id)
-    val loader = DelayedBoolChanger(viewModelScope, 200.milliseconds, loaderState)
+    @JvmField val loader = DelayedBoolChanger(viewModelScope, 200.milliseconds, loaderState)
 
     /**
      * The loader turns on only on the 0→1 step and off on 1→0, so overlapping blocks keep it shown

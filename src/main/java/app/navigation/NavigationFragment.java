@@ -41,8 +41,8 @@ public abstract class NavigationFragment extends Fragment
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         NavigationKey.NavigationRequest success =
                 ExtensionsKt.asSuccess(getNavigationKey());
         if (success != null) {

@@ -75,6 +75,10 @@ fun Fragment.getStringResource(resource: Int): String {
 /** The same lookup with the fragment last, as the Java callers pass it. */
 fun getStringResource(resource: Int, fragment: Fragment): String = fragment.getStringResource(resource)
 
+fun Fragment.showTitle(title: String) {
+    activity?.title = title
+}
+
 fun Fragment.showToast(text: String) {
     context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
 }
