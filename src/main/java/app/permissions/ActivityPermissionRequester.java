@@ -11,23 +11,23 @@ import app.dialog2.BaseDialog;
 
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
-import bundles.Bundles;
-import compat.ActivityHelper;
-import contracts.PermissionsContract;
-import core.Pair;
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
-import fragments.Fragment;
-import fragments.FragmentManager;
-import fragments.HostActivity;
-import functions.Function1;
-import internal.Interception;
-import internal.Intrinsics;
-import internal.Lambda;
-import intrinsics.CoroutineSingletons;
-import launch.ResultLauncher;
-import util.AutoDisposerHelperKt;
+import androidx.core.os.BundleKt;
+import androidx.core.app.ActivityCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.activity.result.ActivityResultLauncher;
+import app.ui.ext.ExtensionsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -40,12 +40,12 @@ import java.util.UUID;
  */
 public final class ActivityPermissionRequester implements PermissionRequester, DefaultLifecycleObserver {
     public final PermissionData request;
-    public final HostActivity host;
+    public final FragmentActivity host;
     public final String requestKey;
-    public final ResultLauncher launcher;
+    public final ActivityResultLauncher launcher;
     public Function1<? super Boolean, Unit> pendingCallback;
 
-    public ActivityPermissionRequester(HostActivity activity, PermissionData request) {
+    public ActivityPermissionRequester(FragmentActivity activity, PermissionData request) {
         this.host = activity;
         this.request = request;
         // A random key per instance keeps this requester's rationale dialog tag and result
@@ -53,13 +53,11 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         this.requestKey = uuid;
-        PermissionsContract contract = new PermissionsContract();
-        ForwardingCallback forwardingCallback = new ForwardingCallback(0, this);
-        // The key comes from the activity's counter, so successive registrations get
-        // "activity_rq#0", then "activity_rq#1", and so on.
-        String str = "activity_rq#" + activity.nextRequestCode.getAndIncrement();
-        // Permission results come back through ForwardingCallback with kind 0.
-        this.launcher = activity.resultRegistry.register(str, activity, contract, forwardingCallback);
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
+        // The registry key carries this requester's own random key.
+        String str = "activity_rq#" + uuid;
+        // Permission results come back through onPermissionsResult.
+        this.launcher = activity.getActivityResultRegistry().register(str, activity, contract, this::onPermissionsResult);
         int dialogId = PermissionRationaleDialog.COMPANION_ID;
         // Handles the answer given in the rationale dialog
         final class RationaleAnswer extends Lambda implements Function1 {
@@ -73,7 +71,7 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
                 ActivityPermissionRequester that = ActivityPermissionRequester.this;
                 // A positive answer launches the system request only while the host is at least
                 // CREATED. Otherwise the caller is resumed with the current grant state.
-                if (booleanValue && that.host.lifecycleRegistry.state.isAtLeast(Lifecycle.State.CREATED)) {
+                if (booleanValue && that.host.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     that.launchRequest();
                 } else {
                     that.flushPending();
@@ -82,29 +80,29 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
             }
         }
         final RationaleAnswer resultCallback = new RationaleAnswer();
-        int baseDialogId = BaseDialog.COMPANION_ID;
+        int baseDialogId = BaseDialog.DEFAULT_CODE;
         // Dialog answers for this requestKey arrive as true only for the positive button.
-        BaseDialog.Companion.observeFromActivity(activity, this.requestKey, new ActionResultListener(resultCallback));
+        BaseDialog.DialogHelper.INSTANCE.setActivityResultListener(activity, this.requestKey, new ActionResultListener(resultCallback));
         // The observer lets e() resume a caller that is still waiting.
-        activity.lifecycleRegistry.addObserver(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     @Override
     public final boolean isGranted() {
-        return AutoDisposerHelperKt.areGranted(this.request.permissionKeys);
+        return ExtensionsKt.allMatchConfig(this.request.permissionKeys);
     }
 
     @Override
     public final Object requestPermission(final Continuation<? super Boolean> continuation) {
         try {
-            SafeContinuation safeContinuation = new SafeContinuation(Interception.intercepted(continuation));
+            SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
             ActivityResultContinuation activityResultContinuation = new ActivityResultContinuation(safeContinuation);
             Function1<? super Boolean, Unit> callback = this.pendingCallback;
             // A call made while another is pending resolves at once with the current state and
             // leaves the first caller in place.
             if (callback == null) {
                 // Below CREATED nothing is launched; the caller just gets the current state.
-                if (this.host.lifecycleRegistry.state.isAtLeast(Lifecycle.State.CREATED)) {
+                if (this.host.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     this.pendingCallback = activityResultContinuation;
                     // Already granted: resolves at once, with no dialog and no system prompt.
                     if (isGranted()) {
@@ -118,7 +116,7 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
-                                } else if (ActivityHelper.shouldShowRequestPermissionRationale(this.host, (String) it.next())) {
+                                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.host, (String) it.next())) {
                                     z = true;
                                     break;
                                 }
@@ -128,14 +126,14 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
                         // to RationaleAnswer.
                         if (z) {
                             int dialogId = PermissionRationaleDialog.COMPANION_ID;
-                            HostActivity activity = this.host;
+                            FragmentActivity activity = this.host;
                             String str = this.requestKey;
                             String str2 = this.request.rationaleInfoText;
                             Intrinsics.checkNotNullParameter(activity, "activity");
                             Intrinsics.checkNotNullParameter(str, "key");
                             Intrinsics.checkNotNullParameter(str2, "message");
-                            int baseDialogId = BaseDialog.COMPANION_ID;
-                            Bundle b = Bundles.bundleOf(new Pair("messageKey", str2));
+                            int baseDialogId = BaseDialog.DEFAULT_CODE;
+                            Bundle b = BundleKt.bundleOf(new Pair("messageKey", str2));
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                             // A dialog already tagged with this key is shown again and keeps its
@@ -175,6 +173,20 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
     }
 
     /**
+     * Shows the deny text when the permissions were not granted and the activity is still at least
+     * CREATED, then resumes the waiting caller.
+     */
+    public final void onPermissionsResult(java.util.Map<String, Boolean> result) {
+        String string = this.request.denyInfoText;
+        if (!isGranted()) {
+            if (this.host.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED) && string != null) {
+                ExtensionsKt.showActivityInfoDialog(this.host, string);
+            }
+        }
+        flushPending();
+    }
+
+    /**
      * Resumes the waiting caller at most once and then clears it. Later calls do nothing until a
      * new request sets pendingCallback.
      */
@@ -187,24 +199,24 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // After this call, a caller still waiting is resumed with the current grant state.
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
         flushPending();
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     public final void launchRequest() {
         LifecycleManagerImpl lifecycleManagerImpl;
-        // On API 30 or higher, a request that includes background location sets
-        // ignoreNextBackground first. It throws IllegalArgumentException if there is no
+        // On API 30 or higher, a request that includes background location cancels the next
+        // app start first, since the answer comes from the system settings. It throws IllegalArgumentException if there is no
         // LifecycleManagerImpl instance.
         if (Build.VERSION.SDK_INT >= 30 && this.request.permissionKeys.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
             if (LifecycleManagerImpl.instance != null) {
@@ -212,7 +224,7 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
             } else {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            lifecycleManagerImpl.ignoreNextBackground = true;
+            lifecycleManagerImpl.reset();
         }
         // All keys are sent in one system request.
         String[] stringArray = (String[]) this.request.permissionKeys.toArray(new String[0]);
@@ -220,15 +232,15 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
     }
 
     @Override
-    public final void l(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void m(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void u(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     // Rethrows a checked exception without declaring it

@@ -4,7 +4,7 @@ import app.dialog2.BaseDialog;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import util.AutoDisposerHelperKt;
+import app.ui.ext.ExtensionsKt;
 
 public final class PermissionRationaleDialog extends BaseDialog {
     public static final int COMPANION_ID;
@@ -23,7 +23,7 @@ public final class PermissionRationaleDialog extends BaseDialog {
     @Override
     public final BaseDialog.DialogData getDialogData() {
         Object creator = DialogData.CREATOR;
-        String title = AutoDisposerHelperKt.getString(R.string.infoRaw, this);
+        String title = ExtensionsKt.getStringResource(R.string.infoRaw, this);
         Object obj = requireArguments().get("messageKey");
         if (!(obj instanceof String)) {
             obj = null;
@@ -32,7 +32,7 @@ public final class PermissionRationaleDialog extends BaseDialog {
         if (str != null) {
             // The allow button is the positive action and leads to the system request; noThanks
             // reads as a refusal.
-            return new DialogData(title, str, AutoDisposerHelperKt.getString(R.string.allow, this), null, AutoDisposerHelperKt.getString(R.string.noThanks, this), null, null, 209);
+            return new DialogData(title, str, ExtensionsKt.getStringResource(R.string.allow, this), null, ExtensionsKt.getStringResource(R.string.noThanks, this), null, null, 209);
         }
         throw new IllegalArgumentException("Bundle.getValue(messageKey) returned null".toString());
     }
