@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import app.dialog2.BaseDialog;
 
-import core.Unit;
-import functions.Function1;
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a dialog action to the Boolean that RationaleAnswer expects. PositiveAction gives true and
@@ -28,7 +28,7 @@ public final class ActionResultAdapter extends Lambda implements Function2 {
         Bundle bundle = (Bundle) obj2;
         Intrinsics.checkNotNullParameter(dialogAction, "action");
         Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-        boolean positive = Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.PositiveAction.INSTANCE);
+        boolean positive = Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.Positive.INSTANCE);
         listener.invoke(Boolean.valueOf(positive));
         return Unit.INSTANCE;
     }

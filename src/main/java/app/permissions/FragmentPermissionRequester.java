@@ -11,25 +11,23 @@ import app.dialog2.BaseDialog;
 
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
-import app.auth.login.CallbackAdapter;
-import bundles.Bundles;
-import contracts.PermissionsContract;
-import core.Pair;
-import core.Result;
-import core.ResultFactory;
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
-import fragments.Fragment;
-import fragments.FragmentHost;
-import fragments.FragmentManager;
-import fragments.FragmentResultLauncher;
-import functions.Function1;
-import internal.Interception;
-import internal.Intrinsics;
-import internal.Lambda;
-import intrinsics.CoroutineSingletons;
-import util.AutoDisposerHelperKt;
+import androidx.core.os.BundleKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.ui.ext.ExtensionsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -43,7 +41,7 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
     public final PermissionData request;
     public final Fragment host;
     public final String requestKey;
-    public final FragmentResultLauncher launcher;
+    public final ActivityResultLauncher launcher;
     public Function1<? super Boolean, Unit> pendingCallback;
 
     public FragmentPermissionRequester(Fragment fragment, PermissionData request) {
@@ -55,10 +53,10 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         this.requestKey = uuid;
-        PermissionsContract contract = new PermissionsContract();
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         // Permission results come back through CallbackAdapter with kind 1, not through
         // ForwardingCallback.
-        this.launcher = (FragmentResultLauncher) fragment.registerForActivityResult(new CallbackAdapter(1, this), contract);
+        this.launcher = fragment.registerForActivityResult(contract, this::onPermissionsResult);
         int dialogId = PermissionRationaleDialog.COMPANION_ID;
         // Handles the answer given in the rationale dialog
         final class RationaleAnswer extends Lambda implements Function1 {
@@ -72,7 +70,7 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
                 FragmentPermissionRequester that = FragmentPermissionRequester.this;
                 // A positive answer launches the system request only while the fragment is at
                 // least CREATED. Otherwise the caller is resumed with the current grant state.
-                if (booleanValue && that.host.lifecycleRegistry.state.isAtLeast(Lifecycle.State.CREATED)) {
+                if (booleanValue && that.host.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     that.launchRequest();
                 } else {
                     that.flushPending();
@@ -81,22 +79,22 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
             }
         }
         final RationaleAnswer resultCallback = new RationaleAnswer();
-        int baseDialogId = BaseDialog.COMPANION_ID;
+        int baseDialogId = BaseDialog.DEFAULT_CODE;
         // Dialog answers for this requestKey arrive as true only for the positive button.
-        BaseDialog.Companion.observeFromFragment(fragment, this.requestKey, new ActionResultAdapter(resultCallback));
+        BaseDialog.DialogHelper.setFragmentResultListener(fragment, this.requestKey, new ActionResultAdapter(resultCallback));
         // The observer lets e() resume a caller that is still waiting.
-        fragment.lifecycleRegistry.addObserver(this);
+        fragment.getLifecycle().addObserver(this);
     }
 
     @Override
     public final boolean isGranted() {
-        return AutoDisposerHelperKt.areGranted(this.request.permissionKeys);
+        return ExtensionsKt.allMatchConfig(this.request.permissionKeys);
     }
 
     @Override
     public final Object requestPermission(final Continuation<? super Boolean> continuation) {
         try {
-            SafeContinuation safeContinuation = new SafeContinuation(Interception.intercepted(continuation));
+            SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
             FragmentResultContinuation resultContinuation = new FragmentResultContinuation(safeContinuation);
             Function1<? super Boolean, Unit> callback = this.pendingCallback;
             // A call made while another is pending resolves at once with the current state and
@@ -104,7 +102,7 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
             if (callback == null) {
                 Fragment fragment = this.host;
                 // Below CREATED nothing is launched; the caller just gets the current state.
-                if (fragment.lifecycleRegistry.state.isAtLeast(Lifecycle.State.CREATED)) {
+                if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     this.pendingCallback = resultContinuation;
                     // Already granted: resolves at once, with no dialog and no system prompt.
                     if (isGranted()) {
@@ -120,10 +118,9 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
                                     break;
                                 } else {
                                     String permission = (String) it.next();
-                                    FragmentHost fragmentHost = fragment.hostCallback;
-                                    // Without a hostCallback, no rationale is reported and the
-                                    // system request is launched directly.
-                                    if (fragmentHost != null ? fragmentHost.shouldShowRequestPermissionRationale(permission) : false) {
+                                    // Without a host, no rationale is reported and the system
+                                    // request is launched directly.
+                                    if (fragment.getHost() != null && fragment.shouldShowRequestPermissionRationale(permission)) {
                                         z = true;
                                         break;
                                     }
@@ -138,8 +135,8 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
                             Intrinsics.checkNotNullParameter(fragment, "fragment");
                             Intrinsics.checkNotNullParameter(str, "key");
                             Intrinsics.checkNotNullParameter(str2, "message");
-                            int baseDialogId = BaseDialog.COMPANION_ID;
-                            Bundle b = Bundles.bundleOf(new Pair("messageKey", str2));
+                            int baseDialogId = BaseDialog.DEFAULT_CODE;
+                            Bundle b = BundleKt.bundleOf(new Pair("messageKey", str2));
                             BaseDialog baseDialog = null;
                             // If the fragment is not added, no dialog is shown. pendingCallback
                             // then stays set until e() or a dialog answer flushes it.
@@ -151,10 +148,10 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
                                 try {
                                     viewOwner = fragment.getViewLifecycleOwner();
                                 } catch (Throwable th) {
-                                    viewOwner = ResultFactory.failure(th);
+                                    viewOwner = ResultKt.createFailure(th);
                                 }
                                 // Falls back to the fragment itself when it has no view owner
-                                LifecycleOwner lifecycleOwner = (LifecycleOwner) (Result.exceptionOrNull(viewOwner) == null ? viewOwner : hostFragment);
+                                LifecycleOwner lifecycleOwner = (LifecycleOwner) (!(viewOwner instanceof Result.Failure) ? viewOwner : hostFragment);
                                 // The lookup uses the child fragment manager, so the tag is scoped
                                 // to this fragment. A dialog found there keeps its old arguments.
                                 Fragment existing = childFragmentManager.findFragmentByTag(str);
@@ -192,6 +189,18 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
     }
 
     /**
+     * Shows the deny text when the permissions were not granted and the fragment is still at least
+     * CREATED, then resumes the waiting caller.
+     */
+    public final void onPermissionsResult(java.util.Map<String, Boolean> result) {
+        String string = this.request.denyInfoText;
+        if (!isGranted() && this.host.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED) && string != null) {
+            ExtensionsKt.showInfoMessage(this.host, string);
+        }
+        flushPending();
+    }
+
+    /**
      * Resumes the waiting caller at most once and then clears it. Later calls do nothing until a
      * new request sets pendingCallback.
      */
@@ -204,18 +213,18 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // After this call, a caller still waiting is resumed with the current grant state.
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
         flushPending();
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     public final void launchRequest() {
@@ -229,22 +238,22 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
             } else {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            lifecycleManagerImpl.ignoreNextBackground = true;
+            lifecycleManagerImpl.reset();
         }
         String[] stringArray = (String[]) this.request.permissionKeys.toArray(new String[0]);
         this.launcher.launch(stringArray);
     }
 
     @Override
-    public final void l(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void m(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void u(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     // Rethrows a checked exception without declaring it

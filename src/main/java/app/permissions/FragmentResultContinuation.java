@@ -1,10 +1,10 @@
 package app.permissions;
 
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke resumes the continuation, so flushPending clears pendingCallback to make sure it is
