@@ -5,9 +5,7 @@ import app.measure.MeasurementsState;
 import app.measure.Segment;
 import app.measure.SegmentPoint;
 
-import bi.g_2;
-
-import j$.time.Instant;
+import kotlinx.datetime.Instant;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -16,7 +14,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import vg.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps a single MeasurementsState, builds a replacement with copy$default on every edit, then
@@ -69,21 +67,21 @@ public final class MeasurementStoreImpl implements MeasurementStore {
         // The first point becomes currentPoint and creates no segment. Later points pair with
         // currentPoint to form a segment.
         if (currentPoint == null) {
-            newState = MeasurementsState.copy$default(this.state, latLng, null, 5);
+            newState = MeasurementsState.copy(this.state, latLng, null, 5);
         } else {
-            Instant instant = androidx.datastore.preferences.protobuf.i_2.e("instant(...)");
-            g_2 createDate = new g_2(instant);
+            java.time.Instant instant = java.time.Instant.now();
+            Instant createDate = new Instant(instant);
             Segment segment = new Segment(currentPoint, latLng, createDate);
             // Points closer than this are not turned into a segment
-            if (segment.startLatLng.distanceTo2(segment.endLatLng) < 1.0d) {
+            if (segment.startLatLng.distanceTo(segment.endLatLng) < 1.0d) {
                 // A rejected point leaves the state and modified unchanged and notifies no one.
                 return false;
             }
-            Set mutableSet = r_2.m0(this.state.segments);
+            Set mutableSet = CollectionsKt.toMutableSet(this.state.segments);
             // A segment equal to one already present is not stored twice.
             mutableSet.add(segment);
             Unit unit = Unit.INSTANCE;
-            newState = MeasurementsState.copy$default(this.state, null, mutableSet, 1);
+            newState = MeasurementsState.copy(this.state, null, mutableSet, 1);
         }
         this.state = newState;
         this.modified = true;
@@ -94,30 +92,30 @@ public final class MeasurementStoreImpl implements MeasurementStore {
     @Override // measurement.MeasurementStore
     public void removeSegment(Segment segment) {
         Intrinsics.checkNotNullParameter(segment, "segment");
-        Set mutableSet = r_2.m0(this.state.segments);
+        Set mutableSet = CollectionsKt.toMutableSet(this.state.segments);
         // Removing an absent segment still sets modified and notifies listeners.
         mutableSet.remove(segment);
         Unit unit = Unit.INSTANCE;
-        this.state = MeasurementsState.copy$default(this.state, null, mutableSet, 3);
+        this.state = MeasurementsState.copy(this.state, null, mutableSet, 3);
         this.modified = true;
         notifyListeners();
     }
 
     @Override // measurement.MeasurementStore
     public void replaceSegment(SegmentPoint segmentPoint, LatLng2 latLng) {
-        Set mutableSet = r_2.m0(this.state.segments);
+        Set mutableSet = CollectionsKt.toMutableSet(this.state.segments);
         Segment segment = segmentPoint.segment;
         // The old segment is removed before its replacement is added, so it cannot survive
         // alongside the moved one.
         mutableSet.remove(segment);
         // Only the dragged end moves. With isStart the new point replaces the start, otherwise it
         // replaces the end. createDate stays the same.
-        LatLng2 point1 = segmentPoint.isStart ? latLng : segment.startLatLng;
-        if (segmentPoint.isStart) {
+        LatLng2 point1 = segmentPoint.start ? latLng : segment.startLatLng;
+        if (segmentPoint.start) {
             latLng = segment.endLatLng;
         }
         mutableSet.add(new Segment(point1, latLng, segment.createDate));
-        this.state = MeasurementsState.copy$default(this.state, null, mutableSet, 3);
+        this.state = MeasurementsState.copy(this.state, null, mutableSet, 3);
         this.modified = true;
         notifyListeners();
     }

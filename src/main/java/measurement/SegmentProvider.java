@@ -2,13 +2,13 @@ package measurement;
 
 import app.measure.Segment;
 
-import uh.c0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
- * Exposes the measured segments and lets a caller delete one.
+ * Exposes the measured segments and lets a caller select one.
  */
 public interface SegmentProvider {
-    c0_2 getSegments();
+    SharedFlow<Segment> getSegments();
 
     void removeSegment(Segment segment);
 }

@@ -14,10 +14,9 @@ class SegmentSelector(lifecycleManagerImpl: LifecycleManagerImpl) : SegmentProvi
     private val scope = MutableSharedFlow<Segment>()
     private val lifecycleManager: LifecycleManager = lifecycleManagerImpl
 
-    override val segments: MutableSharedFlow<Segment>
-        get() = this.scope
+    override fun getSegments(): MutableSharedFlow<Segment> = this.scope
 
-    override fun selectSegment(segment: Segment) {
+    override fun removeSegment(segment: Segment) {
         // Launched so the caller never suspends while collectors are busy.
         lifecycleManager.state.lifecycleScope.launch {
             scope.emit(segment)
