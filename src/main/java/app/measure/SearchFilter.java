@@ -3,17 +3,13 @@ package app.measure;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.d1_2;
-
-import bi.h_2;
-
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ug.l_2;
+import kotlin.Pair;
 
 /**
  * Each variant writes its fields to the Parcel in a fixed order, and its creator must read them
@@ -58,7 +54,7 @@ public interface SearchFilter extends Parcelable {
         }
 
         public final String toString() {
-            return d1_2.b(new StringBuilder("ContainsPhrase(phrase="), phrase, ")");
+            return "ContainsPhrase(phrase=" + phrase + ")";
         }
 
         public final void writeToParcel(Parcel dest, int flags) {
@@ -91,8 +87,8 @@ public interface SearchFilter extends Parcelable {
         public final Integer start;
         public final Integer end;
 
-        public NumberOfSegments(l_2<Integer, Integer> pair) {
-            this(pair.v, pair.w);
+        public NumberOfSegments(Pair<Integer, Integer> pair) {
+            this(pair.getFirst(), pair.getSecond());
         }
 
         public NumberOfSegments(Integer start, Integer end) {
@@ -194,8 +190,8 @@ public interface SearchFilter extends Parcelable {
         public final Double start;
         public final Double end;
 
-        public Displacement(l_2<Double, Double> pair) {
-            this(pair.v, pair.w);
+        public Displacement(Pair<Double, Double> pair) {
+            this(pair.getFirst(), pair.getSecond());
         }
 
         public Displacement(Double start, Double end) {
@@ -290,21 +286,21 @@ public interface SearchFilter extends Parcelable {
     final class FromDate implements SearchFilter {
 
         public static final Parcelable.Creator<FromDate> CREATOR = new FromDateCreator();
-        public final h_2 start;
-        public final h_2 end;
+        public final kotlinx.datetime.LocalDate start;
+        public final kotlinx.datetime.LocalDate end;
 
-        public FromDate(l_2<h_2, h_2> pair) {
+        public FromDate(Pair<kotlinx.datetime.LocalDate, kotlinx.datetime.LocalDate> pair) {
             this(
-                    pair.v,
-                    pair.w
+                    pair.getFirst(),
+                    pair.getSecond()
             );
         }
 
-        public final l_2<h_2, h_2> toPair() {
-            return new l_2<>(start, end);
+        public final Pair<kotlinx.datetime.LocalDate, kotlinx.datetime.LocalDate> toPair() {
+            return new Pair<>(start, end);
         }
 
-        public FromDate(h_2 localDate2, h_2 localDate22) {
+        public FromDate(kotlinx.datetime.LocalDate localDate2, kotlinx.datetime.LocalDate localDate22) {
             this.start = localDate2;
             this.end = localDate22;
         }
@@ -325,8 +321,8 @@ public interface SearchFilter extends Parcelable {
             }
             FromDate fromDate =
                     (FromDate) object;
-            h_2 localDate2 = this.start;
-            h_2 localDate22 = fromDate.start;
+            kotlinx.datetime.LocalDate localDate2 = this.start;
+            kotlinx.datetime.LocalDate localDate22 = fromDate.start;
             if (!Intrinsics.areEqual(localDate2, localDate22)) {
                 return false;
             }
@@ -340,7 +336,7 @@ public interface SearchFilter extends Parcelable {
         public final int hashCode() {
             int iHashCode;
             int i2 = 0;
-            h_2 localDate2 =
+            kotlinx.datetime.LocalDate localDate2 =
                     this.start;
             if (localDate2 == null) {
                 iHashCode = 0;
@@ -348,7 +344,7 @@ public interface SearchFilter extends Parcelable {
                 iHashCode = localDate2.hashCode();
             }
             int i3 = iHashCode * 31;
-            h_2 localDate22 =
+            kotlinx.datetime.LocalDate localDate22 =
                     this.end;
             if (localDate22 != null) {
                 i2 = localDate22.hashCode();
@@ -364,21 +360,21 @@ public interface SearchFilter extends Parcelable {
         public final void writeToParcel(Parcel dest, int flags) {
             Intrinsics.checkNotNullParameter(
                     dest, "out");
-            h_2 localDate2 =
+            kotlinx.datetime.LocalDate localDate2 =
                     this.start;
             // A null bound is written as a null serializable, so the reader sees null in that
             // slot.
-            dest.writeSerializable(localDate2 != null ? localDate2.v : null);
-            h_2 localDate22 =
+            dest.writeSerializable(localDate2 != null ? kotlinx.datetime.ConvertersKt.toJavaLocalDate(localDate2) : null);
+            kotlinx.datetime.LocalDate localDate22 =
                     this.end;
             dest.writeSerializable(
                     localDate22 !=
-                            null ? localDate22.v : null);
+                            null ? kotlinx.datetime.ConvertersKt.toJavaLocalDate(localDate22) : null);
         }
 
         public static final class FromDateCreator implements Parcelable.Creator {
             public final Object createFromParcel(Parcel source) {
-                h_2 localDate2;
+                kotlinx.datetime.LocalDate localDate2;
                 Object creator =
                         CREATOR;
                 Intrinsics.checkNotNullParameter(source, "parcel");
@@ -388,7 +384,7 @@ public interface SearchFilter extends Parcelable {
                 LocalDate localDate22 = null;
                 LocalDate startDate;
 
-                h_2
+                kotlinx.datetime.LocalDate
                         localDate24 = null;
 
                 // A value that is not a LocalDate, including null, fails instanceof and leaves
@@ -400,7 +396,7 @@ public interface SearchFilter extends Parcelable {
                 }
                 if (startDate != null) {
                     localDate2 =
-                            new h_2(startDate);
+                            new kotlinx.datetime.LocalDate(startDate);
                 } else {
                     localDate2 = null;
                 }
@@ -410,7 +406,7 @@ public interface SearchFilter extends Parcelable {
                 }
                 if (localDate22 !=
                         null) {
-                    localDate24 = new h_2(localDate22);
+                    localDate24 = new kotlinx.datetime.LocalDate(localDate22);
                 }
                 return new FromDate(localDate2, localDate24);
             }
