@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.quanoria.android.apps.gps.tape.measure.model.transmitter.GpxExporter$exportToFile$2", f = "GpxExporter.kt", l = {}, m = "invokeSuspend")
-public final class ExportFileCoroutine extends SuspendLambda implements Function2 {
+public final class ExportFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GpxExporter exporter;
     public final File file;
     public final List<SavedMeasurementWithSegments> measurements;
@@ -28,7 +28,7 @@ public final class ExportFileCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs a fresh instance built from the captured fields.
-        return ((ExportFileCoroutine) (Object) create((rh.b0_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ExportFileCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GpxExporter implements LocationExporter {
 
     @Override
     public final Object exportToFile(File file, List<SavedMeasurementWithSegments> list, Continuation<? super Unit> continuation) {
-        Object result = bc.y_2.r(continuation, rh.o0_2.b, new ExportFileCoroutine(this, file, list, null));
+        Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new ExportFileCoroutine(this, file, list, null), continuation);
         // The suspension marker must go back unchanged so the caller is resumed later; any other
         // result becomes Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -43,6 +43,6 @@ public final class GpxExporter implements LocationExporter {
     @Override
     public final Object importFromFile(File file, Continuation<? super List<? extends LocationExporter.SyncResult>> continuation) {
         // Returns the coroutine's result directly, including the suspension marker.
-        return bc.y_2.r(continuation, rh.o0_2.b, new ImportFileCoroutine(this, file, null));
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new ImportFileCoroutine(this, file, null), continuation);
     }
 }

@@ -2,7 +2,7 @@ package transmitter;
 
 import android.content.Context;
 
-import app.details.SavedMeasurementView;
+import model.SavedMeasurementView;
 import app.measure.SavedMeasurementWithSegments;
 import app.measure2.MeasurementConverter;
 import app.measure2.MeasurementMapper;
@@ -18,7 +18,9 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,16 +70,16 @@ public final class GpxKmlWriter implements XmlWriter {
         Intrinsics.checkNotNullParameter(savedMeasurementWithSegments, "savedMeasurement");
         // The cast only holds because the constructor takes a MeasurementMapper.
         SavedMeasurementView detailItem = ((MeasurementMapper) this.statsCalculator).toDetailItem(savedMeasurementWithSegments);
-        ug.l_2[] pairs = new ug.l_2[3];
-        pairs[0] = new ug.l_2<>(this.context.getString(R.string.date), detailItem.date);
-        pairs[1] = new ug.l_2<>(this.context.getString(R.string.totalDisplacement), detailItem.totalDisplacement);
-        pairs[2] = new ug.l_2<>(this.context.getString(R.string.numberOfSegments), detailItem.numberOfSegments);
-        Iterable iterable = ih.u_2.y(pairs);
-        ArrayList lines = new ArrayList<>(vg.m_2.Q(iterable, 10));
-        for (ug.l_2 pair : (Iterable<ug.l_2>) iterable) {
-            lines.add(pair.v + ": " + pair.w);
+        Pair[] pairs = new Pair[3];
+        pairs[0] = new Pair<>(this.context.getString(R.string.date), detailItem.date);
+        pairs[1] = new Pair<>(this.context.getString(R.string.totalDisplacement), detailItem.totalDisplacement);
+        pairs[2] = new Pair<>(this.context.getString(R.string.numberOfSegments), detailItem.numberOfSegments);
+        Iterable iterable = CollectionsKt.listOf(pairs);
+        ArrayList lines = new ArrayList<>();
+        for (Pair pair : (Iterable<Pair>) iterable) {
+            lines.add(pair.getFirst() + ": " + pair.getSecond());
         }
-        return vg.r_2.b0(lines, "", null, null, new ParagraphWrapper(this), 30);
+        return CollectionsKt.joinToString(lines, "", "", "", -1, "...", new ParagraphWrapper(this));
     }
 
     // Rethrows checked exceptions without declaring them

@@ -5,8 +5,8 @@ import app.measure.SavedMeasurementWithSegments;
 import app.measure.Segment;
 import app.measure.SyncState;
 
-import j$.time.Clock;
-import j$.time.Instant;
+import java.time.Clock;
+import java.time.Instant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.w3c.dom.Node;
 import xml.XmlHelper;
 
 @DebugMetadata(c = "com.quanoria.android.apps.gps.tape.measure.model.transmitter.GpxExporter$importFromFile$2", f = "GpxExporter.kt", l = {}, m = "invokeSuspend")
-public final class ImportFileCoroutine extends SuspendLambda implements Function2 {
+public final class ImportFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GpxExporter exporter;
     public final File file;
 
@@ -42,7 +42,7 @@ public final class ImportFileCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ImportFileCoroutine) (Object) create((rh.b0_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ImportFileCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class ImportFileCoroutine extends SuspendLambda implements Function
             Intrinsics.checkNotNullExpressionValue(documentElement, "getDocumentElement(...)");
             Iterable tracks = XmlHelper.findElements(documentElement, "trk", true);
             // A file with no trk elements yields an empty list.
-            ArrayList results = new ArrayList<>(vg.m_2.Q(tracks, 10));
+            ArrayList results = new ArrayList<>();
             // Each track is parsed on its own, so a broken track becomes a failure entry
             for (Node track : (Iterable<Node>) tracks) {
                 Object measurement;
@@ -79,16 +79,16 @@ public final class ImportFileCoroutine extends SuspendLambda implements Function
                     // A missing name stays null in the imported measurement.
                     String name = XmlHelper.getChildText(track, "name");
                     String time = XmlHelper.getChildText(track, "time");
-                    bi.g_2 createDate;
+                    kotlinx.datetime.Instant createDate;
                     if (time != null) {
-                        createDate = bi.g_2.a_2.b(time);
+                        createDate = new kotlinx.datetime.Instant(Instant.parse(time));
                     } else {
                         Instant instant = Clock.systemUTC().instant();
                         Intrinsics.checkNotNullExpressionValue(instant, "instant(...)");
-                        createDate = new bi.g_2(instant);
+                        createDate = new kotlinx.datetime.Instant(instant);
                     }
                     Iterable segmentNodes = XmlHelper.findElements(track, "trkseg", false);
-                    ArrayList<Segment> segments = new ArrayList<>(vg.m_2.Q(segmentNodes, 10));
+                    ArrayList<Segment> segments = new ArrayList<>();
                     for (Node segmentNode : (Iterable<Node>) segmentNodes) {
                         // Only the first two trkpt elements are read, as start and end; extra
                         // points are ignored.
@@ -100,13 +100,13 @@ public final class ImportFileCoroutine extends SuspendLambda implements Function
                         // The segment date comes from the start point only; the end point's time
                         // is never read.
                         String pointTime = XmlHelper.getChildText(start, "time");
-                        bi.g_2 segmentDate;
+                        kotlinx.datetime.Instant segmentDate;
                         if (pointTime != null) {
-                            segmentDate = bi.g_2.a_2.b(pointTime);
+                            segmentDate = new kotlinx.datetime.Instant(Instant.parse(pointTime));
                         } else {
                             Instant instant = Clock.systemUTC().instant();
                             Intrinsics.checkNotNullExpressionValue(instant, "instant(...)");
-                            segmentDate = new bi.g_2(instant);
+                            segmentDate = new kotlinx.datetime.Instant(instant);
                         }
                         // A non-numeric lat or lon throws and turns the track into a failure
                         // entry.
@@ -121,14 +121,14 @@ public final class ImportFileCoroutine extends SuspendLambda implements Function
                     // A new random id per import, so importing the same file twice gives two
                     // separate measurements.
                     String id = UUID.randomUUID().toString();
-                    SyncState.Local syncState = SyncState.Local.INSTANCE;
+                    SyncState.NotSynced syncState = SyncState.NotSynced.INSTANCE;
                     Intrinsics.checkNotNull(id);
                     // The track date fills both date fields.
                     measurement = new SavedMeasurementWithSegments(id, name, createDate, createDate, syncState, segments);
                 } catch (Throwable error) {
                     measurement = ResultKt.createFailure(error);
                 }
-                boolean failed = measurement instanceof ug.m_2.a_2;
+                boolean failed = measurement instanceof kotlin.Result.Failure;
                 LocationExporter.SyncResult syncResult;
                 if (!failed) {
                     if (failed) {
@@ -139,7 +139,7 @@ public final class ImportFileCoroutine extends SuspendLambda implements Function
                     }
                     syncResult = new LocationExporter.SyncResult.Success((SavedMeasurementWithSegments) measurement);
                 } else {
-                    Throwable error = ug.m_2.a(measurement);
+                    Throwable error = ((kotlin.Result.Failure) measurement).exception;
                     if (error == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }

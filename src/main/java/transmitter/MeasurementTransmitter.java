@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 public interface MeasurementTransmitter {
-    LocationExporter getExporter(LocationExporter.Format format);
+    LocationExporter getExporter(LocationExporter.ExporterType format);
 
     /**
      * Suspending call; the continuation receives the list of import results.

@@ -32,7 +32,7 @@ public final class WriteEndPointLambda extends Lambda implements Function1 {
         // The importer reads this as the second trkpt, so it must follow the start point.
         XmlHelper.setAttribute(element, "lat", String.valueOf(segment.endLatLng.latitude));
         XmlHelper.setAttribute(element, "lon", String.valueOf(segment.endLatLng.longitude));
-        bi.g_2 createDate = segment.createDate;
+        kotlinx.datetime.Instant createDate = segment.createDate;
         Intrinsics.checkNotNullParameter(createDate, "date");
         // Shares the segment's single date with the start point; import never reads this value.
         XmlHelper.setChildText(element, "time", createDate.toString());

@@ -43,7 +43,7 @@ public final class WriteGpxRootLambda extends Lambda implements Function1 {
             int nextIndex = index + 1;
             // Index overflow guard
             if (index < 0) {
-                ih.u_2.K();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             SavedMeasurementWithSegments savedMeasurementWithSegments = (SavedMeasurementWithSegments) next;

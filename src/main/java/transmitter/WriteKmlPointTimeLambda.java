@@ -28,7 +28,7 @@ public final class WriteKmlPointTimeLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Element element = (Element) obj;
         Intrinsics.checkNotNullParameter(element, "$this$putChild");
-        bi.g_2 createDate = this.segment.createDate;
+        kotlinx.datetime.Instant createDate = this.segment.createDate;
         Intrinsics.checkNotNullParameter(createDate, "date");
         // One time per segment, since both points share the segment's single date.
         XmlHelper.setChildText(element, "when", createDate.toString());

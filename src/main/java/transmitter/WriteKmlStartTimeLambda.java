@@ -24,7 +24,7 @@ public final class WriteKmlStartTimeLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Element element = (Element) obj;
         Intrinsics.checkNotNullParameter(element, "$this$putChild");
-        bi.g_2 now = new bi.g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)"));
+        kotlinx.datetime.Instant now = kotlinx.datetime.Clock.System.INSTANCE.now();
         // Uses the same toString form as every other time in the exports.
         XmlHelper.setChildText(element, "when", now.toString());
         return Unit.INSTANCE;

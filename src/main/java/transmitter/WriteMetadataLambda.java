@@ -31,7 +31,7 @@ public final class WriteMetadataLambda extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The same localized title names the KML folder.
         XmlHelper.setChildText(element, "name", string);
-        bi.g_2 now = new bi.g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)"));
+        kotlinx.datetime.Instant now = kotlinx.datetime.Clock.System.INSTANCE.now();
         // Written with the date type's toString, the same text form used for track and point
         // times.
         XmlHelper.setChildText(element, "time", now.toString());

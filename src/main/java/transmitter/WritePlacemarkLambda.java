@@ -47,13 +47,13 @@ public final class WritePlacemarkLambda extends Lambda implements Function1 {
         Element timeStamp = element.getOwnerDocument().createElement("TimeStamp");
         element.appendChild(timeStamp);
         Intrinsics.checkNotNullParameter(timeStamp, "$this$putChild");
-        bi.g_2 createDate = measurement.createDate;
+        kotlinx.datetime.Instant createDate = measurement.createDate;
         Intrinsics.checkNotNullParameter(createDate, "date");
         XmlHelper.setChildText(timeStamp, "when", createDate.toString());
         for (Segment segment : measurement.segments) {
             // The start and end points are formatted by CoordinateFormatter and passed with a
             // newline separator, giving two coordinate tuples.
-            String coordinates = vg.r_2.b0(ih.u_2.y(segment.startLatLng, segment.endLatLng), "\n", null, null, CoordinateFormatter.INSTANCE, 30);
+            String coordinates = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.listOf(segment.startLatLng, segment.endLatLng), "\n", "", "", -1, "...", CoordinateFormatter.INSTANCE);
             Element lineString = element.getOwnerDocument().createElement("LineString");
             element.appendChild(lineString);
             Intrinsics.checkNotNullParameter(lineString, "$this$putChild");

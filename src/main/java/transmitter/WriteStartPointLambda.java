@@ -32,7 +32,7 @@ public final class WriteStartPointLambda extends Lambda implements Function1 {
         // String.valueOf keeps the full double, e.g. 52.5 becomes "52.5".
         XmlHelper.setAttribute(element, "lat", String.valueOf(segment.startLatLng.latitude));
         XmlHelper.setAttribute(element, "lon", String.valueOf(segment.startLatLng.longitude));
-        bi.g_2 createDate = segment.createDate;
+        kotlinx.datetime.Instant createDate = segment.createDate;
         Intrinsics.checkNotNullParameter(createDate, "date");
         // The end point gets this same time, since a segment has only one date; import reads it
         // back from this point.

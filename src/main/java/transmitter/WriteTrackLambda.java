@@ -41,7 +41,7 @@ public final class WriteTrackLambda extends Lambda implements Function1 {
         XmlHelper.setChildText(element, "desc", ((GpxKmlWriter) exporter.xmlWriter).describeMeasurement(measurement));
         // The index is the zero-based list position passed by WriteGpxRootLambda.
         XmlHelper.setChildText(element, "number", String.valueOf(this.index));
-        bi.g_2 createDate = measurement.createDate;
+        kotlinx.datetime.Instant createDate = measurement.createDate;
         Intrinsics.checkNotNullParameter(createDate, "date");
         // Import reads this time back as the measurement date.
         XmlHelper.setChildText(element, "time", createDate.toString());

@@ -37,7 +37,7 @@ public interface SettingsStore {
 
     void setLastMeasurement(String lastMeasurement);
 
-    LocationReader.LocationRequest getLocationRequest();
+    LocationReader.LocationRequest2 getLocationRequest();
 
     void setMapType(MapType mapType);
 

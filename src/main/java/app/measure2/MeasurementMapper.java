@@ -2,11 +2,11 @@ package app.measure2;
 
 import android.content.Context;
 
-import bi.g_2;
+import kotlinx.datetime.Instant;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import location.CoordinateFormatter;
+import app.location.LatLngConverter;
 import app.location.LatLng2;
 import app.location.LatLngString;
 
@@ -60,7 +60,7 @@ public final class MeasurementMapper implements MeasurementConverter {
         LatLngString start = formatLatLng(segment != null ? segment.startLatLng : null);
         LatLngString end = formatLatLng(segment != null ? segment.endLatLng : null);
 
-        g_2 createDate;
+        Instant createDate;
         // A null segment or a missing createDate shows "-" instead of a date.
         String duration = segment != null && (createDate = segment.createDate) != null ? ((UnitFormatter) formatter).formatDateTime(createDate) : "-";
         String distance = segment != null ? ((UnitFormatter) formatter).formatDistance(segment.startLatLng.distanceTo(segment.endLatLng)) : "-";
@@ -72,7 +72,7 @@ public final class MeasurementMapper implements MeasurementConverter {
      * Passing measurement to toValueModel requires SavedSummary to be a SegmentSummary.
      */
     public SavedMeasurementView toDetailItem(SavedSummary measurement) {
-        i_2.f(measurement, "measurement");
+        Intrinsics.checkNotNullParameter(measurement, "measurement");
         ValueModel valueModel = toValueModel(measurement);
         String name       = measurement.getName();
         if (name == null) {
@@ -92,6 +92,6 @@ public final class MeasurementMapper implements MeasurementConverter {
         if (latLng == null) {
             return new LatLngString("-", "-");
         }
-        return CoordinateFormatter.Default.format(latLng);
+        return LatLngConverter.Default.toLatLngString(latLng);
     }
 }

@@ -2,15 +2,15 @@ package app.measure2;
 
 import android.content.Context;
 
-import bi.g_2;
+import kotlinx.datetime.Instant;
 
 import app.files.SettingsStore;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,10 +19,9 @@ import java.util.Locale;
 
 import app.location.DistanceUnit;
 
-import ug.l_2;
+import kotlin.Pair;
 
-import vg.m_2;
-import vg.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Представление значений в различных единицах измерения расстояния.
@@ -47,22 +46,22 @@ public final class UnitFormatter implements ValueFormatter{
      * Output follows the device's default locale and time zone, so the same value reads
      * differently across devices.
      */
-    public String formatDateTime(g_2 dateTime) {
-        i_2.f(dateTime, "dateTime");
-        return DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT, FormatStyle.SHORT).withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(dateTime.v);
+    public String formatDateTime(Instant dateTime) {
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
+        return DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT, FormatStyle.SHORT).withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(kotlinx.datetime.ConvertersKt.toJavaInstant(dateTime));
     }
 
     public String formatDistance(double meters) {
-        Iterable savedTags = this.storage.getSavedTags();
-        ArrayList arrayList = new ArrayList(m_2.Q(savedTags, 10));
+        Iterable savedTags = this.storage.getUnitSystem();
+        ArrayList arrayList = new ArrayList();
         Iterator it = savedTags.iterator();
         while (it.hasNext()) {
             DistanceUnit distanceUnit = (DistanceUnit) it.next();
             int ordinal = distanceUnit.ordinal();
             // верхняя граница значения, до которой используется данная единица
-            arrayList.add(new l_2(distanceUnit, (ordinal == 0 || ordinal == 4) ? Double.valueOf(1000.0d) : ordinal == 5 ? Double.valueOf(100000.0d) : Double.valueOf(Double.MAX_VALUE)));
+            arrayList.add(new Pair(distanceUnit, (ordinal == 0 || ordinal == 4) ? Double.valueOf(1000.0d) : ordinal == 5 ? Double.valueOf(100000.0d) : Double.valueOf(Double.MAX_VALUE)));
         }
-        List sorted = r_2.h0(arrayList, new PairValueComparator());
+        List sorted = CollectionsKt.sortedWith(arrayList, new PairValueComparator());
         Iterator it2 = sorted.iterator();
         Object match;
         while (true) {
@@ -70,7 +69,7 @@ public final class UnitFormatter implements ValueFormatter{
                 Object next = it2.next();
                 // The first pair in list order whose bound exceeds meters wins; e.g. with ordinals
                 // 0 and 5 saved, 1500 m fails the 1000 bound and uses ordinal 5.
-                if (meters < ((Number) ((l_2) next).w).doubleValue()) {
+                if (meters < ((Number) ((Pair) next).getSecond()).doubleValue()) {
                     match = next;
                     break;
                 }
@@ -79,12 +78,12 @@ public final class UnitFormatter implements ValueFormatter{
                 break;
             }
         }
-        l_2 pair = (l_2) match;
+        Pair pair = (Pair) match;
         DistanceUnit unit;
         // Reached when no bound exceeds meters, e.g. NaN, or only ordinals 0 and 4 saved with 5000
         // m.
-        if (pair == null || (unit = (DistanceUnit) pair.v) == null) {
-            unit = (DistanceUnit) ((l_2) r_2.c0(sorted)).v;
+        if (pair == null || (unit = (DistanceUnit) pair.getFirst()) == null) {
+            unit = (DistanceUnit) ((Pair) CollectionsKt.last(sorted)).getFirst();
         }
         return unit.format(meters, true);
     }
