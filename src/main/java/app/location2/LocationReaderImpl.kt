@@ -58,7 +58,7 @@ internal class LocationReaderImpl(
     init {
         val appInfo = requireNotNull(LifecycleManagerImpl.instance)
         appInfo.lifecycleOwner.lifecycle.addObserver(this)
-        FirebaseManager.defaults.setUserDataProvider(this)
+        FirebaseManager.DefaultHolder.manager.setUserDataProvider(this)
     }
 
     override fun refresh() {
@@ -219,7 +219,7 @@ internal class LocationReaderImpl(
 
     fun reportReaderType() {
         // Each call passes the property value first and the property name second.
-        FirebaseManager.defaults.setUserProperty(
+        FirebaseManager.DefaultHolder.manager.setUserProperty(
             when (params.provider) {
                 is LocationReader.LocationProvider.Fused -> "Fused"
                 is LocationReader.LocationProvider.Gps -> "Gps"
@@ -227,11 +227,11 @@ internal class LocationReaderImpl(
                 is LocationReader.LocationProvider.Mocked -> "Mocked"
             }, "LocationReaderType"
         )
-        FirebaseManager.defaults.setUserProperty(
+        FirebaseManager.DefaultHolder.manager.setUserProperty(
             params.interval.toString(),
             "MinTimeInterval"
         )
-        FirebaseManager.defaults.setUserProperty(
+        FirebaseManager.DefaultHolder.manager.setUserProperty(
             params.minDistance,
             "MinDistanceInterval"
         )

@@ -12,8 +12,8 @@ internal suspend fun FrontMapFragment.withLocationData(
     if (!permissionHandler.requestPermission()) return
     viewModel.launch {
         // The cached location is used unless a fresh read is requested
-        val location = locationReader.cachedLocation()?.takeUnless { mayReloadPermissions }
-            ?: locationReader.read()
+        val location = locationReader.lastLocation?.takeUnless { mayReloadPermissions }
+            ?: locationReader.requestLatestLocation()
         // A null read shows the location error instead of calling block.
         location?.also { block(it) }
             ?: showLocationError()

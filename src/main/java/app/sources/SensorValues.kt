@@ -14,9 +14,9 @@ class SensorValues private constructor(val name: String) {
     @Volatile
     private var sample: Sample? = null
 
-    /** A value measured by the device itself; it holds wherever the device is. Quality 0 is no fix. */
-    fun record(value: Double, quality: Int) {
-        if (quality > 0) sample = Sample(value, null, SystemClock.elapsedRealtime())
+    /** A value measured by the device itself; it holds wherever the device is. No quality, no fix. */
+    fun record(value: Double, quality: Double?) {
+        if (quality != null) sample = Sample(value, null, SystemClock.elapsedRealtime())
     }
 
     /** A value looked up for [coords]. */

@@ -45,7 +45,7 @@ class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>()
         problemAdapter.itemClickListener = { _, locationProblemView ->
             val locationProblem = locationProblemView.source
             viewModel.fixProblem(locationProblem)
-            FirebaseManager.EventLogger.logSimpleEvent(
+            FirebaseManager.logSimpleEvent(
                 when (locationProblem) {
                     LocationProblem.NoLocationAccess -> "FixNoLocationPermissionClick"
                     LocationProblem.GpsDisabled -> "FixGpsDisabledClick"

@@ -141,7 +141,7 @@ class GpsConnectionGuideViewModelImpl : ConnectionGuideViewModel(), LocationRead
 				// by checkAllProblems before it is read.
 				delay(100)
 				if(currentProblem.value.source == LocationProblem.GpsDisabled){
-					showInfoMessage(infoMessages, getString(R.string.externalDeviceWarning))
+					dataEvents mEmit string(R.string.externalDeviceWarning)
 				}
 			} else viewModelScope.launch {
 				enablementRequests.emit(Unit)
