@@ -1,0 +1,117 @@
+package app.location2
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.core.app.ApplicationProvider
+import app.location.GeoLocation
+import app.location2.LocationReader.LocationProvider
+import app.location2.LocationReader.LocationRequest2
+import app.location2.LocationReader.ReaderState
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LocationReaderImplTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val fixes = mutableListOf<GeoLocation>()
+    private val states = mutableListOf<ReaderState>()
+    private val listener = object : LocationReader.LocationListener {
+        override fun onLocationChanged(location: GeoLocation) { fixes += location }
+        override fun onStateChanged(state: ReaderState) { states += state }
+    }
+
+    @Before
+    fun setUp() {
+        LifecycleManagerImpl.instance = LifecycleManagerImpl(app)
+        // The app is in the foreground, as with an activity resumed.
+        (requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner.lifecycle as LifecycleRegistry)
+            .currentState = Lifecycle.State.RESUMED
+    }
+
+    @After
+    fun tearDown() {
+        // The process lifecycle outlives the test: the reader leaves it and the app goes back.
+        val lifecycle = requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner.lifecycle as LifecycleRegistry
+        LocationReaderImpl.instance?.let {
+            it.setReaderParams(LocationRequest2(LocationProvider.Mocked, 1000L))
+            lifecycle.removeObserver(it)
+        }
+        lifecycle.currentState = Lifecycle.State.CREATED
+        LocationReaderImpl.instance = null
+    }
+
+    /** Builds the reader as App does. */
+    private fun createReader(params: LocationRequest2): LocationReaderImpl {
+        val reader = LocationReaderImpl(params, LocationReader.Options(address = false))
+        LocationReaderImpl.instance = reader
+        reader.addListener(listener)
+        reader.reportReaderType()
+        reader.refresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        return reader
+    }
+
+    private fun gpsFix(lat: Double, lng: Double, accuracy: Float) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lng; this.accuracy = accuracy; time = System.currentTimeMillis()
+    }
+
+    @Test
+    fun fusedFixReachesListenersWithAccuracy() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // The default setting: fused provider, high accuracy.
+        val reader = createReader(LocationRequest2(LocationProvider.Fused(LocationReader.LocationAccuracy.High), 1000L))
+
+        shadowOf(locationManager).simulateLocation(gpsFix(48.2, 16.37, 4f))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fix = fixes.last()
+        assertEquals(48.2, fix.coordinate.latLng.latitude, 1e-9)
+        assertEquals(4.0, fix.coordinate.accuracy!!, 1e-6)
+        assertEquals(fix, reader.lastLocation)
+    }
+
+    @Test
+    fun readerStartsOnceThePermissionIsGranted() {
+        val reader = createReader(LocationRequest2(LocationProvider.Gps(LocationReader.LocationAccuracy.High), 1000L))
+        assertEquals(ReaderState.NoPermission, reader.state)
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        reader.refresh()
+        assertEquals(ReaderState.Running, states.last())
+    }
+
+    @Test
+    fun gpsTurnedOffMovesReaderToConnecting() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val reader = createReader(LocationRequest2(LocationProvider.Gps(LocationReader.LocationAccuracy.Medium), 10_000L))
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ReaderState.Connecting, reader.state)
+        assertTrue(fixes.isEmpty())
+    }
+
+    @Test
+    fun changingTheProviderSwitchesTheEngine() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val reader = createReader(LocationRequest2(LocationProvider.Gps(LocationReader.LocationAccuracy.High), 1000L))
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size)
+
+        reader.setReaderParams(LocationRequest2(LocationProvider.Bluetooth("GPS receiver"), 1000L))
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty())
+        assertEquals(ReaderState.NoPermission, reader.state)
+    }
+}
