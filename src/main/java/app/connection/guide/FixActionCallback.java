@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 import app.dialog2.BaseDialog;
 
 /**
- * Two-argument dialog listener. Only NegativeAction runs onFixRequested; every other action and
+ * Two-argument dialog listener. Only Negative runs onFixRequested; every other action and
  * the bundle are ignored.
  */
-public final class FixActionCallback extends Lambda implements Function2 {
+public final class FixActionCallback extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
     public final Function0<Unit> onFixRequested;
 
     public FixActionCallback(Function0<Unit> callback) {
@@ -23,13 +23,11 @@ public final class FixActionCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        BaseDialog.DialogAction action = (BaseDialog.DialogAction) obj;
-        Bundle bundle = (Bundle) obj2;
+    public final Unit invoke(BaseDialog.DialogAction action, Bundle bundle) {
 
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.NegativeAction.INSTANCE)) {
+        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.Negative.INSTANCE)) {
             this.onFixRequested.invoke();
         }
         // Always returns Unit, whichever action arrived.

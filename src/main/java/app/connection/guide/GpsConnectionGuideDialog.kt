@@ -2,7 +2,7 @@ package app.connection.guide
 
 import android.Manifest
 import android.os.Bundle
-import androidx.fragment.app.setFragmentResultListener
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +16,7 @@ import app.permissions.PermissionRequester
 import app.ui.ext.getStringResource
 import com.quanoria.android.apps.gps.tape.measure.R
 import gpsenabled.GpsEnabledHandlerFragment
+import kotlinx.coroutines.flow.Flow
 
 class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>() {
 
@@ -29,7 +30,8 @@ class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>()
      * Created as the implementation class but exposed only through the ConnectionGuideViewModel
      * interface.
      */
-    override val viewModel: ConnectionGuideViewModel by viewModels<GpsConnectionGuideViewModelImpl>()
+    private val guideViewModel by viewModels<GpsConnectionGuideViewModelImpl>()
+    override fun getViewModel(): ConnectionGuideViewModel = guideViewModel
     private val problemAdapter = ConnectionGuideAdapter()
 
 
@@ -71,24 +73,20 @@ class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>()
         // The tag "InternetConnectionDialog" must match the key of the result listener below, or
         // the confirmation never reaches the view model.
         launchCollector(viewModel.getRecheckAction()) {
-            SimpleDialog.Launcher.showDialogWithDefaults(
+            SimpleDialog.Companion.show(
                 this, "InternetConnectionDialog",
-                title = getStringResource(R.string.establishInternetConnection),
-                body = getStringResource(R.string.establishInternetConnectionDesc),
-                ok = getStringResource(R.string.ok),
-                close = getStringResource(R.string.skip)
+                getStringResource(R.string.establishInternetConnection),
+                getStringResource(R.string.establishInternetConnectionDesc),
+                getStringResource(R.string.ok),
+                getStringResource(R.string.skip), null, bundleOf()
             )
         }
         // Result of the internet connection dialog opened above
-        setFragmentResultListener(
-            "InternetConnectionDialog",
-            BaseDialog.ResultListener.Wrapper(
-                SimpleDialog.Launcher.ActionCallback(
-                    FixActionCallback {
-                        viewModel.recheckProblems()
-                    }
-                )
-            )
+        SimpleDialog.Companion.setResultListener(
+            this, "InternetConnectionDialog",
+            FixActionCallback {
+                viewModel.recheckProblems()
+            }
         )
     }
 
@@ -100,19 +98,23 @@ class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>()
         permissionHandler = FragmentPermissionRequester(
             this,
             PermissionRequester.PermissionData(
-                permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                title = getStringResource(R.string.locationPermissionIsRequired),
-                message = getStringResource(R.string.locationPermissionRationale)
+                getStringResource(R.string.locationPermissionIsRequired),
+                getStringResource(R.string.locationPermissionRationale),
+                listOf(Manifest.permission.ACCESS_FINE_LOCATION)
             )
         )
         gpsEnabledHandler = GpsEnabledHandlerFragment(this)
     }
 
-    override fun getDialogData(): BaseDialog.DialogData {
-        return BaseDialog.DialogData(
+    override val dialogData: BaseDialog.DialogData
+        get() = BaseDialog.DialogData(
             title = getStringResource(R.string.gpsConnectionGuide),
-            ok = getStringResource(R.string.finish),
-            layout = R.layout.gps_connection_guide_dialog
+            positiveButton = getStringResource(R.string.finish),
+            viewId = R.layout.gps_connection_guide_dialog
         )
-    }
+
+    /** The collectors above are suspend blocks; the base class takes them as plain functions. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> launchCollector(flow: Flow<T>, collector: suspend (T) -> Unit) =
+        launchCollector(flow, collector as Function2<Any?, Any?, Any?>)
 }
