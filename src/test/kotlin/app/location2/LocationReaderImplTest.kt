@@ -56,7 +56,7 @@ class LocationReaderImplTest {
 
     /** Builds the reader as App does. */
     private fun createReader(params: LocationRequest2): LocationReaderImpl {
-        val reader = LocationReaderImpl(params, LocationReader.Options(address = false))
+        val reader = LocationReaderImpl(params, LocationReader.Options())
         LocationReaderImpl.instance = reader
         reader.addListener(listener)
         reader.reportReaderType()
@@ -75,12 +75,14 @@ class LocationReaderImplTest {
         // The default setting: fused provider, high accuracy.
         val reader = createReader(LocationRequest2(LocationProvider.Fused(LocationReader.LocationAccuracy.High), 1000L))
 
-        shadowOf(locationManager).simulateLocation(gpsFix(48.2, 16.37, 4f))
+        shadowOf(locationManager).simulateLocation(gpsFix(48.2, 16.37, 4f).apply { speed = 1.5f; bearing = 90f })
         shadowOf(Looper.getMainLooper()).idle()
 
         val fix = fixes.last()
         assertEquals(48.2, fix.coordinate.latLng.latitude, 1e-9)
         assertEquals(4.0, fix.coordinate.accuracy!!, 1e-6)
+        assertEquals(1.5, fix.speed!!.value, 1e-6)
+        assertEquals(90.0, fix.bearing!!.value, 1e-6)
         assertEquals(fix, reader.lastLocation)
     }
 
