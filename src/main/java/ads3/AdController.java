@@ -3,65 +3,59 @@ package ads3;
 import ads.dialog.DialogHolder;
 import ads.dialog.TimeoutCoroutine;
 
-import ads.interstitial.InterstitialAdHolder;
-import ads.open.OpenAdHolder;
 import ads.result.AdFormatSpec;
 import ads.result.AdLoadResult;
-import ads.rewarded.RewardedAdHolder;
-import ads.rewardedinterstitial.RewardedInterstitialAdHolder;
 
-import advert.AdvertController;
+import app.ads2.AdManagerInterstitialAdapter;
+import app.rewardad.RewardedAdLoader;
+import ads.open.OpenAdHolder;
+import ads.rewarded.RewardedAdHolder;
 
 import app.ads.AdsManager;
 import app.ads.CallWithDelayCoroutine;
 
 import app.dialog2.LoadingDialogFragment;
 
-import androidx.lifecycle.o_2;
-
-import bc.y_2;
-
-import bi.g_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-import hh.l_2;
+import java.time.Instant;
 
-import ih.AdHelpers;
-import ih.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import java.util.LinkedHashSet;
-import java.util.concurrent.atomic.AtomicBoolean;
+import kotlinx.coroutines.Job;
 
-import rh.i1_2;
-
-import ug.a0_2;
-
-import y1.w_2;
+import time.Durations;
 
 /**
  * Owns one full-screen ad holder, picked by adType, and drives load and show from adState, which
  * is read as ErrorResult, SuccessResult or null at each step.
  */
 public final class AdController {
-    public final hh.a_2<AdLoadResult> adState;
+    public final Function0<AdLoadResult> adState;
     public final BaseAd<?> fullScreenAd;
-    public g_2 lastLoadTime;
-    public final l_2<AdError, a0_2> loadErrorCallback;
+    public Instant lastLoadTime;
+    public final Function1<AdError, Unit> loadErrorCallback;
     public final AdFormatSpec adType;
 
-    public AdController(AdFormatSpec adType, hh.a_2<? extends AdLoadResult> adState, l_2<? super AdError, a0_2> loadErrorCallback) {
+    public AdController(AdFormatSpec adType, Function0<? extends AdLoadResult> adState, Function1<? super AdError, Unit> loadErrorCallback) {
         BaseAd<?> ad;
-        i_2.f(adType, "adType");
         this.adType = adType;
-        this.adState = (hh.a_2<AdLoadResult>) adState;
-        this.loadErrorCallback = (l_2<AdError, a0_2>) loadErrorCallback;
+        this.adState = (Function0<AdLoadResult>) adState;
+        this.loadErrorCallback = (Function1<AdError, Unit>) loadErrorCallback;
         // All three holder types share this callback, so show, dismiss and failure handling is the
         // same for every format.
-        android.support.v4.media.a_2 fullScreenContentCallback = new android.support.v4.media.a_2() {
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public final void O0() {
+            public final void onAdDismissedFullScreenContent() {
                 AdsManager.resetLastShownTime();
                 AdController controller = AdController.this;
                 BaseAd<?> baseAd = controller.fullScreenAd;
@@ -72,7 +66,7 @@ public final class AdController {
             }
 
             @Override
-            public final void Q0(AdError adError) {
+            public final void onAdFailedToShowFullScreenContent(AdError adError) {
                 DialogHolder.instance.dismissLoading();
                 AdController controller = AdController.this;
                 controller.notifyError(adError);
@@ -82,27 +76,26 @@ public final class AdController {
             }
 
             @Override
-            public final void S0() {
-                AtomicBoolean initializing = AdsManager.initializing;
+            public final void onAdShowedFullScreenContent() {
                 AdsManager.adShowing = true;
             }
         };
 
         // Starts at instant zero until the first loadAd stamps a real start time.
-        this.lastLoadTime = g_2.a_2.a(0L);
+        this.lastLoadTime = Instant.ofEpochMilli(0L);
         LoadCompleteRef loadCompleteRef = new LoadCompleteRef(this);
         if (adType instanceof AdFormatSpec.Rewarded) {
             ad = new RewardedAdHolder(fullScreenContentCallback, loadCompleteRef, ((AdFormatSpec.Rewarded) adType).rewardCallback);
         } else if (adType instanceof AdFormatSpec.Interstitial) {
-            ad = new InterstitialAdHolder(fullScreenContentCallback, loadCompleteRef);
+            ad = new AdManagerInterstitialAdapter(fullScreenContentCallback, loadCompleteRef);
         } else if (adType instanceof AdFormatSpec.Open) {
             ad = new OpenAdHolder(fullScreenContentCallback, loadCompleteRef);
         } else {
             // Any other AdFormatSpec subtype fails here, so a new format needs its own branch.
             if (!(adType instanceof AdFormatSpec.RewardedInterstitial)) {
-                throw new ug.j_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
-            ad = new RewardedInterstitialAdHolder(fullScreenContentCallback, loadCompleteRef, ((AdFormatSpec.RewardedInterstitial) adType).rewardCallback);
+            ad = new RewardedAdLoader(fullScreenContentCallback, loadCompleteRef, ((AdFormatSpec.RewardedInterstitial) adType).rewardCallback);
         }
         this.fullScreenAd = ad;
     }
@@ -114,65 +107,47 @@ public final class AdController {
     public final void notifyError(AdError adError) {
         AdsManager.adShowing = false;
         DialogHolder.instance.dismissLoading();
-        this.loadErrorCallback.m(adError);
+        this.loadErrorCallback.invoke(adError);
     }
 
     public final void loadAd() {
         // An ErrorResult state is turned into a LoadAdError and reported at once; no request is
         // made.
-        AdLoadResult result = this.adState.d();
-        if (result instanceof AdLoadResult.ErrorResult) {
-            AtomicBoolean initializing = AdsManager.initializing;
-            AdError adError = ((AdLoadResult.ErrorResult) result).adError;
-            i_2.f(adError, "adError");
+        AdLoadResult result = this.adState.invoke();
+        if (result instanceof AdLoadResult.Error) {
+            AdError adError = ((AdLoadResult.Error) result).adError;
             LoadAdError loadAdError = new LoadAdError(adError.getCode(), adError.getMessage(), adError.getDomain(), adError, null);
             onAdLoadComplete(loadAdError);
             return;
         }
 
-        if (result instanceof AdLoadResult.SuccessResult) {
+        if (result instanceof AdLoadResult.Success) {
             DialogHolder dialogHolder = DialogHolder.instance;
-            w_2 activity = ((AdLoadResult.SuccessResult) result).activity;
+            FragmentActivity activity = ((AdLoadResult.Success) result).activity;
             // Reports a timeout as a failed load
-            final class OnTimeout extends ih.j_2 implements hh.a_2 {
-                OnTimeout() {
-                    super(0);
-                }
-
-                @Override
-                public final Object d() {
-                    LoadAdError loadAdError = AdsManager.createErrorResult("Timeout");
-                    AdController.this.onAdLoadComplete(loadAdError);
-                    return a0_2.a;
-                }
-            }
-            OnTimeout timeoutHandler = new OnTimeout();
-
-            i_2.f(activity, "activity");
+            Function0<Unit> timeoutHandler = () -> {
+                LoadAdError loadAdError = AdsManager.createErrorResult("Timeout");
+                AdController.this.onAdLoadComplete(loadAdError);
+                return Unit.INSTANCE;
+            };
 
             // Cancels any earlier timeout job first so only one timeout can fire for the shared
             // dialog holder.
-            i1_2 jobHandle = dialogHolder.jobHandle;
+            Job jobHandle = dialogHolder.jobHandle;
             if (jobHandle != null) {
-                jobHandle.c(null);
+                jobHandle.cancel(null);
             }
             dialogHolder.jobHandle = null;
-            o_2 coroutineScope = AdHelpers.lifecycleScopeOf(activity);
-            TimeoutCoroutine timeoutCoroutine = new TimeoutCoroutine(timeoutHandler, null);
-            dialogHolder.jobHandle = y_2.n(
-                    coroutineScope,
-                    null,
-                    0,
-                    timeoutCoroutine, 3);
+            LifecycleCoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(activity);
+            TimeoutCoroutine timeoutCoroutine = new TimeoutCoroutine(timeoutHandler);
+            dialogHolder.jobHandle = timeoutCoroutine.launchIn(coroutineScope);
 
-            LinkedHashSet openDialogs = LoadingDialogFragment.openDialogs;
             final String string = activity.getString(com.quanoria.android.apps.gps.tape.measure.R.string.loadingAd);
-            i_2.c(string);
             LoadingDialogFragment.LoadingController.show(activity, "AdLoader", string);
         }
 
         // Marks the load start; the preload delay in onAdLoadComplete is measured from here.
-        this.lastLoadTime = new g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)"));
+        this.lastLoadTime = Instant.now();
         BaseAd<?> baseAd = this.fullScreenAd;
         // An ad that is still held and valid is reused without a new request.
         if (baseAd.isAdAvailable()) {
@@ -191,40 +166,39 @@ public final class AdController {
      */
     public final void onAdLoadComplete(LoadAdError loadAdError) {
         AdError errorResult;
-        o_2 lifecycleScope;
+        LifecycleCoroutineScope lifecycleScope;
         long preloadDelay;
 
         AdError adError = loadAdError;
-        AtomicBoolean initializing = AdsManager.initializing;
         // Called with null too, so successful loads are recorded as well.
-        AdsManager.recordAdError(this.adType.getFormat(), loadAdError);
+        AdsManager.recordAdError(this.adType.getAdFormat(), loadAdError);
         if (loadAdError == null) {
-            AdLoadResult abstractResult = this.adState.d();
-            if (abstractResult instanceof AdLoadResult.ErrorResult) {
-                errorResult = ((AdLoadResult.ErrorResult) abstractResult).adError;
+            AdLoadResult abstractResult = this.adState.invoke();
+            if (abstractResult instanceof AdLoadResult.Error) {
+                errorResult = ((AdLoadResult.Error) abstractResult).adError;
                 adError = errorResult;
             } else {
-                if (!(abstractResult instanceof AdLoadResult.SuccessResult)) {
+                if (!(abstractResult instanceof AdLoadResult.Success)) {
                     if (abstractResult == null) {
                         notifyError(null);
                     }
                     return;
                 }
-                w_2 activity = ((AdLoadResult.SuccessResult) abstractResult).activity;
+                FragmentActivity activity = ((AdLoadResult.Success) abstractResult).activity;
                 AdsManager.resetLastShownTime();
-                lifecycleScope = AdHelpers.lifecycleScopeOf(activity);
-                g_2 lastLoad = this.lastLoadTime;
+                lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
+                Instant lastLoad = this.lastLoadTime;
                 // Time left until the configured preload delay has passed since the load started
-                preloadDelay = qh.a_2.t(lastLoad.f(new g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)"))),
-                        ((AdvertController) AdsManager.getSettings()).getPreloadDelay());
+                preloadDelay = Durations.minus(AdsManager.getSettings().getPreloadDelay(),
+                        Durations.ofMillis(Instant.now().toEpochMilli() - lastLoad.toEpochMilli()));
                 TimeoutHandler showHandler = new TimeoutHandler(this);
                 // Shows at once when the delay has already passed. With a 3 s delay and a load
                 // that took 1 s, the show waits about 2 s.
-                if ((preloadDelay > 0L ? 1 : 0) == 0) {
-                    showHandler.d();
+                if (!Durations.isPositive(preloadDelay)) {
+                    showHandler.invoke();
                     return;
                 }
-                y_2.n(lifecycleScope, null, 0, new CallWithDelayCoroutine(preloadDelay, showHandler, null), 3);
+                new CallWithDelayCoroutine(Durations.inWholeMilliseconds(preloadDelay), showHandler).launchIn(lifecycleScope);
                 return;
             }
         }
@@ -235,16 +209,16 @@ public final class AdController {
      * Lets the holders report load results straight into onAdLoadComplete on the controller passed
      * in.
      */
-    public static final class LoadCompleteRef extends ih.g_2 implements l_2 {
+    public static final class LoadCompleteRef extends FunctionReferenceImpl implements Function1 {
         public LoadCompleteRef(Object obj) {
-            super(1, obj, AdController.class, "onAdLoadComplete", "onAdLoadComplete(Lcom/google/android/gms/ads/LoadAdError;)V");
+            super(1, obj, AdController.class, "onAdLoadComplete", "onAdLoadComplete(Lcom/google/android/gms/ads/LoadAdError;)V", 0);
         }
 
         @Override
-        public final Object m(Object obj) {
+        public final Object invoke(Object obj) {
             LoadAdError loadAdError = (LoadAdError) obj;
-            ((AdController) this.w).onAdLoadComplete(loadAdError);
-            return a0_2.a;
+            ((AdController) this.receiver).onAdLoadComplete(loadAdError);
+            return Unit.INSTANCE;
         }
     }
 }

@@ -7,16 +7,12 @@ import app.ads.AdsManager;
 
 import com.google.android.gms.ads.AdError;
 
-import hh.a_2;
+import androidx.fragment.app.FragmentActivity;
 
-import ih.AdHelpers;
-import ih.i_2;
+import app.ads.AdResultReporter;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import ug.a0_2;
-
-import y1.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface AdPresenter {
     AdFormatSpec getAdType();
@@ -39,7 +35,7 @@ public interface AdPresenter {
             abstractAdPresenter.onPresentationFinished();
         }
 
-        public static boolean showIfPossible(AdPresenter abstractAdPresenter, a_2<a0_2> callback) {
+        public static boolean showIfPossible(AdPresenter abstractAdPresenter, Function0<Unit> callback) {
             // With no callback there is nothing to run, so this counts as shown and no controller
             // is created.
             if (callback == null) {
@@ -48,7 +44,6 @@ public interface AdPresenter {
             AdShowController ac = AdShowController.current;
             String message;
             if (ac != null && ac.isActivityCreated()) {
-                AtomicBoolean initializing = AdsManager.initializing;
                 message = "Already presenting ad";
             } else {
                 if (ac != null) {
@@ -56,16 +51,15 @@ public interface AdPresenter {
                     // replace it.
                     ac.release();
                 }
-                w_2 activity = AdsManager.getCurrentActivity();
+                FragmentActivity activity = AdsManager.getCurrentActivity();
                 if (activity != null) {
                     AdFormatSpec type = abstractAdPresenter.getAdType();
-                    i_2.f(type, "adType");
                     // release must have cleared current; otherwise this throws.
                     if (!(AdShowController.current == null)) {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
                     AdShowController.current = new AdShowController(
-                            type.getFormat(),
+                            type.getAdFormat(),
                             activity,
                             callback);
                     return true;
@@ -75,7 +69,7 @@ public interface AdPresenter {
             // On failure the callback still runs at once, so the caller's flow goes on without an
             // ad.
             abstractAdPresenter.notifyAdError(AdsManager.createError(message), true);
-            callback.d();
+            callback.invoke();
             return false;
         }
 
@@ -83,7 +77,6 @@ public interface AdPresenter {
             AdShowController ac = AdShowController.current;
             if (ac != null) {
                 AdFormatSpec format = abstractAdPresenter.getAdType();
-                i_2.f(format, "adType");
                 // Only a presentation of this presenter's ad type is released; others are left
                 // alone.
                 if (ac.matchesAdType(format)) {
@@ -93,7 +86,7 @@ public interface AdPresenter {
         }
 
         public static void notifyAdError(AdPresenter abstractAdPresenter, AdError adError, boolean doNotify) {
-            AdHelpers.reportAdResult(abstractAdPresenter.getAdType().getFormat().name(), doNotify, adError, abstractAdPresenter.isActive());
+            AdResultReporter.reportAdResult(abstractAdPresenter.getAdType().getAdFormat().name(), doNotify, adError, abstractAdPresenter.isActive());
         }
     }
 }

@@ -6,22 +6,18 @@ import ads.result.LoadResult;
 import app.ads.AdsManager;
 import app.ads.UnitLambda;
 
-import bi.g_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-import hh.l_2;
+import java.time.Instant;
 
-import ih.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import ug.a0_2;
-import ug.m_2;
-import ug.n_2;
-
-import y1.w_2;
+import time.Durations;
 
 /**
  * ad is non-null only after a successful load and before it is shown or cleared. waitingToShow set
@@ -29,18 +25,16 @@ import y1.w_2;
  */
 public abstract class BaseAd<T> {
     public T ad;
-    public final android.support.v4.media.a_2 fullScreenCallback;
-    public final l_2<LoadAdError, a0_2> loadCallback;
-    public g_2 lastAttemptTime;
+    public final FullScreenContentCallback fullScreenCallback;
+    public final Function1<LoadAdError, Unit> loadCallback;
+    public Instant lastAttemptTime;
     public boolean isLoading;
     public boolean waitingToShow;
 
-    public BaseAd(android.support.v4.media.a_2 fullScreenContentCallback, l_2<? super LoadAdError, a0_2> adLoadCallback) {
-        i_2.f(fullScreenContentCallback, "fullScreenContentCallback");
-        i_2.f(adLoadCallback, "adLoadCallback");
+    public BaseAd(FullScreenContentCallback fullScreenContentCallback, Function1<? super LoadAdError, Unit> adLoadCallback) {
         this.fullScreenCallback = fullScreenContentCallback;
-        this.loadCallback = (l_2<LoadAdError, a0_2>) adLoadCallback;
-        this.lastAttemptTime = new g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)"));
+        this.loadCallback = (Function1<LoadAdError, Unit>) adLoadCallback;
+        this.lastAttemptTime = Instant.now();
     }
 
     /**
@@ -50,7 +44,7 @@ public abstract class BaseAd<T> {
     public final boolean isAdAvailable() {
         T currentAd = this.ad;
         if (currentAd != null) {
-            long comparison = qh.a_2.i(currentTime(), new g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)")).f(this.lastAttemptTime));
+            long comparison = Durations.compare(currentTime(), Durations.ofMillis(Instant.now().toEpochMilli() - this.lastAttemptTime.toEpochMilli()));
             if (comparison > 0) {
                 return true;
             }
@@ -66,25 +60,21 @@ public abstract class BaseAd<T> {
         if (this.isLoading) {
             return;
         }
-        AtomicBoolean initializing = AdsManager.initializing;
         AdRequestWrapper adRequest = AdsManager.createAdRequest(UnitLambda.INSTANCE);
 
         LoadResult.LoadError<T> loadError;
         if (adRequest != null) {
             // Set before loadAd so a nested requestAd call returns early. onLoadResult clears it.
             this.isLoading = true;
-            Object result;
+            Throwable exception = null;
             try {
                 loadAd(adRequest);
-                result = a0_2.a;
             } catch (Throwable error) {
-                result = n_2.a(error);
+                exception = error;
             }
-            Throwable exception = m_2.a(result);
             if (exception == null) {
                 return;
             }
-            AtomicBoolean initializingAgain = AdsManager.initializing;
             // String.valueOf turns a missing exception message into the text "null".
             loadError = new LoadResult.LoadError<>(AdsManager.createErrorResult(String.valueOf(exception.getMessage())));
         } else {
@@ -97,7 +87,7 @@ public abstract class BaseAd<T> {
 
     public abstract long currentTime();
 
-    public abstract void setCallbacks(T ad, android.support.v4.media.a_2 callback);
+    public abstract void setCallbacks(T ad, FullScreenContentCallback callback);
 
     public final void onLoadResult(LoadResult<T> result) {
         // Reset before the drop check so a dropped result still lets the next request start.
@@ -108,28 +98,27 @@ public abstract class BaseAd<T> {
         }
         // Stamped on errors as well, so availability is measured from the last result of either
         // kind.
-        this.lastAttemptTime = new g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)"));
+        this.lastAttemptTime = Instant.now();
         if (result instanceof LoadResult.LoadError) {
-            this.loadCallback.m(((LoadResult.LoadError) result).adError);
+            this.loadCallback.invoke(((LoadResult.LoadError<T>) result).adError);
             return;
         }
         if (!(result instanceof LoadResult.LoadSuccess)) {
             return;
         }
 
-        this.ad = (T) ((LoadResult.LoadSuccess) result).ad;
+        this.ad = ((LoadResult.LoadSuccess<T>) result).ad;
         // Callbacks are attached before the controller hears of the load, so show events always
         // reach it.
         setCallbacks(this.ad, this.fullScreenCallback);
-        this.loadCallback.m(null);
+        this.loadCallback.invoke(null);
     }
 
     /**
-     * Never throws. No ad, an expired ad or a failing showAd all end in fullScreenCallback.Q0.
+     * Never throws. No ad, an expired ad or a failing showAd all end in onAdFailedToShowFullScreenContent.
      */
-    public final void show(w_2 activity) {
-        i_2.f(activity, "activity");
-        Object result;
+    public final void show(FragmentActivity activity) {
+        Throwable exception = null;
         try {
             if (!isAdAvailable()) {
                 throw new IllegalArgumentException("Ad has to be loaded".toString());
@@ -139,18 +128,15 @@ public abstract class BaseAd<T> {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
             showAd(currentAd, activity);
-            result = a0_2.a;
         } catch (Throwable error) {
-            result = n_2.a(error);
+            exception = error;
         }
 
-        Throwable exception = m_2.a(result);
         if (exception != null) {
-            AtomicBoolean initializing = AdsManager.initializing;
             AdError adError = AdsManager.createError(String.valueOf(exception.getMessage()));
-            this.fullScreenCallback.Q0(adError);
+            this.fullScreenCallback.onAdFailedToShowFullScreenContent(adError);
         }
     }
 
-    public abstract void showAd(T ad, w_2 activity);
+    public abstract void showAd(T ad, FragmentActivity activity);
 }

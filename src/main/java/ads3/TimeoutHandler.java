@@ -6,17 +6,17 @@ import ads.result.AdLoadResult;
 
 import com.google.android.gms.ads.AdError;
 
-import ih.j_2;
+import androidx.fragment.app.FragmentActivity;
 
-import ug.a0_2;
-
-import y1.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after the preload delay. It reads adState again because the state may have changed while
  * waiting, then shows the ad or reports why it did not.
  */
-public final class TimeoutHandler extends j_2 implements hh.a_2 {
+public final class TimeoutHandler extends Lambda<Unit> implements Function0<Unit> {
 
 	public final AdController controller;
 
@@ -26,20 +26,20 @@ public final class TimeoutHandler extends j_2 implements hh.a_2 {
 	}
 
 	@Override
-	public final Object d() {
+	public final Unit invoke() {
 		DialogHolder.instance.dismissLoading();
 		AdController adController = this.controller;
-		AdLoadResult result = adController.adState.d();
+		AdLoadResult result = adController.adState.invoke();
 		AdError adError = null;
-		if (result instanceof AdLoadResult.ErrorResult) {
-			adError = ((AdLoadResult.ErrorResult) result).adError;
+		if (result instanceof AdLoadResult.Error) {
+			adError = ((AdLoadResult.Error) result).adError;
 			adController.notifyError(adError);
-		} else if (result instanceof AdLoadResult.SuccessResult) {
-			w_2 activity = ((AdLoadResult.SuccessResult) result).activity;
+		} else if (result instanceof AdLoadResult.Success) {
+			FragmentActivity activity = ((AdLoadResult.Success) result).activity;
 			adController.fullScreenAd.show(activity);
 		} else if (result == null) {
 			adController.notifyError(null);
 		}
-		return a0_2.a;
+		return Unit.INSTANCE;
 	}
 }

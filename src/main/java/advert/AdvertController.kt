@@ -1,3 +1,5 @@
+@file:Suppress("INAPPLICABLE_JVM_NAME")
+
 package advert
 
 import android.util.Log
@@ -13,12 +15,12 @@ import ads.tracking.Registry
 
 import app.ads.AdTimeWindowStore
 
-import app.host.AdvertHost
+import androidx.fragment.app.FragmentActivity
 
 internal class AdvertController(
     var adsMode: AdsMode,
     config: AdvertViewerConfigImpl,
-) : AdvertControl, FirebaseManager.UserDataProvider {
+) : AdvertConfig, FirebaseManager.UserDataProvider {
 
     var config: AdvertViewerConfig = config
 
@@ -30,15 +32,15 @@ internal class AdvertController(
         // Validation runs before registration, so a config that fails a require check throws out
         // of the constructor and the controller is never registered as the user data provider.
         validateConfig()
-        FirebaseManager.shared.setUserDataProvider(this)
+        FirebaseManager.DefaultHolder.manager.setUserDataProvider(this)
     }
 
-    fun startReducedAds() {
-        reducedAdsTimer.startWindow(getAdReductionDuration(), null)
+    override fun startReducedAds() {
+        reducedAdsTimer.startWindow(getAdReductionDuration().inWholeMilliseconds, null)
     }
 
-    fun startAdFree() {
-        adFreeTimer.startWindow(getAdFreeDuration(), null)
+    override fun startAdFree() {
+        adFreeTimer.startWindow(getAdFreeDuration().inWholeMilliseconds, null)
     }
 
     fun reloadConfig() {
@@ -67,9 +69,9 @@ internal class AdvertController(
         Log.d(TAG, "CurrentConfig=$config")
     }
 
-    override fun getAdFreeDuration(): Duration = config.adFreeDuration
+    @JvmName("getAdFreeDuration") override fun getAdFreeDuration(): Duration = config.adFreeDuration
 
-    override fun getAdReductionDuration(): Duration = config.adReductionDuration
+    @JvmName("getAdReductionDuration") override fun getAdReductionDuration(): Duration = config.adReductionDuration
 
     override fun isFeatureUnlockEnabled() = config.allowOnlyPreloadedInterstitials
 
@@ -99,7 +101,7 @@ internal class AdvertController(
         config.bannerId ?: throw IllegalArgumentException("Required value was null.")
     }
 
-    override fun getFeatureUnlockDuration(): Duration = config.featureUnlockDuration
+    @JvmName("getFeatureUnlockDuration") override fun getFeatureUnlockDuration(): Duration = config.featureUnlockDuration
 
     override fun hasReducedAds(): Boolean = reducedAdsTimer.isWithinWindow(null)
 
@@ -109,17 +111,17 @@ internal class AdvertController(
         config.interstitialId ?: throw IllegalArgumentException("Required value was null.")
     }
 
-    override fun getLoadTimeout(): Duration = config.loadTimeout
+    @JvmName("getLoadTimeout") override fun getLoadTimeout(): Duration = config.loadTimeout
 
     override suspend fun getUserData(): List<Pair<String, Any>> {
-        return listOf(
+        return listOf<Pair<String, Any>>(
             "HasAdsFreeForPeriod" to adFreeTimer.isWithinWindow(null),
             "HasReducedAds" to hasReducedAds(),
             "HasOpenPremiumCallback" to (getOpenPremiumCallback() != null),
             "ShouldShowOpenAds" to shouldShowOpenAds,
             "AdsMode" to adsMode,
             "AdsConfig" to config,
-            "TrackingHelperCanRequestAds" to Registry.shared.canRequestAds(),
+            "TrackingHelperCanRequestAds" to Registry.Instances.sharedInstance.canRequestAds(),
         )
     }
 
@@ -127,7 +129,7 @@ internal class AdvertController(
      * With a 50 percent reduction the factor is 1.5, so a 60 second minimum gap becomes 90
      * seconds.
      */
-    override fun getScaledMinTimeBetweenAds(): Duration = config.minTimeBetweenAd * getAdReductionFactor()
+    @JvmName("getScaledMinTimeBetweenAds") override fun getScaledMinTimeBetweenAds(): Duration = config.minTimeBetweenAd * getAdReductionFactor()
 
     /**
      * A null baseValue falls back to the configured click count. For example, 5 clicks with a 20
@@ -150,9 +152,9 @@ internal class AdvertController(
         config.openId ?: throw IllegalArgumentException("Required value was null.")
     }
 
-    override fun getOpenPremiumCallback(): ((AdvertHost) -> Unit)? = config.openPremiumCallback
+    override fun getOpenPremiumCallback(): ((FragmentActivity) -> Unit)? = config.openPremiumCallback
 
-    override fun getPreloadDelay(): Duration = config.preloadDelay
+    @JvmName("getPreloadDelay") override fun getPreloadDelay(): Duration = config.preloadDelay
 
     // While reduced ads are active, ad limits and intervals are stretched by the configured percentage
     override fun getAdReductionFactor() = if (reducedAdsTimer.isWithinWindow(null)) 1 + config.adReductionAfterRewardedInterstitialInPercent / 100.0 else 1.0

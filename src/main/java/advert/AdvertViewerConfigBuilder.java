@@ -4,23 +4,21 @@ import advert.AdType;
 
 import app.firebase.FirebaseManager;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import host.AdvertHost;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.regex.h_2;
-import app.regex.m_2;
+import kotlin.text.StringsKt;
 
-import qh.a_2;
-import qh.c_2;
-import qh.d_2;
+import time.Durations;
+import kotlin.time.DurationUnit;
 
-import ug.a0_2;
+import kotlin.Unit;
 
-import vg.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collects ad unit ids, test devices and a premium callback, then build() merges them with remote
@@ -40,7 +38,7 @@ public final class AdvertViewerConfigBuilder {
     /**
      * Passed through unchanged to the built config, so a null here becomes a null callback there.
      */
-    public l_2<? super AdvertHost, a0_2> openPremiumCallback;
+    public Function1<? super FragmentActivity, Unit> openPremiumCallback;
 
     /**
      * Callers add device ids before build(). The list is handed to r_2.j0 and that result is what
@@ -64,114 +62,114 @@ public final class AdvertViewerConfigBuilder {
         String rewardedInterstitialId = this.rewardedInterstitialId;
 
         // Remote values fall back to the defaults below when they are missing or cannot be parsed.
-        String clicksText = FirebaseManager.DefaultHolder.defaults.getValue("numberOfClicksToShowInterstitial");
+        String clicksText = FirebaseManager.DefaultHolder.manager.getValue("numberOfClicksToShowInterstitial");
         Integer numberOfClicksToShowInterstitial;
         if (clicksText != null) {
-            numberOfClicksToShowInterstitial = h_2.t0(clicksText);
+            numberOfClicksToShowInterstitial = StringsKt.toIntOrNull(clicksText);
         } else {
             numberOfClicksToShowInterstitial = null;
         }
         // Default when the key is absent or yields null: 6 clicks.
         int numberOfClicksToShowInterstitialValue = numberOfClicksToShowInterstitial != null ? numberOfClicksToShowInterstitial : 6;
 
-        String freezesText = FirebaseManager.DefaultHolder.defaults.getValue("numberOfFreezesToShowOpenAd");
+        String freezesText = FirebaseManager.DefaultHolder.manager.getValue("numberOfFreezesToShowOpenAd");
         Integer numberOfFreezesToShowOpenAd;
         if (freezesText != null) {
-            numberOfFreezesToShowOpenAd = h_2.t0(freezesText);
+            numberOfFreezesToShowOpenAd = StringsKt.toIntOrNull(freezesText);
         } else {
             numberOfFreezesToShowOpenAd = null;
         }
         // Default: 2.
         int numberOfFreezesToShowOpenAdValue = numberOfFreezesToShowOpenAd != null ? numberOfFreezesToShowOpenAd : 2;
 
-        String reductionText = FirebaseManager.DefaultHolder.defaults.getValue("adReductionAfterRewardedInterstitialInPercent");
+        String reductionText = FirebaseManager.DefaultHolder.manager.getValue("adReductionAfterRewardedInterstitialInPercent");
         Integer adReductionAfterRewardedInterstitialInPercent;
         if (reductionText != null) {
-            adReductionAfterRewardedInterstitialInPercent = h_2.t0(reductionText);
+            adReductionAfterRewardedInterstitialInPercent = StringsKt.toIntOrNull(reductionText);
         } else {
             adReductionAfterRewardedInterstitialInPercent = null;
         }
         // Default: 200.
         int adReductionAfterRewardedInterstitialInPercentValue = adReductionAfterRewardedInterstitialInPercent != null ? adReductionAfterRewardedInterstitialInPercent : 200;
 
-        String interstitialCountText = FirebaseManager.DefaultHolder.defaults.getValue("numberOfInterstitialToShowRewardedInterstitial");
+        String interstitialCountText = FirebaseManager.DefaultHolder.manager.getValue("numberOfInterstitialToShowRewardedInterstitial");
         Integer numberOfInterstitialToShowRewardedInterstitial;
         if (interstitialCountText != null) {
-            numberOfInterstitialToShowRewardedInterstitial = h_2.t0(interstitialCountText);
+            numberOfInterstitialToShowRewardedInterstitial = StringsKt.toIntOrNull(interstitialCountText);
         } else {
             numberOfInterstitialToShowRewardedInterstitial = null;
         }
         // Default: 6.
         int numberOfInterstitialToShowRewardedInterstitialValue = numberOfInterstitialToShowRewardedInterstitial != null ? numberOfInterstitialToShowRewardedInterstitial : 6;
 
-        List testDevicesList = r_2.j0(this.testDevices);
+        List testDevicesList = CollectionsKt.toList(this.testDevices);
 
-        String minTimeText = FirebaseManager.DefaultHolder.defaults.getValue("minTimeBetweenAd");
+        String minTimeText = FirebaseManager.DefaultHolder.manager.getValue("minTimeBetweenAd");
         Double minTimeSeconds;
-        a_2 minTimeDuration;
+        Long minTimeDuration;
         // The Double from the text is converted with d_2.SECONDS, so this key is in seconds and
         // may be fractional, for example "2.5". The fallback is 10 seconds.
-        if (minTimeText != null && (minTimeSeconds = h_2.s0(minTimeText)) != null) {
-            long raw = c_2.h(minTimeSeconds, d_2.SECONDS);
-            minTimeDuration = new a_2(raw);
+        if (minTimeText != null && (minTimeSeconds = StringsKt.toDoubleOrNull(minTimeText)) != null) {
+            long raw = Durations.of(minTimeSeconds, DurationUnit.SECONDS);
+            minTimeDuration = raw;
         } else {
             minTimeDuration = null;
         }
         long minTimeBetweenAd;
         if (minTimeDuration != null) {
-            minTimeBetweenAd = minTimeDuration.v;
+            minTimeBetweenAd = minTimeDuration;
         } else {
             // Whole-number fallback via c_2.i. The 0.5-second preload fallback below goes through
             // c_2.h instead.
-            minTimeBetweenAd = c_2.i(10, d_2.SECONDS);
+            minTimeBetweenAd = Durations.of(10, DurationUnit.SECONDS);
         }
 
-        String loadTimeoutText = FirebaseManager.DefaultHolder.defaults.getValue("loadTimeout");
+        String loadTimeoutText = FirebaseManager.DefaultHolder.manager.getValue("loadTimeout");
         Double loadTimeoutSeconds;
-        a_2 loadTimeoutDuration;
-        if (loadTimeoutText != null && (loadTimeoutSeconds = h_2.s0(loadTimeoutText)) != null) {
-            long raw = c_2.h(loadTimeoutSeconds, d_2.SECONDS);
-            loadTimeoutDuration = new a_2(raw);
+        Long loadTimeoutDuration;
+        if (loadTimeoutText != null && (loadTimeoutSeconds = StringsKt.toDoubleOrNull(loadTimeoutText)) != null) {
+            long raw = Durations.of(loadTimeoutSeconds, DurationUnit.SECONDS);
+            loadTimeoutDuration = raw;
         } else {
             loadTimeoutDuration = null;
         }
         long loadTimeout;
         if (loadTimeoutDuration != null) {
-            loadTimeout = loadTimeoutDuration.v;
+            loadTimeout = loadTimeoutDuration;
         } else {
-            loadTimeout = c_2.i(10, d_2.SECONDS);
+            loadTimeout = Durations.of(10, DurationUnit.SECONDS);
         }
 
-        String preloadDelayText = FirebaseManager.DefaultHolder.defaults.getValue("preloadDelay");
+        String preloadDelayText = FirebaseManager.DefaultHolder.manager.getValue("preloadDelay");
         Double preloadDelaySeconds;
-        a_2 preloadDelayDuration;
-        if (preloadDelayText != null && (preloadDelaySeconds = h_2.s0(preloadDelayText)) != null) {
-            long raw = c_2.h(preloadDelaySeconds, d_2.SECONDS);
-            preloadDelayDuration = new a_2(raw);
+        Long preloadDelayDuration;
+        if (preloadDelayText != null && (preloadDelaySeconds = StringsKt.toDoubleOrNull(preloadDelayText)) != null) {
+            long raw = Durations.of(preloadDelaySeconds, DurationUnit.SECONDS);
+            preloadDelayDuration = raw;
         } else {
             preloadDelayDuration = null;
         }
         long preloadDelay;
         if (preloadDelayDuration != null) {
-            preloadDelay = preloadDelayDuration.v;
+            preloadDelay = preloadDelayDuration;
         } else {
             // Fallback is half a second.
-            preloadDelay = c_2.h(0.5, d_2.SECONDS);
+            preloadDelay = Durations.of(0.5, DurationUnit.SECONDS);
         }
 
-        String allowText = FirebaseManager.DefaultHolder.defaults.getValue("allowOnlyPreloadedInterstitials");
+        String allowText = FirebaseManager.DefaultHolder.manager.getValue("allowOnlyPreloadedInterstitials");
         Boolean allowValue;
         if (allowText != null) {
-            allowValue = m_2.d1(allowText);
+            allowValue = StringsKt.toBooleanStrictOrNull(allowText);
         } else {
             allowValue = null;
         }
         // Remote value if present, otherwise true.
         boolean z;
         if (allowValue == null) {
-            String allowTextAgain = FirebaseManager.DefaultHolder.defaults.getValue("allowOnlyPreloadedInterstitials");
+            String allowTextAgain = FirebaseManager.DefaultHolder.manager.getValue("allowOnlyPreloadedInterstitials");
             if (allowTextAgain != null) {
-                allowValue = m_2.d1(allowTextAgain);
+                allowValue = StringsKt.toBooleanStrictOrNull(allowTextAgain);
             } else {
                 allowValue = null;
             }
@@ -184,77 +182,77 @@ public final class AdvertViewerConfigBuilder {
             z = allowValue;
         }
 
-        String featureUnlockText = FirebaseManager.DefaultHolder.defaults.getValue("featureUnlockDuration");
+        String featureUnlockText = FirebaseManager.DefaultHolder.manager.getValue("featureUnlockDuration");
         Double featureUnlockHours;
-        a_2 featureUnlockDuration;
+        Long featureUnlockDuration;
         // These three keys are converted with d_2.HOURS, unlike the seconds-based timing keys
         // above. A text of "1.5" therefore means an hour and a half. Each falls back to 24 hours.
-        if (featureUnlockText != null && (featureUnlockHours = h_2.s0(featureUnlockText)) != null) {
-            long raw = c_2.h(featureUnlockHours, d_2.HOURS);
-            featureUnlockDuration = new a_2(raw);
+        if (featureUnlockText != null && (featureUnlockHours = StringsKt.toDoubleOrNull(featureUnlockText)) != null) {
+            long raw = Durations.of(featureUnlockHours, DurationUnit.HOURS);
+            featureUnlockDuration = raw;
         } else {
             featureUnlockDuration = null;
         }
         long featureUnlockValue;
         if (featureUnlockDuration != null) {
-            featureUnlockValue = featureUnlockDuration.v;
+            featureUnlockValue = featureUnlockDuration;
         } else {
-            featureUnlockValue = c_2.i(24, d_2.HOURS);
+            featureUnlockValue = Durations.of(24, DurationUnit.HOURS);
         }
 
-        String adFreeText = FirebaseManager.DefaultHolder.defaults.getValue("adFreeDuration");
+        String adFreeText = FirebaseManager.DefaultHolder.manager.getValue("adFreeDuration");
         Double adFreeHours;
-        a_2 adFreeDuration;
-        if (adFreeText != null && (adFreeHours = h_2.s0(adFreeText)) != null) {
-            long raw = c_2.h(adFreeHours, d_2.HOURS);
-            adFreeDuration = new a_2(raw);
+        Long adFreeDuration;
+        if (adFreeText != null && (adFreeHours = StringsKt.toDoubleOrNull(adFreeText)) != null) {
+            long raw = Durations.of(adFreeHours, DurationUnit.HOURS);
+            adFreeDuration = raw;
         } else {
             adFreeDuration = null;
         }
         long adFreeValue;
         if (adFreeDuration != null) {
-            adFreeValue = adFreeDuration.v;
+            adFreeValue = adFreeDuration;
         } else {
-            adFreeValue = c_2.i(24, d_2.HOURS);
+            adFreeValue = Durations.of(24, DurationUnit.HOURS);
         }
 
-        String adReductionText = FirebaseManager.DefaultHolder.defaults.getValue("adReductionDuration");
+        String adReductionText = FirebaseManager.DefaultHolder.manager.getValue("adReductionDuration");
         Double adReductionHours;
-        a_2 adReductionDuration;
-        if (adReductionText != null && (adReductionHours = h_2.s0(adReductionText)) != null) {
-            long raw = c_2.h(adReductionHours, d_2.HOURS);
-            adReductionDuration = new a_2(raw);
+        Long adReductionDuration;
+        if (adReductionText != null && (adReductionHours = StringsKt.toDoubleOrNull(adReductionText)) != null) {
+            long raw = Durations.of(adReductionHours, DurationUnit.HOURS);
+            adReductionDuration = raw;
         } else {
             adReductionDuration = null;
         }
         long adReductionValue;
         if (adReductionDuration != null) {
-            adReductionValue = adReductionDuration.v;
+            adReductionValue = adReductionDuration;
         } else {
-            adReductionValue = c_2.i(24, d_2.HOURS);
+            adReductionValue = Durations.of(24, DurationUnit.HOURS);
         }
 
-        String bannerFrequencyText = FirebaseManager.DefaultHolder.defaults.getValue("inlineBannerFrequency");
+        String bannerFrequencyText = FirebaseManager.DefaultHolder.manager.getValue("inlineBannerFrequency");
         Integer inlineBannerFrequency;
         if (bannerFrequencyText != null) {
-            inlineBannerFrequency = h_2.t0(bannerFrequencyText);
+            inlineBannerFrequency = StringsKt.toIntOrNull(bannerFrequencyText);
         } else {
             inlineBannerFrequency = null;
         }
         // Default: 4.
         int inlineBannerFrequencyValue = inlineBannerFrequency != null ? inlineBannerFrequency : 4;
 
-        String blockText = FirebaseManager.DefaultHolder.defaults.getValue("shouldBlockUserIfNoConsent");
+        String blockText = FirebaseManager.DefaultHolder.manager.getValue("shouldBlockUserIfNoConsent");
         Boolean blockValue;
         if (blockText != null) {
-            blockValue = m_2.d1(blockText);
+            blockValue = StringsKt.toBooleanStrictOrNull(blockText);
         } else {
             blockValue = null;
         }
         // Missing or unparsed value defaults to true.
         boolean z2 = blockValue != null ? blockValue.booleanValue() : true;
 
-        l_2<? super AdvertHost, a0_2> openPremiumCallback = this.openPremiumCallback;
+        Function1<? super FragmentActivity, Unit> openPremiumCallback = this.openPremiumCallback;
 
         // The argument order differs from the order of computation above, and neighbouring ints
         // and longs share a type. A swapped pair would still compile and silently exchange values.

@@ -3,17 +3,17 @@ package advert;
 import advert.AdType;
 import advert.AdvertViewerConfig;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import host.AdvertHost;
+import androidx.fragment.app.FragmentActivity;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import qh.a_2;
+import time.Durations;
 
-import ug.a0_2;
+import kotlin.Unit;
 
 /**
  * Holds one built advert configuration. equals, hashCode and toString cover every field, including
@@ -65,7 +65,7 @@ public final class AdvertViewerConfigImpl implements AdvertViewerConfig {
     /**
      * May be null; hashCode maps null to 0.
      */
-    public final l_2<AdvertHost, a0_2> openPremiumCallback;
+    public final Function1<FragmentActivity, Unit> openPremiumCallback;
 
     /**
      * Must not be null, because hashCode uses it unguarded. AdvertViewerConfigBuilder defines no
@@ -81,7 +81,7 @@ public final class AdvertViewerConfigImpl implements AdvertViewerConfig {
      * long types.
      */
     public AdvertViewerConfigImpl(String interstitialId, String rewardedInterstitialId, String openId, String bannerId, String rewardedId, List testDevices, int numberOfClicksToShowInterstitial, int numberOfInterstitialToShowRewardedInterstitial, int adReductionAfterRewardedInterstitialInPercent, int numberOfFreezesToShowOpenAd, long preloadDelay, long loadTimeout,
-            long minTimeBetweenAd, boolean allowOnlyPreloadedInterstitials, long adReductionDuration, long adFreeDuration, long featureUnlockDuration, int inlineBannerFrequency, boolean shouldBlockUserIfNoConsent, l_2 openPremiumCallback, AdvertViewerConfigBuilder internalBuilder) {
+            long minTimeBetweenAd, boolean allowOnlyPreloadedInterstitials, long adReductionDuration, long adFreeDuration, long featureUnlockDuration, int inlineBannerFrequency, boolean shouldBlockUserIfNoConsent, Function1 openPremiumCallback, AdvertViewerConfigBuilder internalBuilder) {
         this.interstitialId = interstitialId;
         this.rewardedInterstitialId = rewardedInterstitialId;
         this.openId = openId;
@@ -206,7 +206,7 @@ public final class AdvertViewerConfigImpl implements AdvertViewerConfig {
     }
 
     @Override
-    public l_2<AdvertHost, a0_2> getOpenPremiumCallback() {
+    public Function1<FragmentActivity, Unit> getOpenPremiumCallback() {
         return this.openPremiumCallback;
     }
 
@@ -215,7 +215,7 @@ public final class AdvertViewerConfigImpl implements AdvertViewerConfig {
      */
     @Override
     public String toString() {
-        return "AdvertViewerConfigImpl(type=" + this.type + ", interstitialId=" + this.interstitialId + ", rewardedInterstitialId=" + this.rewardedInterstitialId + ", openId=" + this.openId + ", bannerId=" + this.bannerId + ", rewardedId=" + this.rewardedId + ", testDevices=" + this.testDevices + ", numberOfClicksToShowInterstitial=" + this.numberOfClicksToShowInterstitial + ", numberOfInterstitialToShowRewardedInterstitial=" + this.numberOfInterstitialToShowRewardedInterstitial + ", adReductionAfterRewardedInterstitialInPercent=" + this.adReductionAfterRewardedInterstitialInPercent + ", numberOfFreezesToShowOpenAd=" + this.numberOfFreezesToShowOpenAd + ", preloadDelay=" + a_2.w(this.preloadDelay) + ", loadTimeout=" + a_2.w(this.loadTimeout) + ", minTimeBetweenAd=" + a_2.w(this.minTimeBetweenAd) + ", allowOnlyPreloadedInterstitials=" + this.allowOnlyPreloadedInterstitials + ", adReductionDuration=" + a_2.w(this.adReductionDuration) + ", adFreeDuration=" + a_2.w(this.adFreeDuration) + ", featureUnlockDuration=" + a_2.w(this.featureUnlockDuration) + ", inlineBannerFrequency=" + this.inlineBannerFrequency + ", shouldBlockUserIfNoConsent=" + this.shouldBlockUserIfNoConsent + ", openPremiumCallback=" + this.openPremiumCallback + ", internalBuilder=" + this.internalBuilder + ")";
+        return "AdvertViewerConfigImpl(type=" + this.type + ", interstitialId=" + this.interstitialId + ", rewardedInterstitialId=" + this.rewardedInterstitialId + ", openId=" + this.openId + ", bannerId=" + this.bannerId + ", rewardedId=" + this.rewardedId + ", testDevices=" + this.testDevices + ", numberOfClicksToShowInterstitial=" + this.numberOfClicksToShowInterstitial + ", numberOfInterstitialToShowRewardedInterstitial=" + this.numberOfInterstitialToShowRewardedInterstitial + ", adReductionAfterRewardedInterstitialInPercent=" + this.adReductionAfterRewardedInterstitialInPercent + ", numberOfFreezesToShowOpenAd=" + this.numberOfFreezesToShowOpenAd + ", preloadDelay=" + Durations.toString(this.preloadDelay) + ", loadTimeout=" + Durations.toString(this.loadTimeout) + ", minTimeBetweenAd=" + Durations.toString(this.minTimeBetweenAd) + ", allowOnlyPreloadedInterstitials=" + this.allowOnlyPreloadedInterstitials + ", adReductionDuration=" + Durations.toString(this.adReductionDuration) + ", adFreeDuration=" + Durations.toString(this.adFreeDuration) + ", featureUnlockDuration=" + Durations.toString(this.featureUnlockDuration) + ", inlineBannerFrequency=" + this.inlineBannerFrequency + ", shouldBlockUserIfNoConsent=" + this.shouldBlockUserIfNoConsent + ", openPremiumCallback=" + this.openPremiumCallback + ", internalBuilder=" + this.internalBuilder + ")";
     }
 
     /**
@@ -238,13 +238,13 @@ public final class AdvertViewerConfigImpl implements AdvertViewerConfig {
         hashCode = hashCode * i2 + this.numberOfInterstitialToShowRewardedInterstitial;
         hashCode = hashCode * i2 + this.adReductionAfterRewardedInterstitialInPercent;
         hashCode = hashCode * i2 + this.numberOfFreezesToShowOpenAd;
-        hashCode = hashCode * i2 + a_2.q(this.preloadDelay);
-        hashCode = hashCode * i2 + a_2.q(this.loadTimeout);
-        hashCode = hashCode * i2 + a_2.q(this.minTimeBetweenAd);
+        hashCode = hashCode * i2 + Durations.hashCode(this.preloadDelay);
+        hashCode = hashCode * i2 + Durations.hashCode(this.loadTimeout);
+        hashCode = hashCode * i2 + Durations.hashCode(this.minTimeBetweenAd);
         hashCode = hashCode * i2 + (this.allowOnlyPreloadedInterstitials ? 1231 : 1237);
-        hashCode = hashCode * i2 + a_2.q(this.adReductionDuration);
-        hashCode = hashCode * i2 + a_2.q(this.adFreeDuration);
-        hashCode = hashCode * i2 + a_2.q(this.featureUnlockDuration);
+        hashCode = hashCode * i2 + Durations.hashCode(this.adReductionDuration);
+        hashCode = hashCode * i2 + Durations.hashCode(this.adFreeDuration);
+        hashCode = hashCode * i2 + Durations.hashCode(this.featureUnlockDuration);
         hashCode = hashCode * i2 + this.inlineBannerFrequency;
         hashCode = hashCode * i2 + (this.shouldBlockUserIfNoConsent ? 1231 : 1237);
         hashCode = hashCode * i2 + (this.openPremiumCallback == null ? 0 : this.openPremiumCallback.hashCode());
@@ -267,22 +267,22 @@ public final class AdvertViewerConfigImpl implements AdvertViewerConfig {
         if (this.type != ((AdvertViewerConfigImpl)other).type) {
             return false;
         }
-        if (!i_2.a(this.interstitialId, ((AdvertViewerConfigImpl)other).interstitialId)) {
+        if (!Intrinsics.areEqual(this.interstitialId, ((AdvertViewerConfigImpl)other).interstitialId)) {
             return false;
         }
-        if (!i_2.a(this.rewardedInterstitialId, ((AdvertViewerConfigImpl)other).rewardedInterstitialId)) {
+        if (!Intrinsics.areEqual(this.rewardedInterstitialId, ((AdvertViewerConfigImpl)other).rewardedInterstitialId)) {
             return false;
         }
-        if (!i_2.a(this.openId, ((AdvertViewerConfigImpl)other).openId)) {
+        if (!Intrinsics.areEqual(this.openId, ((AdvertViewerConfigImpl)other).openId)) {
             return false;
         }
-        if (!i_2.a(this.bannerId, ((AdvertViewerConfigImpl)other).bannerId)) {
+        if (!Intrinsics.areEqual(this.bannerId, ((AdvertViewerConfigImpl)other).bannerId)) {
             return false;
         }
-        if (!i_2.a(this.rewardedId, ((AdvertViewerConfigImpl)other).rewardedId)) {
+        if (!Intrinsics.areEqual(this.rewardedId, ((AdvertViewerConfigImpl)other).rewardedId)) {
             return false;
         }
-        if (!i_2.a(this.testDevices, ((AdvertViewerConfigImpl)other).testDevices)) {
+        if (!Intrinsics.areEqual(this.testDevices, ((AdvertViewerConfigImpl)other).testDevices)) {
             return false;
         }
         if (this.numberOfClicksToShowInterstitial != ((AdvertViewerConfigImpl)other).numberOfClicksToShowInterstitial) {
@@ -297,25 +297,25 @@ public final class AdvertViewerConfigImpl implements AdvertViewerConfig {
         if (this.numberOfFreezesToShowOpenAd != ((AdvertViewerConfigImpl)other).numberOfFreezesToShowOpenAd) {
             return false;
         }
-        if (!a_2.j(this.preloadDelay, ((AdvertViewerConfigImpl)other).preloadDelay)) {
+        if (!Durations.equals(this.preloadDelay, ((AdvertViewerConfigImpl)other).preloadDelay)) {
             return false;
         }
-        if (!a_2.j(this.loadTimeout, ((AdvertViewerConfigImpl)other).loadTimeout)) {
+        if (!Durations.equals(this.loadTimeout, ((AdvertViewerConfigImpl)other).loadTimeout)) {
             return false;
         }
-        if (!a_2.j(this.minTimeBetweenAd, ((AdvertViewerConfigImpl)other).minTimeBetweenAd)) {
+        if (!Durations.equals(this.minTimeBetweenAd, ((AdvertViewerConfigImpl)other).minTimeBetweenAd)) {
             return false;
         }
         if (this.allowOnlyPreloadedInterstitials != ((AdvertViewerConfigImpl)other).allowOnlyPreloadedInterstitials) {
             return false;
         }
-        if (!a_2.j(this.adReductionDuration, ((AdvertViewerConfigImpl)other).adReductionDuration)) {
+        if (!Durations.equals(this.adReductionDuration, ((AdvertViewerConfigImpl)other).adReductionDuration)) {
             return false;
         }
-        if (!a_2.j(this.adFreeDuration, ((AdvertViewerConfigImpl)other).adFreeDuration)) {
+        if (!Durations.equals(this.adFreeDuration, ((AdvertViewerConfigImpl)other).adFreeDuration)) {
             return false;
         }
-        if (!a_2.j(this.featureUnlockDuration, ((AdvertViewerConfigImpl)other).featureUnlockDuration)) {
+        if (!Durations.equals(this.featureUnlockDuration, ((AdvertViewerConfigImpl)other).featureUnlockDuration)) {
             return false;
         }
         if (this.inlineBannerFrequency != ((AdvertViewerConfigImpl)other).inlineBannerFrequency) {
@@ -324,10 +324,10 @@ public final class AdvertViewerConfigImpl implements AdvertViewerConfig {
         if (this.shouldBlockUserIfNoConsent != ((AdvertViewerConfigImpl)other).shouldBlockUserIfNoConsent) {
             return false;
         }
-        if (!i_2.a(this.openPremiumCallback, ((AdvertViewerConfigImpl)other).openPremiumCallback)) {
+        if (!Intrinsics.areEqual(this.openPremiumCallback, ((AdvertViewerConfigImpl)other).openPremiumCallback)) {
             return false;
         }
-        if (!i_2.a(this.internalBuilder, ((AdvertViewerConfigImpl)other).internalBuilder)) {
+        if (!Intrinsics.areEqual(this.internalBuilder, ((AdvertViewerConfigImpl)other).internalBuilder)) {
             return false;
         }
         return true;

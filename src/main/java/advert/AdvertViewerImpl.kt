@@ -9,17 +9,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
 import kotlinx.coroutines.launch
 import ads.banner.BannerAdController
-import ads.banner.BannerPosition
+import ads.banner.AdPlacement
 import ads.banner.DestroyableRegistry
+import ads.banner.Overlay
 import ads.banner.ViewRemover
 import ads.block.AdsServiceLocator
 import ads.dialog.AdCountdownDialog
 import ads.dialog.DialogActionCallback
 import ads.dialog.DialogDismissCallback
-import ads.dialog.DialogInitializer
 import ads.dialog.RewardDialog
 import ads.dialog.RewardedAdDialog
 import ads.tracking.Registry
+import ads.tracking.TrackingHelperImpl
 import app.ads.AdsManager
 import app.ads2.InterstitialController
 import app.dialog2.BaseDialog
@@ -28,6 +29,8 @@ import app.rewardad.CountdownDismissHandler
 import app.rewardad.CountdownPresenter
 import app.rewardad.RewardedAdManager
 import app.ui.ext.showActivityErrorDialog
+import app.dialog2.BaseDialog.DialogHelper.setActivityResultListener
+import com.google.android.ump.ConsentInformation
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
@@ -38,11 +41,11 @@ import rewardflow.RewardedFlow
 import rewardflow.RewardedHelper
 import rewardflow.RewardedPrompt
 import rewardflow.ShowRewardedTask
-import y1.w_2
+import androidx.fragment.app.FragmentActivity
 
 class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManager.RemoteConfigChangeListener, Registry.TickListener {
 
-    private val bannerRegistry = DestroyableRegistry()
+    val bannerRegistry = DestroyableRegistry()
     private val preloadState = RewardedAdManager()
     private val rewardedLoader = CountdownPresenter(preloadState)
     private val interstitialController = InterstitialController(rewardedLoader, preloadState)
@@ -51,13 +54,13 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
     private val removeAdsRewardedController = RemoveAdsRewardedFlow(rewardedHelper)
     private val consentState = OpenAdControllerImpl()
 
-    fun updateConsentStatus(status: AdvertViewer.ConsentStatus) {
+    fun updateConsentStatus(status: AdsMode) {
         AdsManager.settings.adsMode = status
         // Existing banners are destroyed before preloading again so none stays up under the old
         // consent mode.
         bannerRegistry.destroyAll()
         checkPreloadAd()
-        AdsServiceLocator.Singletons.adBlockManager.refresh()
+        AdsServiceLocator.Singletons.adBlockManager.updateBlockState()
         FirebaseManager.DefaultHolder.manager.setUserProperty(AdsManager.settings.shouldShowAds(), "ShowingAds")
     }
 
@@ -85,8 +88,7 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         trackingSingleton.listeners.add(this)
     }
 
-    override fun onActivityCreate(activity: w_2) {
-        DialogInitializer.instance.prepare()
+    override fun accept(activity: FragmentActivity) {
 
         // The dialog launchers run only once the activity is at least STARTED. withStateAtLeast
         // suspends until then.
@@ -105,14 +107,14 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         val rewardedAdCallback: (Boolean) -> Unit = { result ->
             if (result) rewardedAdController.helper.execute(ShowRewardedTask(rewardedAdController)) else rewardedAdController.cancelPending()
         }
-        BaseDialog.DialogHelper.setActivityResultListener(activity, "RewardedAdDialog", DialogActionCallback(rewardedAdCallback))
+        activity.setActivityResultListener("RewardedAdDialog", DialogActionCallback(rewardedAdCallback))
 
         RewardDialog.RewardDialogLauncher.showWithCallback(activity, "FeatureRewardedSuccessDialog") { rewardedAdController.cancelPending() }
         RewardDialog.RewardDialogLauncher.showWithCallback(activity, "RewardedInterstitialAdSuccessDialog") {
             // Each pending action runs at most once. It is cleared after invoking so a repeated
             // dialog result does nothing.
-            rewardedLoader.pendingAction?.invoke()
-            rewardedLoader.pendingAction = null
+            rewardedLoader.pendingCompletion?.invoke()
+            rewardedLoader.pendingCompletion = null
         }
         RewardDialog.RewardDialogLauncher.showWithCallback(activity, "RemoveAdsRewardedSuccessDialog") {
             removeAdsRewardedController.pendingRemoveAds?.callback?.invoke()
@@ -120,7 +122,7 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         }
 
         val adCountdownCallback: () -> Unit = { rewardedLoader.rewardAd.show(CountdownDismissHandler(rewardedLoader)) }
-        BaseDialog.DialogHelper.setActivityResultListener(activity, "AdCountdownDialog", DialogDismissCallback(adCountdownCallback))
+        activity.setActivityResultListener("AdCountdownDialog", DialogDismissCallback(adCountdownCallback))
     }
 
     fun checkPreloadAd() {
@@ -130,7 +132,7 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
             // while ads are enabled. Rewarded and interstitial loading runs regardless.
             lifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.STARTED) {
                 if (AdsManager.settings.shouldShowAds()) {
-                    consentState.displayController.show()
+                    AdsManager.getCurrentActivity()?.let { consentState.showOpenAdIfNeeded(it, false) }
                 }
                 rewardedHelper.reset()
                 preloadState.load()
@@ -139,8 +141,8 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         }
     }
 
-    override fun showAdWithReward(
-        placement: String,
+    override fun showAd(
+        placement: String?,
         rewardedInterstitial: Boolean,
         showInformation: Boolean,
         onResult: (Boolean) -> Unit
@@ -158,7 +160,7 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
             // The rewarded interstitial path needs a current activity for its prompt. Without one,
             // the request just stored is cancelled.
             if (rewardedInterstitial) {
-                val activity = AdsManager.currentActivity
+                val activity = AdsManager.getCurrentActivity()
                 if (activity != null) {
                     RewardedPrompt.instance.show(activity)
                 } else {
@@ -170,7 +172,7 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         }
     }
 
-    override fun showRewardedAd(onReward: (Boolean) -> Unit, showAlertDialog: Boolean) {
+    override fun launchRemoveAds(onReward: (Boolean) -> Unit, showAlertDialog: Boolean) {
         // The callback captures shouldShowAds as it is now, before any reward changes it.
         val callback = ConsentUpdateLambda(AdsManager.settings.shouldShowAds(), this, onReward)
         val controller = removeAdsRewardedController
@@ -182,25 +184,25 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         }
     }
 
-    override fun showInterstitial(screenName: String, customClickLimit: Int?, onFinish: () -> Unit) {
+    override fun showInterstitialAd(screenName: String?, customClickLimit: Int?, onFinish: () -> Unit) {
         val interstitialController = this.interstitialController
-        val shouldShow = AdsManager.preferences.getBoolean("showInterstitialOnNextClick", false)
+        val shouldShow = AdsManager.getPreferences().getBoolean("showInterstitialOnNextClick", false)
         val clickCount = interstitialController.interstitialCounter
         // && short-circuits, so the screen's click counter is not incremented when the
         // showInterstitialOnNextClick flag is already set. The cooldown, ads setting and gate
         // checks apply either way.
         val showInterstitial = (shouldShow ||
             clickCount.increment(screenName) >= AdsManager.settings.getScaledClickLimit(customClickLimit)) &&
-            AdsManager.isCooldownOver() &&
+            AdsManager.isInCooldown() &&
             AdsManager.settings.shouldShowAds() &&
-            (!AdsManager.settings.isFeatureUnlockEnabled() || interstitialController.loadGate.gate.isOpen())
+            (!AdsManager.settings.isFeatureUnlockEnabled() || interstitialController.loadGate.fullScreenAd.isAdAvailable())
         if (showInterstitial) {
             // The counter resets only when the click limit, not the flag, triggered this show. The
             // flag is then cleared so a forced show happens once.
-            if (!AdsManager.preferences.getBoolean("showInterstitialOnNextClick", false)) {
+            if (!AdsManager.getPreferences().getBoolean("showInterstitialOnNextClick", false)) {
                 clickCount.reset(screenName)
             }
-            AdsManager.preferences.edit {
+            AdsManager.getPreferences().edit {
                 putBoolean("showInterstitialOnNextClick", false)
             }
             interstitialController.showAd(screenName, onFinish)
@@ -212,22 +214,22 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         }
     }
 
-    override fun isRewardedAvailable(placement: String): Boolean {
+    override fun shouldShowAd(placement: String?): Boolean {
         return rewardedAdController.isPending(placement)
     }
 
-    override fun getAdState(): AdvertViewer.AdState {
+    override fun getAdvertState(): AdvertViewer.AdvertState {
         return if (AdsManager.settings.shouldShowAds()) {
-            // Active carries adFreeDuration from the current settings.
-            val advertState = AdvertViewer.AdState.Active(AdsManager.settings.adFreeDuration)
+            // TimedAdFree carries adFreeDuration from the current settings.
+            val advertState = AdvertViewer.AdvertState.TimedAdFree(AdsManager.settings.getAdFreeDuration())
             advertState
         } else {
-            AdvertViewer.AdState.Disabled
+            AdvertViewer.AdvertState.NoAds
         }
     }
 
     override fun showPrivacyOptions() {
-        val activity = AdsManager.currentActivity
+        val activity = AdsManager.getCurrentActivity()
         if (activity != null) {
             activity.lifecycleScope.launch {
                 Registry.Instances.sharedInstance.showPrivacyOptions(activity).onFailure { error ->
@@ -240,18 +242,18 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         }
     }
 
-    override fun onConsentChanged() {
+    override fun onDone() {
         bannerRegistry.destroyAll()
         checkPreloadAd()
     }
 
-    fun showBanner(container: RelativeLayout, isShimmer: Boolean) {
-        val bannerPosition = BannerPosition.Bottom
-        var activity: w_2? = null
+    override fun showBanner(container: RelativeLayout, isShimmer: Boolean) {
+        val bannerPosition = AdPlacement.Bottom
+        var activity: FragmentActivity? = null
         var context: Context? = container.context
         // Walk up the ContextWrapper chain to find the hosting activity
         while (context != null) {
-            if (context is w_2) {
+            if (context is FragmentActivity) {
                 activity = context
                 break
             }
@@ -261,14 +263,14 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         // with children, or one already holding a banner.
         requireNotNull(activity) { "Banner container host activity not found" }
         require(container.childCount == 0) { "Banner container has to be empty" }
-        require(bannerRegistry.items.none { it.layout == container }) { "Banner container already used" }
+        require(bannerRegistry.items.none { (it as Overlay).layout == container }) { "Banner container already used" }
         val controller = BannerAdController(activity, isShimmer, container, ViewRemover(bannerRegistry))
         // The controller is registered before load() so destroyAll covers a banner that is still
         // loading.
         bannerRegistry.items.add(controller)
-        controller.load()
+        controller.destroy()
     }
 
     override val isPrivacyOptionsRequired: Boolean
-        get() = Registry.Instances.sharedInstance.consentInformation2.status() == 3
+        get() = TrackingHelperImpl.getConsentInformation().privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
 }

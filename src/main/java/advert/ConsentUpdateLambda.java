@@ -2,40 +2,39 @@ package advert;
 
 import app.ads.AdsManager;
 
-import hh.l_2;
-
-import ih.j_2;
-
-import ug.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Compares the stored setting value with the current one, then always reports the current value to
  * onResult.
  */
-public final class ConsentUpdateLambda extends j_2 implements hh.a_2 {
+public final class ConsentUpdateLambda extends Lambda<Unit> implements Function0<Unit> {
 
     public final boolean previousValue;
 
-    public final AdvertManager advertManager;
+    public final AdvertViewerImpl advertManager;
 
-    public final l_2<Boolean, a0_2> onResult;
+    public final Function1<Boolean, Unit> onResult;
 
-    public ConsentUpdateLambda(boolean previousValue, AdvertManager advertManager, l_2<? super Boolean, a0_2> onResult) {
+    public ConsentUpdateLambda(boolean previousValue, AdvertViewerImpl advertManager, Function1<? super Boolean, Unit> onResult) {
         super(0);
         this.previousValue = previousValue;
         this.advertManager = advertManager;
-        this.onResult = (l_2<Boolean, a0_2>) onResult;
+        this.onResult = (Function1<Boolean, Unit>) onResult;
     }
 
     @Override
-    public final Object d() {
-        boolean currentValue = ((AdvertSettings) AdsManager.getSettings()).getShouldBlockUserIfNoConsent();
+    public final Unit invoke() {
+        boolean currentValue = AdsManager.getSettings().shouldShowAds();
         // Banners are only invalidated when the value has changed.
         if (this.previousValue != currentValue) {
-            this.advertManager.bannerRegistry.invalidate();
+            this.advertManager.getBannerRegistry().destroyAll();
         }
         // Called whether or not the value changed.
-        this.onResult.m(Boolean.valueOf(currentValue));
-        return a0_2.a;
+        this.onResult.invoke(Boolean.valueOf(currentValue));
+        return Unit.INSTANCE;
     }
 }

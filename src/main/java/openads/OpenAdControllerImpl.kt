@@ -4,25 +4,26 @@ import ads.result.AdFormat
 import ads.result.AdFormatSpec
 import ads3.AdPresenter
 import ads3.BaseAd
-import advert.AdvertController
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import app.ads.AdsManager
 import app.ads.PersistentCounter
-import app.ads2.AdManagerInterstitialAdapter
+import ads.open.OpenAdHolder
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
-import errors.AdError
+import com.google.android.gms.ads.AdError
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import rewarded.AdManagerRewardedAdapter
-import ui.AdvertHost
 import kotlin.coroutines.resume
 
 /**
  * manages showing open ads, the type of which is dependent on [adType].
  *
  */
+@Suppress("UNCHECKED_CAST")
 class OpenAdControllerImpl : LifecycleManager.Task,
     AdPresenter {
 
@@ -30,37 +31,17 @@ class OpenAdControllerImpl : LifecycleManager.Task,
      * Must stay declared above displayController, whose initializer reads adType; declared below,
      * it would still be null there.
      */
-    override val adType: AdFormatSpec = AdFormatSpec.Open
+    private val adType: AdFormatSpec = AdFormatSpec.Open.INSTANCE
+
+    override fun getAdType(): AdFormatSpec = adType
 
     private val openKeyStore = PersistentCounter("openKey")
 
-    private val displayController : BaseAd = when (adType) {
-        is AdFormatSpec.Rewarded -> AdManagerRewardedAdapter(
-            LoggingAdShowListener(),
-            errorCallback = {
-                AdsManager.record(AdFormat.OpenAd, it)
-                notifyAdError(it, false)
-            },
-            adType.rewardCallback
-        )
-        is AdFormatSpec.Interstitial -> {
-            AdManagerInterstitialAdapter(
-                LoggingAdShowListener(),
-                errorCallback = {
-                    AdsManager.record(AdFormat.OpenAd, it)
-                    notifyAdError(it, false)
-                },
-            )
-        }
-        else -> {
-            OpenAdAdapter(
-                LoggingAdShowListener(),
-                errorCallback = {
-                    AdsManager.record(AdFormat.OpenAd, it)
-                    notifyAdError(it, false)
-                }
-            )
-        }
+    private val displayController: BaseAd<*> = OpenAdHolder(
+        LoggingAdShowListener(),
+    ) {
+        AdsManager.recordAdError(AdFormat.OpenAd, it)
+        notifyAdError(it, false)
     }
 
     fun requestOpenAd() {
@@ -76,17 +57,17 @@ class OpenAdControllerImpl : LifecycleManager.Task,
      *
      * @param host
      */
-    override suspend fun run(host: AdvertHost): LifecycleManager.ActionState {
+    override suspend fun run(host: FragmentActivity): LifecycleManager.ActionState {
         return when {
             // The counter is incremented first, so it advances on every run before the other
             // conditions are checked. If any condition holds, no display is awaited;
             // showOpenAdIfNeeded may still request an ad for a later run.
-            openKeyStore.increment() < (AdsManager.settings as AdvertController).scaledFreezeLimit || !(AdsManager.settings as AdvertController).shouldShowAds() || !AdsManager.isInCooldown() || !(AdsManager.settings as AdvertController).shouldShowOpenAds -> {
+            openKeyStore.increment(null) < AdsManager.settings.getScaledFreezeLimit() || !AdsManager.settings.shouldShowAds() || !AdsManager.isInCooldown() || !AdsManager.settings.shouldShowOpenAds -> {
                 showOpenAdIfNeeded(host, false)
-                LifecycleManager.ActionState.NoAction
+                LifecycleManager.ActionState.NoAction.INSTANCE
             }
             else -> {
-                LifecycleManager.ActionState.DisplayingDataWithPendingResult {
+                LifecycleManager.ActionState.DisplayingDataWithPendingResult(suspend {
                     // The isActive checks stop a second resume, which throws on an already resumed
                     // continuation.
                     suspendCancellableCoroutine { continuation ->
@@ -97,7 +78,7 @@ class OpenAdControllerImpl : LifecycleManager.Task,
                         }
                         // When registration returns false, the completion callback will not resume
                         // the continuation, so it is resumed here instead.
-                        if(registerOnPresentationFinished(completion)) {
+                        if(AdPresenter.AdPresenterHelper.showIfPossible(this@OpenAdControllerImpl, completion)) {
                             //Ad will be presented. View should pause
                             showOpenAdIfNeeded(host, true)
                         } else {
@@ -107,13 +88,13 @@ class OpenAdControllerImpl : LifecycleManager.Task,
                             }
                         }
                     }
-                }
+                } as (Continuation<Unit>) -> Any?)
             }
         }
     }
 
     override fun onPresentationFinished() {
-        notifyPresentationFinished()
+        AdPresenter.AdPresenterHelper.dismissFor(this)
     }
 
     /**
@@ -123,15 +104,15 @@ class OpenAdControllerImpl : LifecycleManager.Task,
      * @param isLoaderShowing whether the caller waits for the ad to be presented.
      */
     fun showOpenAdIfNeeded(
-        host: AdvertHost,
+        host: FragmentActivity,
         isLoaderShowing: Boolean
     ) {
         // The counter restarts only when a caller waits for a display.
         if (isLoaderShowing) {
-            openKeyStore.reset()
+            openKeyStore.reset(null)
         }
         when {
-            displayController.isAdAvailable -> {
+            displayController.isAdAvailable() -> {
                 if (isLoaderShowing) {
                     AdsManager.resetLastShownTime()
                     host.lifecycleScope.launch {
@@ -143,13 +124,13 @@ class OpenAdControllerImpl : LifecycleManager.Task,
                 }
             }
             else -> {
-                if ((AdsManager.settings as AdvertController).shouldShowAds()) {
+                if (AdsManager.settings.shouldShowAds()) {
                     displayController.requestAd()
                 }
                 if (isLoaderShowing) {
                     // No ad is ready, but the caller is waiting. The flag is set for the next
                     // click, and presentation is finished now so the suspended run() resumes.
-                    val editor = AdsManager.preferences.edit()
+                    val editor = AdsManager.getPreferences().edit()
                     editor.putBoolean("showInterstitialOnNextClick", true)
                     editor.apply()
                     onPresentationFinished()
@@ -164,15 +145,13 @@ class OpenAdControllerImpl : LifecycleManager.Task,
 
     }
 
-    override val isActive: Boolean?
-        get() = null
-
+    override fun isActive(): Boolean? = null
 
     override fun notifyAdError(
         error: AdError?,
         shouldDelayNext: Boolean
     ) {
-        super<AdPresenter>.notifyAdError(error, shouldDelayNext)
+        AdPresenter.AdPresenterHelper.notifyAdError(this, error, shouldDelayNext)
     }
 
     /**
@@ -180,24 +159,24 @@ class OpenAdControllerImpl : LifecycleManager.Task,
      *
      */
 
-    inner class LoggingAdShowListener : android.support.v4.media.a_2() {
-        override fun O0() {
+    inner class LoggingAdShowListener : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
             AdsManager.resetLastShownTime()
-            AdsManager.isAdShowing = false
+            AdsManager.adShowing = false
             // The next ad is requested as soon as this callback runs.
             displayController.requestAd()
-            notifyAdClosed(null)
+            AdPresenter.AdPresenterHelper.handlePresentError(this@OpenAdControllerImpl, null)
         }
 
-        override fun Q0(adError: AdError) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             // Drops the current ad and sets waitingToShow before reporting the error.
             displayController.ad = null
             displayController.waitingToShow = true
-            notifyAdClosed(adError)
+            AdPresenter.AdPresenterHelper.handlePresentError(this@OpenAdControllerImpl, adError)
         }
 
-        override fun S0() {
-            AdsManager.isAdShowing = true
+        override fun onAdShowedFullScreenContent() {
+            AdsManager.adShowing = true
         }
     }
 }

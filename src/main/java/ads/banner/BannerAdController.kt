@@ -10,19 +10,15 @@ import androidx.lifecycle.LifecycleOwner
 import ads.result.AdFormat
 import ads.result.AdRequestWrapper
 import app.ads.AdsManager
-import bb.o_2
+import app.ads.AdResultReporter
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import ea.j_2
-import ka.p_2
-import lb.d5_2
-import lb.e0_2
-import lb.f5_2
-import lb.y_2
-import logging.ErrorLogger
-import y1.w_2
+import com.google.android.gms.ads.LoadAdError
+import androidx.fragment.app.FragmentActivity
 
 sealed interface AdState {
     val currentAdView: BaseAdView?
@@ -53,7 +49,7 @@ private fun adViewOf(state: AdState) = when (state) {
 }
 
 class BannerAdController(
-        private val owner: w_2,
+        private val owner: FragmentActivity,
         private val adaptive: Boolean,
         private val container: RelativeLayout,
         private val disposeCallback: (Overlay) -> Unit,
@@ -69,12 +65,12 @@ class BannerAdController(
         owner.lifecycle.addObserver(this)
     }
 
-    override val layout: RelativeLayout get() = container
+    override fun getLayout(): RelativeLayout = container
 
     override fun destroy() {
         val state = currentState()
-        if (!AdsManager.settings.shouldShowAds) {
-            currentState().currentAdView?.a()
+        if (!AdsManager.settings.shouldShowAds()) {
+            currentState().currentAdView?.destroy()
             container.removeAllViews()
             // With the views gone, wrap content lets the container collapse to nothing.
             container.layoutParams = container.layoutParams.apply {
@@ -88,47 +84,25 @@ class BannerAdController(
             requestAd(state.adView)
         } else if (state is Removed) {
             container.gravity = Gravity.CENTER
+            val widthDp = owner.resources.displayMetrics.run { widthPixels / density }.toInt()
             val adSize = when (placement.ordinal) {
                 // inline adaptive banner size
-                1 -> {
-                    val screenHeight = f5_2.d(owner)
-                    // A result of -1 falls back to AdSize.j.
-                    if (screenHeight == -1) {
-                        AdSize.j
-                    } else {
-                        AdSize(AdSize.FULL_WIDTH, 0).also {
-                            it.f = screenHeight
-                            it.e = true
-                        }
-                    }
-                }
+                1 -> AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(owner, widthDp)
 
-                0, 2 -> {
-                    val screenHeight = f5_2.d(owner)
-                    if (screenHeight == -1) {
-                        AdSize.j
-                    } else {
-                        // The height is capped at 15% of the screen and 90, and never goes below
-                        // 50; a screen height of 400 gives a cap of min(90, 60) = 60.
-                        val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
-                        val height = Math.max(Math.min(Math.round(AdSize.FULL_WIDTH / 320.0f * 50.0f), maxHeight), 50)
-                        AdSize(AdSize.FULL_WIDTH, height)
-                    }.also {
-                        it.d = true
-                    }
-                }
+                // anchored adaptive size: at least 50, at most 90 and 15% of the screen height
+                0, 2 -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(owner, widthDp)
 
                 else -> throw NoWhenBranchMatchedException()
             }
             container.layoutParams = container.layoutParams.apply {
                 // Adaptive mode fixes the container height from the size; otherwise it wraps the
                 // ad.
-                height = if (adaptive) adSize.a(owner) else ViewGroup.LayoutParams.WRAP_CONTENT
+                height = if (adaptive) adSize.getHeightInPixels(owner) else ViewGroup.LayoutParams.WRAP_CONTENT
                 width = ViewGroup.LayoutParams.MATCH_PARENT
             }
             // This view type must match the wrapper that getAdRequest returns, because requestAd
             // casts the view to the matching class.
-            val adView: BaseAdView = when (AdsManager.settings.adsPlacement.ordinal) {
+            val adView: BaseAdView = when (AdsManager.settings.getAdsPlacement().ordinal) {
                 0 -> AdView(owner)
 
                 1 -> AdManagerAdView(owner)
@@ -136,7 +110,7 @@ class BannerAdController(
                 else -> throw NoWhenBranchMatchedException()
             }.also {
                 it.adSize = adSize
-                it.adUnitId = AdsManager.settings.bannerAdUnitId
+                it.adUnitId = AdsManager.settings.getBannerAdUnitId()
                 it.adListener = adListener
             }
             container.addView(adView)
@@ -159,11 +133,11 @@ class BannerAdController(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        currentState().currentAdView?.d()
+        currentState().currentAdView?.resume()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        currentState().currentAdView?.c()
+        currentState().currentAdView?.pause()
     }
 
     /**
@@ -178,44 +152,31 @@ class BannerAdController(
      * Release the view, stop observing, then hand this overlay to the dispose callback.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        currentState().currentAdView?.a()
+        currentState().currentAdView?.destroy()
         this.owner.lifecycle.removeObserver(this)
         disposeCallback(this)
     }
 
     fun requestAd(adView: BaseAdView) {
-        val adRequest = AdsManager.getAdRequest {
+        val adRequest = AdsManager.createAdRequest { builder ->
             if (placement == AdPlacement.Collapsible) {
-                a(bundleOf("collapsible" to "top"))
+                (builder as AdRequest.Builder).addNetworkExtrasBundle(AdMobAdapter::class.java, bundleOf("collapsible" to "top"))
             }
         } ?: return reportError(AdsManager.createErrorResult("adRequest is NULL"))
 
         when (adRequest) {
-            is AdRequestWrapper.AdManagerRequestWrapper -> {
-                val adManagerView = adView as AdManagerAdView
-                val request = adRequest.request
-                o_2.e("#008 Must be called on the main UI thread.")
-                y_2.a(adManagerView.context)
-                // When both checks pass, loading goes to the executor and the direct call below is
-                // skipped.
-                if (e0_2.f.c() as Boolean) {
-                    if (p_2.d.c.a(y_2.l) as Boolean) {
-                        d5_2.b.execute(fa.f_2(adManagerView, 0, request))
-                        return
-                    }
-                }
-                adManagerView.v.b(request.a)
-            }
+            is AdRequestWrapper.AdManagerRequestWrapper ->
+                (adView as AdManagerAdView).loadAd(adRequest.request)
 
             is AdRequestWrapper.AdMobRequestWrapper ->
                 (adView as AdView).loadAd(adRequest.request)
         }
     }
 
-    fun reportError(error: j_2?) {
+    fun reportError(error: LoadAdError?) {
         AdsManager.recordAdError(AdFormat.BannerAd, error)
         if (error != null) {
-            ErrorLogger.log("BannerAd", true, error, null)
+            AdResultReporter.reportAdResult("BannerAd", true, error, null)
         }
         // A null error marks the view loaded (true); any error marks it failed (false), so the
         // next resume retries it.

@@ -3,7 +3,7 @@ package ads.banner;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import vg.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Set of overlays; {@link #destroyAll} destroys each of them,
@@ -14,7 +14,7 @@ public final class DestroyableRegistry {
 
     public final void destroyAll() {
         // Iterating a copy lets destroy() remove overlays from items while the loop runs.
-        Iterator it = r_2.n0(this.items).iterator();
+        Iterator it = CollectionsKt.toSet(this.items).iterator();
         while (it.hasNext()) {
             ((Overlay) it.next()).destroy();
         }

@@ -1,9 +1,9 @@
 package ads.banner;
 
-import ea.c_2;
-import ea.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class ListenerBridge extends c_2 {
+public final class ListenerBridge extends AdListener {
     public final BannerAdController host;
 
     public ListenerBridge(BannerAdController bannerAdController) {
@@ -12,12 +12,12 @@ public final class ListenerBridge extends c_2 {
     }
 
     @Override
-    public final void d(j_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         this.host.reportError(adError);
     }
     /**
-     * f passes null, so reportError must accept a null error.
+     * onAdLoaded passes null, so reportError must accept a null error.
      */
     @Override
-    public final void f() { this.host.reportError(null); }
+    public final void onAdLoaded() { this.host.reportError(null); }
 }

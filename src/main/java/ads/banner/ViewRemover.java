@@ -1,16 +1,13 @@
 package ads.banner;
 
-import hh.l_2;
-
-import ih.i_2;
-import ih.j_2;
-
-import ug.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that removes the given overlay from its owner's set.
  */
-public final class ViewRemover extends j_2 implements l_2 {
+public final class ViewRemover extends Lambda<Unit> implements Function1<Overlay, Unit> {
     public final DestroyableRegistry owner;
 
     public ViewRemover(DestroyableRegistry registry) {
@@ -19,11 +16,9 @@ public final class ViewRemover extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        Overlay it = (Overlay) obj;
-        i_2.f(it, "it");
+    public final Unit invoke(Overlay it) {
         // Removing an overlay that is not in the set changes nothing.
         this.owner.items.remove(it);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,12 +15,8 @@ import ads.tracking.TrackingHelperImpl;
 import app.ads.AdsManager;
 import app.firebase.FirebaseManager;
 
-import bc.y_2;
-
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 import com.google.android.gms.ads.LoadAdError;
-
-import ih.u_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,14 +27,21 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import rb.n1_2;
+import com.google.android.ump.ConsentInformation;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import time.Durations;
 
 /**
  * Decides from per-format ad load results and consent whether to block, then shows or removes the
  * block screen. loadErrors holds each format's last result; a null error means it loaded.
  */
 public final class AdBlockManager implements AdsServiceLocator {
-    public rh.r1_2 blockJob;
+    public Job blockJob;
     public final SharedPreferences prefs;
     public final LinkedHashMap<AdFormat, LoadAdErrorCompat> loadErrors = new LinkedHashMap<>();
 
@@ -65,13 +68,13 @@ public final class AdBlockManager implements AdsServiceLocator {
         ArrayList arrayList = new ArrayList<>();
         for (FragmentActivity activity : activities) {
             Iterable<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-            ArrayList arrayList2 = new ArrayList<>(vg.m_2.Q(fragments, 10));
+            ArrayList arrayList2 = new ArrayList<>();
             for (Fragment fragment : fragments) {
                 arrayList2.add(Reflection.getOrCreateKotlinClass(fragment.getClass()));
             }
-            vg.o_2.R(arrayList2, arrayList);
+            arrayList.addAll(arrayList2);
         }
-        return vg.r_2.n0(arrayList).contains(Reflection.getOrCreateKotlinClass(BlockUserFragment.class));
+        return CollectionsKt.toSet(arrayList).contains(Reflection.getOrCreateKotlinClass(BlockUserFragment.class));
     }
 
     /**
@@ -79,12 +82,9 @@ public final class AdBlockManager implements AdsServiceLocator {
      * recorded are neither loaded nor no-fill.
      */
     public final Set<AdFormat> getLoadedFormats() {
-        bh.a_2 entries = AdFormat.ENTRIES;
         ArrayList arrayList = new ArrayList<>();
-        vg.c_2.b_2 iterator = entries.new b_2();
-        while (iterator.hasNext()) {
-            Object next = iterator.next();
-            LoadAdErrorCompat loadAdErrorCompat = this.loadErrors.get((AdFormat) next);
+        for (AdFormat next : AdFormat.getEntries()) {
+            LoadAdErrorCompat loadAdErrorCompat = this.loadErrors.get(next);
             boolean z = false;
             if (loadAdErrorCompat != null && loadAdErrorCompat.loadAdError == null) {
                 z = true;
@@ -93,16 +93,13 @@ public final class AdBlockManager implements AdsServiceLocator {
                 arrayList.add(next);
             }
         }
-        return vg.r_2.n0(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 
     public final Set<AdFormat> getNoFillFormats() {
-        bh.a_2 entries = AdFormat.ENTRIES;
         ArrayList arrayList = new ArrayList<>();
-        vg.c_2.b_2 iterator = entries.new b_2();
-        while (iterator.hasNext()) {
-            Object next = iterator.next();
-            LoadAdErrorCompat loadAdErrorCompat = this.loadErrors.get((AdFormat) next);
+        for (AdFormat next : AdFormat.getEntries()) {
+            LoadAdErrorCompat loadAdErrorCompat = this.loadErrors.get(next);
             boolean z = false;
             if (loadAdErrorCompat != null) {
                 LoadAdError loadAdError = loadAdErrorCompat.loadAdError;
@@ -110,7 +107,7 @@ public final class AdBlockManager implements AdsServiceLocator {
                 // failure falls in neither set.
                 if (loadAdError != null && loadAdError.getCode() == 3) {
                     String message = loadAdError.getMessage().toLowerCase(Locale.ROOT);
-                    if (ph.m_2.E0(message, "fill")) {
+                    if (message.contains("fill")) {
                         z = true;
                     }
                 }
@@ -119,7 +116,7 @@ public final class AdBlockManager implements AdsServiceLocator {
                 arrayList.add(next);
             }
         }
-        return vg.r_2.n0(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 
     /**
@@ -131,15 +128,11 @@ public final class AdBlockManager implements AdsServiceLocator {
         if (AdsManager.getSettings().shouldShowAds() && AdsManager.getSettings().isOpenAdEnabled()) {
             if (Registry.Instances.sharedInstance.isTrackingAllowed()) {
                 // Stored consent status of the consent SDK, 0 while it is not available
-                n1_2 consentInformation = TrackingHelperImpl.getConsentInformation2();
-                boolean available;
-                synchronized (consentInformation.d) {
-                    available = consentInformation.f;
-                }
+                ConsentInformation consentInformation = TrackingHelperImpl.getConsentInformation();
                 // While consent information is unavailable the status reads as 0, which never
                 // blocks.
-                int consentStatus = !available ? 0 : consentInformation.a.b.getInt("consent_status", 0);
-                if (consentStatus == 3 && this.loadErrors.keySet().size() >= AdsManager.getSettings().getAdFormats().getRequiredFormatCount() && getLoadedFormats().isEmpty() && !getNoFillFormats().isEmpty()) {
+                int consentStatus = consentInformation.getConsentStatus();
+                if (consentStatus == 3 && this.loadErrors.keySet().size() >= AdsManager.getSettings().getAdFormats().size() && getLoadedFormats().isEmpty() && !getNoFillFormats().isEmpty()) {
                     return true;
                 }
             }
@@ -148,9 +141,9 @@ public final class AdBlockManager implements AdsServiceLocator {
     }
 
     public final void updateBlockState() {
-        FirebaseManager.Companion.instance.setUserProperty(getNoFillFormats().size(), "NoFillErrors");
-        FirebaseManager.Companion.instance.setUserProperty(getLoadedFormats().size(), "LoadedAdFormats");
-        FirebaseManager.Companion.instance.setUserProperty(shouldBlockAds(), "NoAdsShouldBlock");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(getNoFillFormats().size(), "NoFillErrors");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(getLoadedFormats().size(), "LoadedAdFormats");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(shouldBlockAds(), "NoAdsShouldBlock");
         String string = this.prefs.getString("IABTCF_PurposeConsents", null);
         if (string == null) {
             string = "";
@@ -161,25 +154,25 @@ public final class AdBlockManager implements AdsServiceLocator {
         // none.
         for (char c : string.toCharArray()) {
             int nextIndex = index + 1;
-            String key = androidx.recyclerview.widget.b_2.h("IABTCF", index);
-            FirebaseManager.Companion.instance.setUserProperty(c == '1', key);
+            String key = "IABTCF" + index;
+            FirebaseManager.DefaultHolder.manager.setUserProperty(c == '1', key);
             index = nextIndex;
         }
         // The shown state already matches the decision, so any pending block job is cancelled.
         if (shouldBlockAds() == isBlockUserShown()) {
-            rh.i1_2 job = this.blockJob;
+            Job job = this.blockJob;
             if (job != null) {
-                job.c(null);
+                job.cancel(null);
             }
             this.blockJob = null;
         } else if (!shouldBlockAds()) {
-            FirebaseManager.Events.logSimpleEvent(FirebaseManager.Companion.instance, "NoFillUserUnblocked");
+            FirebaseManager.logSimpleEvent("NoFillUserUnblocked");
             LifecycleManagerImpl lifecycleManager = LifecycleManagerImpl.instance;
             if (lifecycleManager == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
             // Finds the index of the first created activity showing the block screen, -1 if none,
-            // and finishes the activities vg.r_2.U selects from that index.
+            // and finishes the activities from that index on.
             Iterator it = lifecycleManager.getCreatedActivities().iterator();
             int blockIndex = 0;
             while (true) {
@@ -188,7 +181,7 @@ public final class AdBlockManager implements AdsServiceLocator {
                     break;
                 }
                 Iterable<Fragment> fragments = ((FragmentActivity) it.next()).getSupportFragmentManager().getFragments();
-                ArrayList arrayList = new ArrayList<>(vg.m_2.Q(fragments, 10));
+                ArrayList arrayList = new ArrayList<>();
                 for (Fragment fragment : fragments) {
                     arrayList.add(Reflection.getOrCreateKotlinClass(fragment.getClass()));
                 }
@@ -204,22 +197,22 @@ public final class AdBlockManager implements AdsServiceLocator {
                 if (currentManager == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
-                for (Object activity : vg.r_2.U(currentManager.getCreatedActivities(), intValue)) {
+                for (Object activity : CollectionsKt.drop(currentManager.getCreatedActivities(), intValue)) {
                     ((FragmentActivity) activity).finish();
                 }
             }
         } else {
-            rh.a_2 job = this.blockJob;
+            Job job = this.blockJob;
             // Schedules the block screen after a five-second delay unless a job is still active,
             // so repeated calls do not stack jobs.
-            if (job == null || !job.a()) {
-                long delay = qh.c_2.i(5, qh.d_2.SECONDS);
-                Log.d("halo_ads_lib", vg.k_2.y0(new Object[]{"Screen will be blocked in ".concat(qh.a_2.w(delay))}, ", ", 62));
+            if (job == null || !job.isActive()) {
+                long delay = 5000L;
+                Log.d("halo_ads_lib", "Screen will be blocked in ".concat(delay / 1000 + "s"));
                 LifecycleManagerImpl lifecycleManager = LifecycleManagerImpl.instance;
                 if (lifecycleManager == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
-                this.blockJob = y_2.n(u_2.t(lifecycleManager.lifecycleOwner), null, 0, new AdBlockManager$updateBlockState$3(delay, this, null), 3);
+                this.blockJob = new BlockScreenCoroutine(delay, this).launchIn(LifecycleOwnerKt.getLifecycleScope(lifecycleManager.lifecycleOwner));
             }
         }
     }

@@ -4,9 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.withStarted
-import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
-import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity.FragmentArgs
+import androidx.core.os.bundleOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import app.firebase.FirebaseManager
 
@@ -15,12 +16,14 @@ class BlockScreenCoroutine(
     private val blocker: AdBlockManager
 ) {
 
+    fun launchIn(scope: CoroutineScope) = scope.launch { run() }
+
     suspend fun run() {
         delay(delayMillis)
 
         // Throws IllegalStateException if the lifecycle manager has not been set up. A missing
         // current activity is a different case and returns quietly on the next line.
-        val lifecycleFlow = requireNotNull(LifecycleManagerImpl.sharedInstance)
+        val lifecycleFlow = requireNotNull(LifecycleManagerImpl.instance)
         val context = lifecycleFlow.getFlow() ?: return
 
         // Runs once, as soon as the activity is at least STARTED
@@ -45,16 +48,12 @@ class BlockScreenCoroutine(
             // The isBlockUserShown check stops a second block screen from stacking over one
             // already open.
             if (shouldBlockUsers && !isBlockShown) {
-                FirebaseManager.Instances.sharedInstance.logSimpleEvent(
-                    key = "NoFillUserBlocked"
-                )
+                FirebaseManager.logSimpleEvent("NoFillUserBlocked")
 
-                val intent = Intent(context, FullscreenActivity::class.java)
+                // FullscreenActivity hosts the fragment named in its extras.
+                val intent = Intent().setClassName(context, "com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity")
                 // BlockUserFragment takes no arguments, so an empty Bundle is passed.
-                val args = FragmentArgs.createArguments(
-                    fragmentClass = BlockUserFragment::class,
-                    args = Bundle()
-                )
+                val args = bundleOf("fragmentClass" to BlockUserFragment::class.java, "arguments" to Bundle())
                 intent.putExtras(args)
 
                 context.startActivity(intent)

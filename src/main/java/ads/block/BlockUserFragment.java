@@ -13,7 +13,7 @@ import com.quanoria.android.apps.gps.tape.measure.R;
 import app.navigation.NavigationFragment;
 import app.navigation.NavigationKey;
 
-import f3.q0_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 
 /**
  * Block screen with consent, premium and support buttons. AdBlockManager finds it by its class in
@@ -36,11 +36,11 @@ public final class BlockUserFragment extends NavigationFragment {
         ((Button) view.findViewById(R.id.contactButton)).setOnClickListener(new CloseClickListener(0, this));
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         // The no-op callback keeps the back button from leaving this screen.
-        q0_2.c(onBackPressedDispatcher, this, BackPressedCallback.INSTANCE);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, BackPressedCallback.INSTANCE);
     }
 
     @Override
     public final NavigationKey getNavigationKey() {
-        return new NavigationKey.NavigationRequest("NoAdBlockUserView", null, null, 6);
+        return new NavigationKey.NavigationRequest("NoAdBlockUserView");
     }
 }

@@ -4,12 +4,16 @@ import ads.tracking.Registry
 import androidx.fragment.app.FragmentActivity
 import app.ui.ext.getStringResource
 import app.ui.ext.showFragmentErrorDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.quanoria.android.apps.gps.tape.measure.R
 
 class BlockUserTrackingCoroutine(
     private val fragment: FragmentActivity,
     private val errorSink: BlockUserFragment
 ) {
+
+    fun launchIn(scope: CoroutineScope) = scope.launch { run() }
 
     suspend fun run() {
         val requestTrackingResult = Registry
@@ -20,8 +24,8 @@ class BlockUserTrackingCoroutine(
         // attached. Success needs no follow-up here.
         requestTrackingResult.onFailure {
             errorSink.showFragmentErrorDialog(
-                message = getStringResource(R.string.failedToLoadDataLong, errorSink),
-                error = it
+                description = getStringResource(R.string.failedToLoadDataLong, errorSink),
+                e = it
             )
         }
     }

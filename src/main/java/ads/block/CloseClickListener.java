@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity;
-
 import app.ui.ext.ExtensionsKt;
 
 /** Click listener shared by several screens; {@code classId} selects which target it acts on. */
@@ -21,7 +19,8 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // classId 0 expects a BlockUserFragment; any other value expects a FullscreenActivity.
+        // classId 0 expects a BlockUserFragment; any other value expects a FullscreenActivity (a
+        // ComponentActivity).
         switch (this.classId) {
             case 0:
                 {
@@ -29,13 +28,13 @@ public final class CloseClickListener implements View.OnClickListener {
                     FragmentActivity activity = fragment.getActivity();
                     // Support is contacted only while the fragment is attached to an activity.
                     if (activity != null) {
-                        ExtensionsKt.contactSupport(activity, null);
+                        ExtensionsKt.sendUserDataIntent(activity, null);
                     }
                     return;
                 }
             default:
                 {
-                    ComponentActivity activity = (FullscreenActivity) this.target;
+                    ComponentActivity activity = (ComponentActivity) this.target;
                     // Going through the dispatcher rather than finishing directly lets registered
                     // back callbacks handle the press first.
                     activity.getOnBackPressedDispatcher().onBackPressed();

@@ -4,11 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bc.y_2;
-
-import ih.u_2;
-
-import od.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /** Click listener shared by several screens; {@code classId} selects which target it acts on. */
 public final class ConsentClickListener implements View.OnClickListener {
@@ -22,8 +18,7 @@ public final class ConsentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // classId 0 expects target to be a BlockUserFragment; any other value casts target to n_2,
-        // so a mismatched pair fails with ClassCastException on click.
+        // classId 0 expects target to be a BlockUserFragment; no other value is used.
         switch (this.classId) {
             case 0:
                 {
@@ -32,13 +27,10 @@ public final class ConsentClickListener implements View.OnClickListener {
                     // A fragment detached from its activity has none, so the click is then
                     // ignored.
                     if (activity != null) {
-                        y_2.n(u_2.t(activity), null, 0, new RequestConsentTask(activity, fragment, null), 3);
+                        new BlockUserTrackingCoroutine(activity, fragment).launchIn(LifecycleOwnerKt.getLifecycleScope(activity));
                     }
                     return;
                 }
-            default:
-                ((n_2) this.target).u();
-                return;
         }
     }
 }

@@ -7,15 +7,15 @@ import app.ads.AdsManager;
 import app.dialog2.BaseDialog;
 import app.ui.ext.ExtensionsKt;
 
-import bc.y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import java.util.concurrent.TimeUnit;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import ih.i_2;
-import ih.u_2;
 
-import y1.o_2;
-import y1.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Dialog whose message is built from a "duration" argument and whose custom layout holds a
@@ -27,44 +27,41 @@ public final class AdCountdownDialog extends BaseDialog {
     public final long tickInterval;
 
     public AdCountdownDialog() {
-        int i = qh.a_2.y;
-        // Both values are fixed at construction: 5 seconds and 10 milliseconds.
-        this.initialDelay = qh.c_2.i(5, qh.d_2.SECONDS);
-        this.tickInterval = qh.c_2.i(10, qh.d_2.MILLISECONDS);
+        // Both values are fixed at construction, in milliseconds: 5 seconds and 10 milliseconds.
+        this.initialDelay = TimeUnit.SECONDS.toMillis(5);
+        this.tickInterval = 10L;
     }
 
     @Override
     public final BaseDialog.DialogData getDialogData() {
-        String title = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.reduceNumberOfAds, this);
+        String title = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.reduceNumberOfAds, this);
         Context context = AdsManager.getContext();
         Object[] formatArgs = new Object[1];
-        Object duration = f0().get("duration");
+        Object duration = requireArguments().get("duration");
         // The duration argument must be a String. A missing or non-String value throws
         // IllegalArgumentException here, before any text is built.
         String durationText = (String) (!(duration instanceof String) ? null : duration);
         if (durationText == null) {
             throw new IllegalArgumentException("Bundle.getValue(duration) returned null".toString());
         }
-        int i = qh.a_2.y;
-        // The string is parsed as a duration and converted by qh.a_2.k, then cast to int to fill
+        // The string is parsed as a duration and converted to whole hours, then cast to int to fill
         // the single message placeholder.
-        formatArgs[0] = (int) qh.a_2.k(qh.a_2.a_3.a(durationText));
+        formatArgs[0] = (int) time.Durations.inWholeHours(time.Durations.parse(durationText));
         String message = context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.reduceNumberOfAdsDesc, formatArgs);
-        String positiveText = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.ok, this);
+        String positiveText = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.ok, this);
         return new BaseDialog.DialogData(title, message, positiveText, null, null, null,
                 Integer.valueOf(com.quanoria.android.apps.gps.tape.measure.R.layout.ads_lib_countdown_dialog), 368);
     }
 
     @Override
-    public final View inflateCustomView(w_2 advertHost) {
+    protected final View inflateCustomView(FragmentActivity advertHost) {
         View view;
         View inflateCustomView = super.inflateCustomView(advertHost);
         // If the base class inflates no view, no countdown starts and null is returned.
         if (inflateCustomView != null) {
             LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) inflateCustomView.findViewById(com.quanoria.android.apps.gps.tape.measure.R.id.progressBar);
-            i_2.c(linearProgressIndicator);
-            // Runs the countdown on the progress bar in the dialog's lifecycle scope
-            y_2.n(u_2.t(this), null, 0, new CountdownProgressUpdater(linearProgressIndicator, this, null), 3);
+                        // Runs the countdown on the progress bar in the dialog's lifecycle scope
+            new CountdownProgressUpdater(linearProgressIndicator, this).launchIn(LifecycleOwnerKt.getLifecycleScope(this));
             view = inflateCustomView;
         } else {
             view = null;
@@ -78,17 +75,16 @@ public final class AdCountdownDialog extends BaseDialog {
          * Acts only on a dialog already present under the "AdCountdownDialog" tag; nothing is
          * created here.
          */
-        public static void show(w_2 advertHost) {
+        public static void show(FragmentActivity advertHost) {
             BaseDialog baseDialog;
-            int i = BaseDialog.DEFAULT_CODE;
-            o_2 fragmentByTag = advertHost.r().D("AdCountdownDialog");
+            Fragment fragmentByTag = advertHost.getSupportFragmentManager().findFragmentByTag("AdCountdownDialog");
             if (fragmentByTag != null) {
                 baseDialog = (AdCountdownDialog) fragmentByTag;
             } else {
                 baseDialog = null;
             }
             if (baseDialog != null) {
-                baseDialog.m0();
+                baseDialog.dismiss();
             }
         }
     }

@@ -1,31 +1,32 @@
 package ads.dialog;
 
+import android.os.Bundle;
+
 import app.dialog2.BaseDialog;
 
-import hh.l_2;
-import hh.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import ih.i_2;
-import ih.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import ug.a0_2;
+import kotlin.Unit;
 
 /**
  * Dialog result listener that reports whether the positive action was chosen.
  */
-public final class DialogActionCallback extends j_2 implements p_2 {
-    public final l_2<Boolean, a0_2> $callback;
+public final class DialogActionCallback extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+    public final Function1<Boolean, Unit> $callback;
 
-    public DialogActionCallback(l_2<Boolean, a0_2> function1) {
+    public DialogActionCallback(Function1<Boolean, Unit> function1) {
         super(2);
         this.$callback = function1;
     }
 
     @Override
-    public final Object k(Object action, Object bundle) {
-        // Reports true only when the action equals PositiveAction.INSTANCE; every other action
+    public final Unit invoke(BaseDialog.DialogAction action, Bundle bundle) {
+        // Reports true only when the action equals Positive.INSTANCE; every other action
         // reports false.
-        this.$callback.m(Boolean.valueOf(i_2.a(action, BaseDialog.DialogAction.PositiveAction.INSTANCE)));
-        return a0_2.a;
+        this.$callback.invoke(Boolean.valueOf(BaseDialog.DialogAction.Positive.INSTANCE.equals(action)));
+        return Unit.INSTANCE;
     }
 }

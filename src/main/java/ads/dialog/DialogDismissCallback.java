@@ -1,26 +1,31 @@
 package ads.dialog;
 
-import hh.p_2;
+import android.os.Bundle;
 
-import ih.j_2;
+import app.dialog2.BaseDialog;
 
-import ug.a0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
 
 /**
  * Dialog result listener that runs the callback whatever the action was.
  */
-public final class DialogDismissCallback extends j_2 implements p_2 {
-    public final hh.a_2<a0_2> $callback;
+public final class DialogDismissCallback extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+    public final Function0<Unit> $callback;
 
-    public DialogDismissCallback(hh.a_2<a0_2> callback) {
+    public DialogDismissCallback(Function0<Unit> callback) {
         super(2);
         this.$callback = callback;
     }
 
     @Override
-    public final Object k(Object action, Object bundle) {
+    public final Unit invoke(BaseDialog.DialogAction action, Bundle bundle) {
         // Runs the callback for every action; both action and bundle are ignored.
-        this.$callback.d();
-        return a0_2.a;
+        this.$callback.invoke();
+        return Unit.INSTANCE;
     }
 }

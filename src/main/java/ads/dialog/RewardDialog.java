@@ -5,27 +5,26 @@ import android.os.Bundle;
 import app.dialog2.BaseDialog;
 import app.ui.ext.ExtensionsKt;
 
-import hh.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import ih.i_2;
-import ih.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import ug.a0_2;
-import ug.l_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import y0.e;
-import y1.j0_2;
-import y1.o_2;
-import y1.w_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 public final class RewardDialog extends BaseDialog {
     public static final int defaultValue = 0;
 
     @Override
     public final BaseDialog.DialogData getDialogData() {
-        Object creator = BaseDialog.DialogData.CREATOR;
-        String title = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.reward, this);
-        Object message = f0().get("message");
+        String title = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.reward, this);
+        Object message = requireArguments().get("message");
         // The message argument must be a String. showSuccess always supplies one; other callers
         // must do the same or this throws.
         String messageText = (String) (!(message instanceof String) ? null : message);
@@ -33,7 +32,7 @@ public final class RewardDialog extends BaseDialog {
             String error = "Bundle.getValue(message) returned null".toString();
             throw new IllegalArgumentException(error);
         }
-        String positiveText = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.ok, this);
+        String positiveText = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.ok, this);
         return new BaseDialog.DialogData(title, messageText, positiveText, null, null, null, null, 497);
     }
 
@@ -43,21 +42,20 @@ public final class RewardDialog extends BaseDialog {
          * The tag is supplied by the caller. The fragment found under it is cast to RewardDialog,
          * so a different fragment type under that tag throws ClassCastException.
          */
-        public static void show(w_2 advertHost, String str) {
+        public static void show(FragmentActivity advertHost, String str) {
             BaseDialog baseDialog;
-            int i = BaseDialog.DEFAULT_CODE;
-            o_2 fragmentByTag = advertHost.r().D(str);
+            Fragment fragmentByTag = advertHost.getSupportFragmentManager().findFragmentByTag(str);
             if (fragmentByTag != null) {
                 baseDialog = (RewardDialog) fragmentByTag;
             } else {
                 baseDialog = null;
             }
             if (baseDialog != null) {
-                baseDialog.m0();
+                baseDialog.dismiss();
             }
         }
 
-        public static void showSuccess(w_2 activity, String key, long duration) {
+        public static void showSuccess(FragmentActivity activity, String key, long duration) {
             try {
                 String string;
                 // Each branch needs both the hash and equals to match. The hash constants must
@@ -66,23 +64,21 @@ public final class RewardDialog extends BaseDialog {
                 int hashCode = key.hashCode();
                 if (hashCode == -1593365010 && key.equals("RewardedInterstitialAdSuccessDialog")) {
                     string = activity.getString(com.quanoria.android.apps.gps.tape.measure.R.string.forTheNextNHoursReducedAds,
-                            Integer.valueOf((int) qh.a_2.k(duration)));
+                            Integer.valueOf((int) time.Durations.inWholeHours(duration)));
                 } else if (hashCode == -766982223 && key.equals("RemoveAdsRewardedSuccessDialog")) {
                     string = activity.getString(com.quanoria.android.apps.gps.tape.measure.R.string.forTheNextNHoursAdsWillNotAppear,
-                            Integer.valueOf((int) qh.a_2.k(duration)));
+                            Integer.valueOf((int) time.Durations.inWholeHours(duration)));
                 } else if (hashCode == -584465273 && key.equals("FeatureRewardedSuccessDialog")) {
                     string = activity.getString(com.quanoria.android.apps.gps.tape.measure.R.string.thisFeatureIsNowUnlocked,
-                            Integer.valueOf((int) qh.a_2.k(duration)));
+                            Integer.valueOf((int) time.Durations.inWholeHours(duration)));
                 } else {
                     throw new IllegalStateException("Unknown key=".concat(key).toString());
                 }
-                i_2.c(string);
-                int i = BaseDialog.DEFAULT_CODE;
-                // This bundle reaches only a newly created dialog. An existing dialog under the
+                                // This bundle reaches only a newly created dialog. An existing dialog under the
                 // same key is shown again with the message it already had.
-                Bundle bundle = e.b(new l_2<>("message", string));
-                j0_2 fragmentManager = activity.r();
-                o_2 fragmentByTag = fragmentManager.D(key);
+                Bundle bundle = BundleKt.bundleOf(new Pair<>("message", string));
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                Fragment fragmentByTag = fragmentManager.findFragmentByTag(key);
                 BaseDialog baseDialog;
                 if (fragmentByTag != null) {
                     baseDialog = (RewardDialog) fragmentByTag;
@@ -95,7 +91,7 @@ public final class RewardDialog extends BaseDialog {
                     // Reflection can throw checked exceptions; the catch below rethrows them
                     // unwrapped.
                     BaseDialog newDialog = RewardDialog.class.getDeclaredConstructor().newInstance();
-                    newDialog.j0(bundle);
+                    newDialog.setArguments(bundle);
                     newDialog.showDialog(fragmentManager, activity, key);
                 }
             } catch (Throwable throwable) {
@@ -109,20 +105,19 @@ public final class RewardDialog extends BaseDialog {
          * Registers a listener for results under tag str that runs the callback whatever the
          * action.
          */
-        public static void showWithCallback(w_2 advertHost, String str, final hh.a_2 callback) {
-            int i = BaseDialog.DEFAULT_CODE;
-            final class ResultListener extends j_2 implements p_2 {
+        public static void showWithCallback(FragmentActivity advertHost, String str, final Function0<Unit> callback) {
+            final class ResultListener extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
                 public ResultListener() {
                     super(2);
                 }
 
                 @Override
-                public final Object k(Object action, Object bundle) {
-                    callback.d();
-                    return a0_2.a;
+                public final Unit invoke(BaseDialog.DialogAction action, Bundle bundle) {
+                    callback.invoke();
+                    return Unit.INSTANCE;
                 }
             }
-            BaseDialog.DialogHelper.setActivityResultListener(advertHost, str, new ResultListener());
+            BaseDialog.DialogHelper.INSTANCE.setActivityResultListener(advertHost, str, new ResultListener());
         }
 
         // Rethrows any throwable, checked reflection exceptions included, without wrapping it

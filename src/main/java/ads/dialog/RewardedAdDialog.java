@@ -6,8 +6,8 @@ import app.ads.AdsManager;
 import app.dialog2.BaseDialog;
 import app.ui.ext.ExtensionsKt;
 
-import y1.o_2;
-import y1.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Dialog with no title, a message built from the "duration" argument, and positive and negative
@@ -18,23 +18,21 @@ public final class RewardedAdDialog extends BaseDialog {
 
     @Override
     public final BaseDialog.DialogData getDialogData() {
-        Object creator = BaseDialog.DialogData.CREATOR;
         Context context = AdsManager.getContext();
         Object[] formatArgs = new Object[1];
-        Object duration = f0().get("duration");
+        Object duration = requireArguments().get("duration");
         // A missing or non-String duration throws IllegalArgumentException.
         String durationText = (String) (!(duration instanceof String) ? null : duration);
         if (durationText == null) {
             String error = "Bundle.getValue(duration) returned null".toString();
             throw new IllegalArgumentException(error);
         }
-        int i = qh.a_2.y;
-        // Parsed duration converted by qh.a_2.k and cast to int for the message placeholder.
-        formatArgs[0] = (int) qh.a_2.k(qh.a_2.a_3.a(durationText));
+        // Parsed duration converted to whole hours and cast to int for the message placeholder.
+        formatArgs[0] = (int) time.Durations.inWholeHours(time.Durations.parse(durationText));
         String message = context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.thisFeatureIsLockedWatchAd,
                 formatArgs);
-        String positiveText = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.watchAdvert, this);
-        String negativeText = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.cancel, this);
+        String positiveText = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.watchAdvert, this);
+        String negativeText = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.cancel, this);
         return new BaseDialog.DialogData(null, message, positiveText, negativeText, null, null, null, 483);
     }
 
@@ -44,17 +42,16 @@ public final class RewardedAdDialog extends BaseDialog {
          * Looks the dialog up by the fixed "RewardedAdDialog" tag; if none is present, nothing
          * happens.
          */
-        public static void show(w_2 advertHost) {
+        public static void show(FragmentActivity advertHost) {
             BaseDialog baseDialog;
-            int i = BaseDialog.DEFAULT_CODE;
-            o_2 fragmentByTag = advertHost.r().D("RewardedAdDialog");
+            Fragment fragmentByTag = advertHost.getSupportFragmentManager().findFragmentByTag("RewardedAdDialog");
             if (fragmentByTag != null) {
                 baseDialog = (RewardedAdDialog) fragmentByTag;
             } else {
                 baseDialog = null;
             }
             if (baseDialog != null) {
-                baseDialog.m0();
+                baseDialog.dismiss();
             }
         }
     }

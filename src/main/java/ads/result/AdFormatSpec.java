@@ -1,7 +1,5 @@
 package ads.result;
 
-import app.rewardad.RewardedCallback;
-import app.rewarded.RewardCallback;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -43,7 +41,7 @@ public interface AdFormatSpec {
          */
         public final Function0<Unit> rewardCallback;
 
-        public Rewarded(RewardCallback callback) {
+        public Rewarded(Function0<Unit> callback) {
             this.rewardCallback = callback;
         }
 
@@ -77,7 +75,7 @@ public interface AdFormatSpec {
          */
         public final Function0<Unit> rewardCallback;
 
-        public RewardedInterstitial(RewardedCallback callback) {
+        public RewardedInterstitial(Function0<Unit> callback) {
             this.rewardCallback = callback;
         }
 

@@ -1,8 +1,8 @@
 package ads.result;
 
-import adcore.AdError;
+import com.google.android.gms.ads.AdError;
 
-import advert.AdvertHost;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface AdLoadResult {
     public final class Success implements AdLoadResult {
-        public final AdvertHost activity;
+        public final FragmentActivity activity;
 
-        public Success(AdvertHost adView) {
+        public Success(FragmentActivity adView) {
             this.activity = adView;
         }
 

@@ -1,8 +1,7 @@
 package ads.result;
 
-import adcore.AdRequestBase;
-
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,17 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
  * tell the kinds apart by wrapper class.
  */
 public interface AdRequestWrapper {
-    AdRequestBase getRequest();
+    AdRequest getRequest();
 
     public final class AdMobRequestWrapper implements AdRequestWrapper {
-        public final AdRequestBase request;
+        public final AdRequest request;
 
-        public AdMobRequestWrapper(AdRequestBase request) {
+        public AdMobRequestWrapper(AdRequest request) {
             this.request = request;
         }
 
         @Override
-        public AdRequestBase getRequest() {
+        public AdRequest getRequest() {
             return this.request;
         }
 
@@ -48,17 +47,17 @@ public interface AdRequestWrapper {
 
     public final class AdManagerRequestWrapper implements AdRequestWrapper {
         /**
-         * Typed as AdRequest, yet getRequest returns it as AdRequestBase, so AdRequest has to stay
-         * a subtype of AdRequestBase.
+         * Typed as AdManagerAdRequest, yet getRequest returns it as AdRequest, so it has to stay
+         * a subtype of AdRequest.
          */
-        public final AdRequest request;
+        public final AdManagerAdRequest request;
 
-        public AdManagerRequestWrapper(AdRequest request) {
+        public AdManagerRequestWrapper(AdManagerAdRequest request) {
             this.request = request;
         }
 
         @Override
-        public AdRequestBase getRequest() {
+        public AdRequest getRequest() {
             return this.request;
         }
 

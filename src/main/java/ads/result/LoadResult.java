@@ -1,6 +1,6 @@
 package ads.result;
 
-import adcore.AdFailure;
+import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,9 +41,9 @@ public interface LoadResult<T> {
     }
 
     public final class LoadError<T> implements LoadResult<T> {
-        public final AdFailure adError;
+        public final LoadAdError adError;
 
-        public LoadError(AdFailure error) {
+        public LoadError(LoadAdError error) {
             this.adError = error;
         }
 

@@ -2,13 +2,16 @@ package ads.tracking
 
 import androidx.lifecycle.lifecycleScope
 import app.firebase.FirebaseManager
-import app.host.AdvertHost
+import androidx.fragment.app.FragmentActivity
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import kotlinx.coroutines.Job
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
-import rb.n1_2
 
+@Suppress("UNCHECKED_CAST")
 class TrackingHelperImpl : Registry,
     LifecycleManager.Task,
     LifecycleManager.Listener {
@@ -18,24 +21,23 @@ class TrackingHelperImpl : Registry,
     var consentTask: Job? = null
 
     // The stored consent status only counts once the consent info has been updated
-    val isTrackingAllowed
+    override val isTrackingAllowed
         get() = getConsentInformation().run {
-            val isInfoUpdated = synchronized(d) { f }
             // Only statuses 1 and 3 allow tracking; any other value, including the default 0, does
             // not.
-            when (if (!isInfoUpdated) 0 else a.b.getInt("consent_status", 0)) {
+            when (consentStatus) {
                 1, 3 -> true
                 else -> false
             }
         }
 
-    override suspend fun onAppStart(host: AdvertHost): LifecycleManager.ActionState =
+    override suspend fun run(host: FragmentActivity): LifecycleManager.ActionState =
         host.run {
             updateConsentInfo(this)
             updateConsentFlags()
             when (isTrackingAllowed) {
-                true -> LifecycleManager.ActionState.NoAction
-                false -> LifecycleManager.ActionState.Display {
+                true -> LifecycleManager.ActionState.NoAction.INSTANCE
+                false -> LifecycleManager.ActionState.DisplayingDataWithPendingResult(suspend {
                     requestConsentInfoUpdate()
                     // Captured before the form so events are logged only when tracking was not
                     // already allowed.
@@ -57,11 +59,11 @@ class TrackingHelperImpl : Registry,
                     if (isTrackingAllowed) {
                         notifyListeners()
                     }
-                }
+                } as (Continuation<Unit>) -> Any?)
             }
         }
 
-    override fun onActivityCreate(host: AdvertHost) {
+    override fun accept(host: FragmentActivity) {
         when (isTrackingAllowed) {
             true -> return
             false -> host.lifecycleScope.launch {
@@ -71,18 +73,19 @@ class TrackingHelperImpl : Registry,
 
     fun updateConsentFlags() {
         val isConsentGiven = getConsentInformation().run {
-            val isInfoUpdated = synchronized(d) { f }
-            (if (!isInfoUpdated) 0 else a.b.getInt("consent_status", 0)) == 3
+            consentStatus == ConsentInformation.ConsentStatus.OBTAINED
         }
-        FirebaseManager.setUserProperty(
+        FirebaseManager.DefaultHolder.manager.setUserProperty(
             isConsentGiven,
             "IsConsentGiven",
         )
-        FirebaseManager.setUserProperty(
-            getConsentInformation().a() == 3,
+        FirebaseManager.DefaultHolder.manager.setUserProperty(
+            getConsentInformation().privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED,
             "IsPrivacyRequired",
         )
     }
+
+    override fun canRequestAds() = getConsentInformation().canRequestAds()
 
     fun notifyListeners() {
         // Flags are refreshed before listeners run.
@@ -91,18 +94,18 @@ class TrackingHelperImpl : Registry,
         listeners.forEach(Registry.TickListener::onDone)
     }
 
-    suspend fun requestTracking(host: AdvertHost) = host.run {
+    suspend fun requestTracking(host: FragmentActivity) = host.run {
         loadAndShowConsentForm().also {
             // Notifies whatever the form returns.
             notifyListeners()
         }
     }
 
-    suspend fun showPrivacyOptions(host: AdvertHost) = host.run {
+    suspend fun showPrivacyOptions(host: FragmentActivity) = host.run {
         showPrivacyOptionsForm()
     }
 
-    suspend fun updateConsentInfo(host: AdvertHost) {
+    suspend fun updateConsentInfo(host: FragmentActivity) {
         // Waits for an update already running so two never overlap, then re-checks before starting
         // another.
         consentTask?.join()
@@ -122,10 +125,10 @@ class TrackingHelperImpl : Registry,
     }
 
     companion object {
-        fun getConsentInformation(): n1_2 =
-            rb.a_2.a(requireNotNull(LifecycleManagerImpl
+        @JvmStatic
+        fun getConsentInformation(): ConsentInformation =
+            UserMessagingPlatform.getConsentInformation(requireNotNull(LifecycleManagerImpl
                 .instance)
                 .appContext)
-                .b()
     }
 }

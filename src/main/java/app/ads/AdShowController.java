@@ -6,21 +6,14 @@ import ads.result.AdLoadResult;
 
 import androidx.lifecycle.Lifecycle;
 
-import bc.y_2;
+import ads.dialog.DialogHolder;
 
-import dialog.DialogController;
-
-import hh.a_2;
-
-import ih.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
-import m.j_2;
-
-import ug.a0_2;
-
-import y1.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Checks that the activity an ad was requested from can still show it, and clears show state
@@ -32,21 +25,21 @@ public final class AdShowController implements DefaultStateHolder {
     /**
      * Held weakly so a pending ad does not keep a finished activity in memory.
      */
-    public final WeakReference<w_2> activityRef;
-    public final a_2<a0_2> completion;
+    public final WeakReference<FragmentActivity> activityRef;
+    public final Function0<Unit> completion;
 
-    public AdShowController(AdFormat adFormat, w_2 advertHost, a_2<a0_2> completion) {
+    public AdShowController(AdFormat adFormat, FragmentActivity advertHost, Function0<Unit> completion) {
         this.adFormat = adFormat;
         this.completion = completion;
         this.activityRef = new WeakReference<>(advertHost);
     }
 
-    public static AdLoadResult.ErrorResult failureResult(String str) {
-        return new AdLoadResult.ErrorResult(AdsManager.createError(str));
+    public static AdLoadResult.Error failureResult(String str) {
+        return new AdLoadResult.Error(AdsManager.createError(str));
     }
 
     public final boolean matchesAdType(AdFormatSpec adFormatSpec) {
-        return adFormatSpec.getFormat() == this.adFormat;
+        return adFormatSpec.getAdFormat() == this.adFormat;
     }
 
     /**
@@ -55,13 +48,13 @@ public final class AdShowController implements DefaultStateHolder {
      */
     public final void release() {
         if (isActivityCreated()) {
-            w_2 advertHost = this.activityRef.get();
+            FragmentActivity advertHost = this.activityRef.get();
             if (advertHost != null) {
-                y_2.n(u_2.t(advertHost), null, 0, new CompletionClearCoroutine(advertHost, this, null), 3);
+                new CompletionClearCoroutine(advertHost, this).launch();
             }
         }
         AdsManager.adShowing = false;
-        DialogController.instance.dismissAll();
+        DialogHolder.instance.dismissLoading();
         current = null;
     }
 
@@ -74,18 +67,18 @@ public final class AdShowController implements DefaultStateHolder {
         if (!matchesAdType(adFormatSpec)) {
             return null;
         }
-        w_2 advertHost = this.activityRef.get();
+        FragmentActivity advertHost = this.activityRef.get();
         if (advertHost == null) {
             str = "Previous activity lost reference";
         } else {
-            w_2 currentActivity = AdsManager.getCurrentActivity();
-            if (!ih.i_2.a(currentActivity, advertHost)) {
+            FragmentActivity currentActivity = AdsManager.getCurrentActivity();
+            if (currentActivity != advertHost) {
                 str = "Current activity changed (Previous - " + advertHost + ", Current - " + currentActivity + ")";
             } else {
-                w_2 advertHost2 = advertHost;
-                Lifecycle.State state = advertHost2.y.d;
+                FragmentActivity advertHost2 = advertHost;
+                Lifecycle.State state = advertHost2.getLifecycle().getCurrentState();
                 if (state.isAtLeast(Lifecycle.State.STARTED)) {
-                    return new AdLoadResult.SuccessResult(advertHost2);
+                    return new AdLoadResult.Success(advertHost2);
                 }
                 str = "Activity has to be at least STARTED (Current state - " + state + ")";
             }
@@ -97,11 +90,11 @@ public final class AdShowController implements DefaultStateHolder {
      * False when the activity has been collected or its lifecycle or state is null.
      */
     public final boolean isActivityCreated() {
-        j_2 advertHost = this.activityRef.get();
+        FragmentActivity advertHost = this.activityRef.get();
         if (advertHost != null) {
-            androidx.lifecycle.u_2 lifecycle = advertHost.y;
+            Lifecycle lifecycle = advertHost.getLifecycle();
             if (lifecycle != null) {
-                Lifecycle.State state = lifecycle.d;
+                Lifecycle.State state = lifecycle.getCurrentState();
                 if (state == null) {
                     return false;
                 }

@@ -2,7 +2,9 @@ package app.ads;
 
 import android.content.SharedPreferences;
 
-import ug.l_2;
+import java.time.Instant;
+
+import kotlin.Pair;
 
 public final class AdTimeWindowStore {
     public final String prefix;
@@ -15,15 +17,15 @@ public final class AdTimeWindowStore {
     /**
      * Absent keys read as -1, so a null result covers both a missing value and a stored zero.
      */
-    public static bi.g_2 readInstant(SharedPreferences sharedPreferences, String str) {
+    public static Instant readInstant(SharedPreferences sharedPreferences, String str) {
         Long valueOf = Long.valueOf(sharedPreferences.getLong(str, -1L));
-        bi.g_2 instant = null;
+        Instant instant = null;
         // Non-positive values mean nothing was stored
         if (valueOf.longValue() <= 0L) {
             valueOf = null;
         }
         if (valueOf != null) {
-            instant = bi.g_2.a_2.a(valueOf.longValue());
+            instant = Instant.ofEpochMilli(valueOf.longValue());
         }
         return instant;
     }
@@ -31,28 +33,28 @@ public final class AdTimeWindowStore {
     /**
      * Example: prefix "x" and str "a" give x_startTime_a and x_endTime_a.
      */
-    public final l_2<String, String> buildKeys(String str) {
+    public final Pair<String, String> buildKeys(String str) {
         String str2 = this.prefix;
-        return new l_2<>(str2 + "_startTime_" + str, str2 + "_endTime_" + str);
+        return new Pair<>(str2 + "_startTime_" + str, str2 + "_endTime_" + str);
     }
 
     /**
      * False unless both bounds are stored. A time equal to either bound counts as inside.
      */
     public final boolean isWithinWindow(String str) {
-        l_2<String, String> buildKeys = buildKeys(str);
-        String str2 = buildKeys.v;
-        String str3 = buildKeys.w;
+        Pair<String, String> buildKeys = buildKeys(str);
+        String str2 = buildKeys.getFirst();
+        String str3 = buildKeys.getSecond();
         SharedPreferences sharedPreferences = this.preferences;
-        mh.f_2<bi.g_2> window = null;
-        bi.g_2 readInstant = readInstant(sharedPreferences, str2);
+        Pair<Instant, Instant> window = null;
+        Instant readInstant = readInstant(sharedPreferences, str2);
         if (readInstant != null) {
-            bi.g_2 readInstant2 = readInstant(sharedPreferences, str3);
-            window = readInstant2 != null ? new mh.f_2<>(readInstant, readInstant2) : null;
+            Instant readInstant2 = readInstant(sharedPreferences, str3);
+            window = readInstant2 != null ? new Pair<>(readInstant, readInstant2) : null;
         }
         if (window != null) {
-            bi.g_2 now = new bi.g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)"));
-            if (now.compareTo(window.v) >= 0 && now.compareTo(window.w) <= 0) {
+            Instant now = Instant.now();
+            if (now.compareTo(window.getFirst()) >= 0 && now.compareTo(window.getSecond()) <= 0) {
                 return true;
             }
         }
@@ -60,13 +62,13 @@ public final class AdTimeWindowStore {
     }
 
     public final void startWindow(long j10, String str) {
-        l_2<String, String> buildKeys = buildKeys(str);
-        String str2 = buildKeys.v;
-        String str3 = buildKeys.w;
+        Pair<String, String> buildKeys = buildKeys(str);
+        String str2 = buildKeys.getFirst();
+        String str3 = buildKeys.getSecond();
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putLong(str2, new bi.g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)")).i());
+        edit.putLong(str2, Instant.now().toEpochMilli());
         // The end comes from a second clock read, so it can fall slightly after start plus j10.
-        edit.putLong(str3, new bi.g_2(androidx.datastore.preferences.protobuf.i_2.e("instant(...)")).g(j10).i());
+        edit.putLong(str3, Instant.now().plusMillis(j10).toEpochMilli());
         // commit writes to disk before returning, unlike the apply used in PersistentCounter.
         edit.commit();
     }

@@ -2,7 +2,6 @@ package app.ads;
 
 import android.content.SharedPreferences;
 
-import f0.a_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,7 +21,7 @@ public final class PersistentCounter {
     public final int increment(String str) {
         String str2 = this.prefix;
         // With a null str the key is the prefix alone.
-        String key = str != null ? a_2.a(str2, str) : str2;
+        String key = str != null ? str2 + str : str2;
         Map map = counters;
         Integer num = (Integer) map.remove(key);
         // Example: nothing cached and 4 stored gives 5, written to both the cache and preferences.
@@ -40,7 +39,7 @@ public final class PersistentCounter {
     public final void reset(String str) {
         String str2 = this.prefix;
         if (str != null) {
-            str2 = a_2.a(str2, str);
+            str2 = str2 + str;
         }
         counters.remove(str2);
         SharedPreferences.Editor editor = AdsManager.getPreferences().edit();

@@ -1,12 +1,12 @@
 package app.ads;
 
-import hh.l_2;
-import ih.j_2;
-import ug.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitLambda extends j_2 implements l_2 {
+public final class UnitLambda extends Lambda implements Function1 {
     /**
-     * Shared instance. m ignores its argument and returns a0_2.a.
+     * Shared instance. invoke ignores its argument and returns Unit.
      */
     public static final UnitLambda INSTANCE = new UnitLambda();
 
@@ -15,7 +15,7 @@ public final class UnitLambda extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        return a0_2.a;
+    public final Object invoke(Object obj) {
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,10 @@ import ads3.AdPresenter;
 import ads.result.AdFormatSpec;
 import app.ads.AdsManager;
 import app.ads.PersistentCounter;
-import adsapi.AdError;
-import advert.AdvertController;
-import functions.Function0;
+import com.google.android.gms.ads.AdError;
+import advert.AdvertConfig;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.rewardad.CountdownController;
 import app.rewardad.CountdownPresenter;
 import app.rewardad.RewardedAdController;
@@ -37,7 +38,7 @@ public final class InterstitialController implements AdPresenter {
     }
 
     public final void retryLoadIfNeeded() {
-        AdvertController settings = (AdvertController) AdsManager.getSettings();
+        AdvertConfig settings = AdsManager.getSettings();
         // Retries only when ads are enabled and no full-screen ad is available. The null callback
         // skips the countdown branch.
         if (settings.shouldShowAds() && !this.loadGate.fullScreenAd.isAdAvailable()) {
@@ -45,13 +46,13 @@ public final class InterstitialController implements AdPresenter {
         }
     }
 
-    public final void showAd(String key, Function0 callback) {
+    public final void showAd(String key, Function0<Unit> callback) {
         if (!this.adLoader.isDismissed() && callback != null) {
             // Counts calls per key. When the count reaches getInterstitialsBeforeRewarded (e.g. 3)
             // and a countdown may show, the counter resets and the countdown replaces the
             // interstitial.
             int count = this.rewardedInterstitialCounter.increment(key);
-            AdvertController settings = (AdvertController) AdsManager.getSettings();
+            AdvertConfig settings = AdsManager.getSettings();
             if (count >= settings.getInterstitialsBeforeRewarded() && this.adLoader.shouldShowCountdown()) {
                 this.rewardedInterstitialCounter.reset(key);
                 this.adLoader.showCountdown(callback);
@@ -60,7 +61,7 @@ public final class InterstitialController implements AdPresenter {
         }
 
         // Reached only when no countdown was shown.
-        if (AdPresenter.DefaultImpls.canShow(this, callback)) {
+        if (AdPresenter.AdPresenterHelper.showIfPossible(this, callback)) {
             this.adShowListener.load();
             this.loadGate.loadAd();
         }
@@ -78,11 +79,11 @@ public final class InterstitialController implements AdPresenter {
 
     @Override
     public final void onPresentationFinished() {
-        AdPresenter.DefaultImpls.onPresentationFinished(this);
+        AdPresenter.AdPresenterHelper.dismissFor(this);
     }
 
     @Override
     public final void notifyAdError(AdError error, boolean isRetryable) {
-        AdPresenter.DefaultImpls.notifyAdError(this, error, isRetryable);
+        AdPresenter.AdPresenterHelper.notifyAdError(this, error, isRetryable);
     }
 }

@@ -2,8 +2,8 @@ package app.ads2;
 
 import ads.result.AdFormatSpec;
 import app.ads.AdShowController;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the interstitial config of the current AdShowController. It returns null when no
@@ -19,6 +19,6 @@ public final class SettingsProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         AdShowController current = AdShowController.current;
-        return current != null ? current.getConfig(AdFormatSpec.Interstitial.INSTANCE) : null;
+        return current != null ? current.tryShow(AdFormatSpec.Interstitial.INSTANCE) : null;
     }
 }

@@ -1,8 +1,8 @@
 package app.rewardad;
 
-import hh.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ug.Unit;
+import kotlin.Unit;
 
 public interface CountdownController {
     boolean isDismissed();

@@ -4,16 +4,16 @@ import ads.dialog.RewardDialog;
 
 import app.ads.AdsManager;
 
-import hh.Function0;
-import hh.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ih.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ug.Unit;
+import kotlin.Unit;
 
-import y1.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-public final class CountdownDismissHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class CountdownDismissHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final CountdownPresenter countdown;
 
     public CountdownDismissHandler(CountdownPresenter countdown) {
@@ -26,8 +26,7 @@ public final class CountdownDismissHandler extends Lambda implements Function1<B
         FragmentActivity activity = AdsManager.getCurrentActivity();
         if (show && activity != null) {
             AdsManager.getSettings().startReducedAds();
-            int dialogStability = RewardDialog.dialogStability;
-            RewardDialog.RewardDialogLauncher.showSuccess(activity, "RewardedInterstitialAdSuccessDialog", AdsManager.getSettings().getAdReductionDuration());
+                        RewardDialog.RewardDialogLauncher.showSuccess(activity, "RewardedInterstitialAdSuccessDialog", AdsManager.getSettings().getAdReductionDuration());
         } else {
             Function0<Unit> pendingCompletion = countdown.pendingCompletion;
             if (pendingCompletion != null) {

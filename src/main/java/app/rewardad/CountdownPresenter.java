@@ -8,20 +8,20 @@ import app.dialog2.BaseDialog;
 
 import ads.dialog.AdCountdownDialog;
 
-import hh.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ih.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qh.Duration;
+import time.Durations;
 
-import ug.Pair;
-import ug.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import y0.BundleKt;
+import androidx.core.os.BundleKt;
 
-import y1.Fragment;
-import y1.FragmentActivity;
-import y1.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public final class CountdownPresenter implements CountdownController {
     public Function0<Unit> pendingCompletion;
@@ -39,11 +39,9 @@ public final class CountdownPresenter implements CountdownController {
             FragmentActivity activity = AdsManager.getCurrentActivity();
             BaseDialog dialog = null;
             if (shouldShowCountdown() && activity != null) {
-                int defaultCount = AdCountdownDialog.defaultCount;
-                long time = AdsManager.getSettings().getAdReductionDuration();
-                int stability = BaseDialog.stability;
-                Pair[] arguments = new Pair[1];
-                String duration = Duration.u(time);
+                                long time = AdsManager.getSettings().getAdReductionDuration();
+                                Pair[] arguments = new Pair[1];
+                String duration = Durations.toString(time);
                 arguments[0] = new Pair<>("duration", duration);
                 Bundle bundle = BundleKt.bundleOf(arguments);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();

@@ -1,8 +1,8 @@
 package app.rewardad;
 
-import hh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ug.Unit;
+import kotlin.Unit;
 
 public interface RewardedAdController {
     boolean isReady();

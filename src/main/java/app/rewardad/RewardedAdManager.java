@@ -8,15 +8,15 @@ import app.ads.AdsManager;
 import ads3.AdController;
 import ads3.AdPresenter;
 
-import ea.AdError;
+import com.google.android.gms.ads.AdError;
 
-import hh.Function0;
-import hh.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ih.FunctionReferenceImpl;
-import ih.Lambda;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
-import ug.Unit;
+import kotlin.Unit;
 
 public final class RewardedAdManager implements RewardedAdController, AdPresenter {
     public final AdFormatSpec.RewardedInterstitial rewardState;
@@ -41,14 +41,14 @@ public final class RewardedAdManager implements RewardedAdController, AdPresente
 
     @Override
     public final void show(Function1<? super Boolean, Unit> callback) {
-        if (AdPresenter.DefaultImpls.tryShow(this, new ShowRewardCallback((CountdownDismissHandler) callback, this))) {
+        if (AdPresenter.AdPresenterHelper.showIfPossible(this, new ShowRewardCallback((Function1<Boolean, Unit>) callback, this))) {
             adLoader.loadAd();
         }
     }
 
     @Override
     public final boolean isReady() {
-        return adLoader.loadState.isLoaded();
+        return adLoader.fullScreenAd.isAdAvailable();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class RewardedAdManager implements RewardedAdController, AdPresente
 
     @Override
     public final void load() {
-        if (AdsManager.getSettings().shouldShowAds() && !isReady() && AdPresenter.DefaultImpls.tryShow(this, null)) {
+        if (AdsManager.getSettings().shouldShowAds() && !isReady() && AdPresenter.AdPresenterHelper.showIfPossible(this, null)) {
             adLoader.loadAd();
         }
     }
@@ -70,18 +70,18 @@ public final class RewardedAdManager implements RewardedAdController, AdPresente
 
     @Override
     public final void onPresentationFinished() {
-        AdPresenter.DefaultImpls.onPresentationFinished(this);
+        AdPresenter.AdPresenterHelper.dismissFor(this);
         rewarded = false;
     }
 
     @Override
     public final void notifyAdError(AdError error, boolean flag) {
-        AdPresenter.DefaultImpls.notifyAdError(this, error, flag);
+        AdPresenter.AdPresenterHelper.notifyAdError(this, error, flag);
     }
 
     public static final class FinishWithLogRef extends FunctionReferenceImpl implements Function1 {
         public FinishWithLogRef(Object object) {
-            super(1, object, RewardedAdManager.class, "finishWithLog", "finishWithLog(Lcom/google/android/gms/ads/AdError;)V");
+            super(1, object, RewardedAdManager.class, "finishWithLog", "finishWithLog(Lcom/google/android/gms/ads/AdError;)V", 0);
         }
 
         @Override
@@ -89,14 +89,14 @@ public final class RewardedAdManager implements RewardedAdController, AdPresente
             AdError error = (AdError) p1;
             RewardedAdManager manager = (RewardedAdManager) this.receiver;
             manager.getClass();
-            AdPresenter.DefaultImpls.finishWithLog(manager, error);
+            AdPresenter.AdPresenterHelper.handlePresentError(manager, error);
             return Unit.INSTANCE;
         }
     }
 
     public static final class RewardedCallback extends FunctionReferenceImpl implements Function0 {
         public RewardedCallback(Object object) {
-            super(0, object, RewardedAdManager.class, "onRewarded", "onRewarded()V");
+            super(0, object, RewardedAdManager.class, "onRewarded", "onRewarded()V", 0);
         }
 
         @Override
@@ -111,7 +111,7 @@ public final class RewardedAdManager implements RewardedAdController, AdPresente
         public final Function1<Boolean, Unit> callback;
         public final RewardedAdManager manager;
 
-        public ShowRewardCallback(CountdownDismissHandler callback, RewardedAdManager manager) {
+        public ShowRewardCallback(Function1<Boolean, Unit> callback, RewardedAdManager manager) {
             super(0);
             this.callback = callback;
             this.manager = manager;

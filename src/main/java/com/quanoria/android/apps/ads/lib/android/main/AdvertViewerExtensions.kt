@@ -25,7 +25,7 @@ suspend fun AdvertViewer.unlockFeatureIfNeeded(
     skipForReleaseVersions: Boolean = true
 ) =
     suspendCancellableCoroutine<Boolean> {
-        this.unlockFeature(featureName, skipVerificationDialogs, skipForReleaseVersions) { unlock ->
+        this.showAd(featureName, skipVerificationDialogs, skipForReleaseVersions) { unlock ->
             it.resume(unlock)
         }
     }
@@ -34,7 +34,7 @@ suspend fun AdvertViewer.hideAdsForDurationIfNeeded(
     showConfirmationDialogs: Boolean = true
 ) = suspendCancellableCoroutine<Boolean> {
     // The callback is the first argument here, unlike in the other wrappers.
-    this.hideAdsForDuration({ hide ->
+    this.launchRemoveAds({ hide ->
         it.resume(hide)
     }, showConfirmationDialogs)
 }

@@ -72,6 +72,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
      */
     private val appStartListeners = linkedSetOf<Pair<Task, LifecycleManager.Priority>>()
     private val activityListeners = linkedSetOf<Listener>()
+    val listeners: MutableSet<Listener> get() = activityListeners
 
     private val createdActivities: AtomicAttributes<WeakReference<FragmentActivity>> =
         AtomicAttributes()

@@ -1,0 +1,9 @@
+package ads.result
+
+enum class AdFormat {
+    BannerAd,
+    InterstitialAd,
+    RewardedAd,
+    RewardedInterstitialAd,
+    OpenAd,
+}

@@ -1,0 +1,7 @@
+package advert
+
+/** The ad server requests go to: AdMob or Google Ad Manager. */
+enum class AdType {
+    Admob,
+    AdManager,
+}

@@ -1,0 +1,6 @@
+package advert
+
+/** Starts the ad layer once, from App.onCreate. */
+interface AdvertViewerHelper {
+    fun start()
+}
