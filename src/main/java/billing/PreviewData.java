@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class PreviewData {
      * must name an existing resource of the expected type.
      */
     public PreviewData(int groupId, List<Integer> featuresDescriptionsIds, int topIconId, int backgroundColorId) {
-        i_2.f(featuresDescriptionsIds, "featuresDescriptionsIds");
+        Intrinsics.checkNotNullParameter(featuresDescriptionsIds, "featuresDescriptionsIds");
         this.groupId = groupId;
         this.featuresDescriptionsIds = featuresDescriptionsIds;
         this.topIconId = topIconId;
@@ -44,10 +44,10 @@ public final class PreviewData {
             Context context = lifecycleManagerImpl.appContext;
             // getResourceTypeName throws Resources.NotFoundException for an id that names no
             // resource. So an unknown id fails with that exception, not IllegalArgumentException.
-            if (!i_2.a(context.getResources().getResourceTypeName(topIconId), "drawable")) {
+            if (!Intrinsics.areEqual(context.getResources().getResourceTypeName(topIconId), "drawable")) {
                 throw new IllegalArgumentException("topIconId is not drawable id".toString());
             }
-            if (!i_2.a(context.getResources().getResourceTypeName(backgroundColorId), "color")) {
+            if (!Intrinsics.areEqual(context.getResources().getResourceTypeName(backgroundColorId), "color")) {
                 throw new IllegalArgumentException("backgroundColorId is not color id".toString());
             }
             // An empty list passes. Otherwise the first id that is not a string resource stops
@@ -56,7 +56,7 @@ public final class PreviewData {
                 Iterator<Integer> it = featuresDescriptionsIds.iterator();
                 while (it.hasNext()) {
                     // A null element throws NullPointerException when unboxed.
-                    if (!i_2.a(context.getResources().getResourceTypeName(((Number) it.next()).intValue()), "string")) {
+                    if (!Intrinsics.areEqual(context.getResources().getResourceTypeName(((Number) it.next()).intValue()), "string")) {
                         throw new IllegalArgumentException("featuresDescriptionsIds contains non string id".toString());
                     }
                 }
@@ -78,7 +78,7 @@ public final class PreviewData {
         if (this.groupId != previewData.groupId) {
             return false;
         }
-        if (!i_2.a(this.featuresDescriptionsIds, previewData.featuresDescriptionsIds)) {
+        if (!Intrinsics.areEqual(this.featuresDescriptionsIds, previewData.featuresDescriptionsIds)) {
             return false;
         }
         if (this.topIconId != previewData.topIconId) {

@@ -1,18 +1,18 @@
 package billing;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductData {
     public final int groupId;
     public final String productId;
 
     public ProductData(String productId, int groupId) {
-        i_2.f(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         this.groupId = groupId;
         this.productId = productId;
         // The check runs after both fields are set, but a throw discards the object, so no
         // ProductData with a rejected productId ever escapes.
-        if (ph.i_2.x0(productId)) {
+        if (kotlin.text.StringsKt.isBlank(productId)) {
             throw new IllegalArgumentException("productId cannot be empty".toString());
         }
     }
@@ -28,7 +28,7 @@ public final class ProductData {
         if (this.groupId != productData.groupId) {
             return false;
         }
-        return i_2.a(this.productId, productData.productId);
+        return Intrinsics.areEqual(this.productId, productData.productId);
     }
 
     public final int hashCode() {

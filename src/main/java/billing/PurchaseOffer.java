@@ -1,21 +1,20 @@
 package billing;
 
-import app.billing7.BillingProductDetails;
-
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseOffer {
-    public final BillingProductDetails productDetails;
-    public final BillingProductDetails.OfferDetails offerDetails;
+    public final ProductDetails productDetails;
+    public final ProductDetails.SubscriptionOfferDetails offerDetails;
     public final Purchase purchase;
 
     /**
      * Only purchase may be null. hashCode calls hashCode on productDetails and offerDetails
      * directly, so a null in either throws there.
      */
-    public PurchaseOffer(BillingProductDetails productDetails, BillingProductDetails.OfferDetails offerDetails, Purchase purchase) {
+    public PurchaseOffer(ProductDetails productDetails, ProductDetails.SubscriptionOfferDetails offerDetails, Purchase purchase) {
         this.productDetails = productDetails;
         this.offerDetails = offerDetails;
         this.purchase = purchase;
@@ -32,13 +31,13 @@ public final class PurchaseOffer {
             return false;
         }
         PurchaseOffer purchaseOffer = (PurchaseOffer) obj;
-        if (!i_2.a(this.productDetails, purchaseOffer.productDetails)) {
+        if (!Intrinsics.areEqual(this.productDetails, purchaseOffer.productDetails)) {
             return false;
         }
-        if (!i_2.a(this.offerDetails, purchaseOffer.offerDetails)) {
+        if (!Intrinsics.areEqual(this.offerDetails, purchaseOffer.offerDetails)) {
             return false;
         }
-        return i_2.a(this.purchase, purchaseOffer.purchase);
+        return Intrinsics.areEqual(this.purchase, purchaseOffer.purchase);
     }
 
     public final int hashCode() {

@@ -2,15 +2,15 @@ package app.billing
 
 import android.content.Context
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.advert.AdvertHost
 import app.billing4.isPurchased
 import app.billing4.throwIfError
 import app.security.SignatureVerifier
 import billing.ProductData
 import billing.PurchaseOffer
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import app.billing7.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -24,7 +24,7 @@ import com.android.billingclient.api.queryPurchasesAsync
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import kotlinx.coroutines.launch
 
-class BillingHelperImpl(context: Context, val products: Set<ProductData>, val purchaseFlow: CheckPurchasesFunction) :
+class BillingHelperImpl(context: Context, val products: Set<ProductData>, val purchaseFlow: suspend () -> Unit) :
     PurchasesUpdatedListener {
     private val clientConnector = BillingClientHolder(context, this)
     private val dataVerifier = SignatureVerifier()
@@ -113,7 +113,7 @@ class BillingHelperImpl(context: Context, val products: Set<ProductData>, val pu
     }
 
     suspend fun showBillingFlow(
-        activity: AdvertHost,
+        activity: FragmentActivity,
         productDetails: ProductDetails,
         offerDetails: ProductDetails.SubscriptionOfferDetails,
         oldPurchase: PurchaseOffer?

@@ -1,13 +1,13 @@
 package app.billing;
 
-import billingapi.BillingSetupCallback;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards billing setup outcomes to the holder.
  */
-public final class PurchaseListenerAdapter implements BillingSetupCallback {
+public final class PurchaseListenerAdapter implements BillingClientStateListener {
     public final BillingClientHolder owner;
 
     public PurchaseListenerAdapter(BillingClientHolder owner) {
@@ -15,7 +15,7 @@ public final class PurchaseListenerAdapter implements BillingSetupCallback {
     }
 
     @Override
-    public final void onBillingFinishedSetup(BillingResult result) {
+    public final void onBillingSetupFinished(BillingResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         BillingClientHolder.deliverResult(this.owner, result);
     }

@@ -2,21 +2,19 @@ package app.billing6;
 
 import android.os.Bundle;
 
-import bc.v_2;
-
 import com.quanoria.android.apps.gps.tape.measure.R;
 
 import app.billing.BillingControllerImpl;
 import app.billing.ProductCatalog;
 
-import app.premium.Group;
+import app.premium.PremiumConfig;
 import app.premium.GroupBundleFactory;
 
 import billing.PreviewData;
 import billing.ProductData;
 
-import ih.i_2;
-import ih.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,16 +22,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import vg.m_2;
-import vg.r_2;
-
-import y1.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Must be initialized exactly once before use. The other methods throw IllegalArgumentException
  * while GroupBundleFactory.instance or BillingControllerImpl.instance is null.
  */
-public final class BillingServiceImpl implements BillingService, Group.GroupCallback {
+public final class BillingServiceImpl implements BillingService, PremiumConfig.GroupCallback {
 
     /**
      * This is an insertion-ordered set. Listeners are notified in the order they were added, and
@@ -43,13 +38,13 @@ public final class BillingServiceImpl implements BillingService, Group.GroupCall
 
     @Override
     public final void addPurchaseStateListener(OnPurchaseStateChangedListener onPurchaseStateChangedListener) {
-        i_2.f(onPurchaseStateChangedListener, "onPurchaseStateChangedListener");
+        Intrinsics.checkNotNullParameter(onPurchaseStateChangedListener, "onPurchaseStateChangedListener");
         this.purchaseStateListeners.add(onPurchaseStateChangedListener);
     }
 
     @Override
     public final Bundle getPurchaseExtras() {
-        int defaultGroup = Group.defaultGroup;
+        int defaultGroup = PremiumConfig.defaultGroup;
         GroupBundleFactory groupBundleFactory = GroupBundleFactory.instance;
         if (groupBundleFactory == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
@@ -59,32 +54,32 @@ public final class BillingServiceImpl implements BillingService, Group.GroupCall
 
     @Override
     public final void initialize() {
-        List featureDescriptionIds = u_2.y(new Integer[]{R.string.removeAds, R.string.uploadSavedMeasurementsToCloud,
+        List featureDescriptionIds = CollectionsKt.listOf(new Integer[]{R.string.removeAds, R.string.uploadSavedMeasurementsToCloud,
                 R.string.exportMeasurementsTo, R.string.editSavedMeasurements, R.string.connectToExternalGpsReceiver});
-        Group.PreviewData previewData = new Group.PreviewData(featureDescriptionIds);
-        Iterable productSources = v_2.e0(new Group.ProductData());
-        Iterable previewSources = v_2.e0(previewData);
+        PremiumConfig.PreviewData previewData = new PremiumConfig.PreviewData(featureDescriptionIds);
+        Iterable productSources = CollectionsKt.listOf(new PremiumConfig.ProductData());
+        Iterable previewSources = CollectionsKt.listOf(previewData);
         // A second call fails here, because the factory instance is set just below.
         if (!(GroupBundleFactory.instance == null)) {
             throw new IllegalArgumentException("Billing lib already initialized".toString());
         }
         GroupBundleFactory.instance = new GroupBundleFactory();
-        List productDataList = new ArrayList(m_2.Q(productSources, 10));
+        List productDataList = new ArrayList(CollectionsKt.collectionSizeOrDefault(productSources, 10));
         Iterator iterator = productSources.iterator();
         while (iterator.hasNext()) {
-            Group.ProductData productSource = (Group.ProductData) iterator.next();
-            i_2.f(productSource, "<this>");
+            PremiumConfig.ProductData productSource = (PremiumConfig.ProductData) iterator.next();
+            Intrinsics.checkNotNullParameter(productSource, "<this>");
             productDataList.add(new ProductData(productSource.productId, productSource.groupId));
         }
-        Set productDataSet = r_2.n0(productDataList);
-        List previewDataList = new ArrayList(m_2.Q(previewSources, 10));
+        Set productDataSet = CollectionsKt.toSet(productDataList);
+        List previewDataList = new ArrayList(CollectionsKt.collectionSizeOrDefault(previewSources, 10));
         Iterator iterator2 = previewSources.iterator();
         while (iterator2.hasNext()) {
-            Group.PreviewData previewSource = (Group.PreviewData) iterator2.next();
-            i_2.f(previewSource, "<this>");
+            PremiumConfig.PreviewData previewSource = (PremiumConfig.PreviewData) iterator2.next();
+            Intrinsics.checkNotNullParameter(previewSource, "<this>");
             previewDataList.add(new PreviewData(previewSource.groupId, previewSource.featuresDescriptionsIds, previewSource.topIconId, previewSource.backgroundColorId));
         }
-        Set previewDataSet = r_2.n0(previewDataList);
+        Set previewDataSet = CollectionsKt.toSet(previewDataList);
         // Stores the controller in the static BillingControllerImpl.instance, where isBillingReady
         // and launchPurchaseFlow read it.
         ProductCatalog productCatalog = BillingControllerImpl.instance = new BillingControllerImpl(productDataSet, previewDataSet);
@@ -98,11 +93,11 @@ public final class BillingServiceImpl implements BillingService, Group.GroupCall
 
     @Override
     public final boolean isBillingReady() {
-        int defaultGroup = Group.defaultGroup;
+        int defaultGroup = PremiumConfig.defaultGroup;
         if (GroupBundleFactory.instance == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        int catalogDefaultGroup = ProductCatalog.defaultGroup;
+        int catalogDefaultGroup = ProductCatalog.defaultId;
         ProductCatalog productCatalog = BillingControllerImpl.instance;
         if (productCatalog == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
@@ -112,8 +107,8 @@ public final class BillingServiceImpl implements BillingService, Group.GroupCall
     }
 
     @Override
-    public final void launchPurchaseFlow(w_2 activity) {
-        i_2.f(activity, "activity");
+    public final void launchPurchaseFlow(FragmentActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (GroupBundleFactory.instance == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
@@ -140,7 +135,7 @@ public final class BillingServiceImpl implements BillingService, Group.GroupCall
 
     @Override
     public final void removePurchaseStateListener(OnPurchaseStateChangedListener onPurchaseStateChangedListener) {
-        i_2.f(onPurchaseStateChangedListener, "onPurchaseStateChangedListener");
+        Intrinsics.checkNotNullParameter(onPurchaseStateChangedListener, "onPurchaseStateChangedListener");
         this.purchaseStateListeners.remove(onPurchaseStateChangedListener);
     }
 }
