@@ -3,6 +3,7 @@ package app.billing
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import app.billing4.isPurchased
 import app.premium.PremiumConfig
 import billing.PreviewData
@@ -10,6 +11,7 @@ import billing.ProductData
 import billing.PurchaseOffer
 import com.android.billingclient.api.ProductDetails
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import kotlinx.coroutines.launch
 
 /**
  * The billing library's core: the products and their preview screens, the verified purchases
@@ -22,6 +24,11 @@ class BillingControllerImpl(@JvmField val products: Set<ProductData>, private va
     private val helper = BillingHelperImpl(lifecycleManager.appContext, products, ::processPurchases)
     private val listeners = linkedSetOf<PremiumConfig.GroupCallback>()
     @JvmField val premiumStore = PremiumStore(lifecycleManager.appContext)
+
+    init {
+        // On every start of the app: re-check the purchases and report the premium state.
+        lifecycleManager.lifecycleOwner.lifecycleScope.launch { lifecycleManager.observeSubscriptions(this@BillingControllerImpl) }
+    }
 
     override fun addListener(listener: PremiumConfig.GroupCallback) {
         listeners.add(listener)

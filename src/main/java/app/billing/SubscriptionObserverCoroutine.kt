@@ -1,12 +1,12 @@
 package app.billing
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.repeatOnLifecycle
 import app.firebase.FirebaseManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 
 suspend fun LifecycleManager.observeSubscriptions(subscriptionManager: BillingControllerImpl) {
-    g0_2.b(lifecycleOwner, Lifecycle.State.STARTED) {
+    state.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Purchases are processed first, so the premium check sees the latest state.
         subscriptionManager.processPurchases()
 
@@ -19,6 +19,6 @@ suspend fun LifecycleManager.observeSubscriptions(subscriptionManager: BillingCo
                 break
             }
         }
-        FirebaseManager.instance.setUserProperty(premium, "SubscriptionPurchased")
+        FirebaseManager.DefaultHolder.manager.setUserProperty(premium, "SubscriptionPurchased")
     }
 }
