@@ -2,14 +2,12 @@ package app.billing2;
 
 import android.content.Context;
 
-import bi.c_2;
-
+import com.android.billingclient.api.ProductDetails;
 import com.quanoria.android.apps.gps.tape.measure.R;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import app.billing7.j_2;
+import kotlinx.datetime.DateTimePeriod;
 
 /**
  * Turns a pricing phase into a display label such as "price / 1 month" from localized strings.
@@ -28,34 +26,32 @@ public final class PriceLabelFormatter {
         return manager.appContext;
     }
 
-    public final String formatPhase(j_2.b_2 pricingPhase) {
-        Intrinsics.f(pricingPhase, "pricingPhase");
+    public final String formatPhase(ProductDetails.PricingPhase pricingPhase) {
+        Intrinsics.checkNotNullParameter(pricingPhase, "pricingPhase");
         String cycleLabel;
-        c_2.a_2 companion = c_2.Companion;
-        String billingPeriod = pricingPhase.c;
-        Intrinsics.e(billingPeriod, "getBillingPeriod(...)");
-        companion.getClass();
-        c_2 period = c_2.a_2.a(billingPeriod);
-        // Checks i(), then d(), then a(), and the first nonzero one picks the unit. With i() == 1
-        // and d() == 6 the label is "1 " plus the year string. If all three are zero the result is
+        String billingPeriod = pricingPhase.getBillingPeriod();
+        Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
+        DateTimePeriod period = DateTimePeriod.Companion.parse(billingPeriod);
+        // Checks years, then months, then days, and the first nonzero one picks the unit. With
+        // years == 1 and months == 6 the label is "1 " plus the year string. If all three are zero the result is
         // "0 " plus the days string.
-        if (period.i() == 1) {
+        if (period.getYears() == 1) {
             cycleLabel = "1 " + getAppContext().getString(R.string.year);
-        } else if (period.i() != 0) {
-            cycleLabel = period.i() + " " + getAppContext().getString(R.string.years);
-        } else if (period.d() == 1) {
+        } else if (period.getYears() != 0) {
+            cycleLabel = period.getYears() + " " + getAppContext().getString(R.string.years);
+        } else if (period.getMonths() == 1) {
             cycleLabel = "1 " + getAppContext().getString(R.string.month);
-        } else if (period.d() != 0) {
-            cycleLabel = period.d() + " " + getAppContext().getString(R.string.months);
-        } else if (period.a() == 1) {
+        } else if (period.getMonths() != 0) {
+            cycleLabel = period.getMonths() + " " + getAppContext().getString(R.string.months);
+        } else if (period.getDays() == 1) {
             cycleLabel = "1 " + getAppContext().getString(R.string.day);
         } else {
-            cycleLabel = period.a() + " " + getAppContext().getString(R.string.days);
+            cycleLabel = period.getDays() + " " + getAppContext().getString(R.string.days);
         }
-        // When field d is 1 the result is "a / cycle". Otherwise the mFor string sits between the
+        // When the recurrence mode is 1 (infinite) the result is "a / cycle". Otherwise the mFor string sits between the
         // price and the cycle.
-        return pricingPhase.d == 1
-                ? pricingPhase.a + " / " + cycleLabel
-                : pricingPhase.a + " " + getAppContext().getString(R.string.mFor) + " " + cycleLabel;
+        return pricingPhase.getRecurrenceMode() == 1
+                ? pricingPhase.getFormattedPrice() + " / " + cycleLabel
+                : pricingPhase.getFormattedPrice() + " " + getAppContext().getString(R.string.mFor) + " " + cycleLabel;
     }
 }

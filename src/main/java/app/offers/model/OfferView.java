@@ -1,10 +1,10 @@
 package app.offers.model;
 
-import androidx.recyclerview.widget.b_2;
-
 import billing.PurchaseOffer;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 /**
  * Display model for a purchase offer. Only title and description go through i_2.f. The other
@@ -25,8 +25,8 @@ public final class OfferView {
     public final String title;
 
     public OfferView(String title, String description, String prize, String prizeShort, String status, PurchaseOffer purchaseOffer) {
-        i_2.f(title, "title");
-        i_2.f(description, "description");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.description = description;
         this.prize = prize;
@@ -44,22 +44,22 @@ public final class OfferView {
             return false;
         }
         OfferView offerView = (OfferView) obj;
-        if (!i_2.a(this.title, offerView.title)) {
+        if (!Intrinsics.areEqual(this.title, offerView.title)) {
             return false;
         }
-        if (!i_2.a(this.description, offerView.description)) {
+        if (!Intrinsics.areEqual(this.description, offerView.description)) {
             return false;
         }
-        if (!i_2.a(this.prize, offerView.prize)) {
+        if (!Intrinsics.areEqual(this.prize, offerView.prize)) {
             return false;
         }
-        if (!i_2.a(this.prizeShort, offerView.prizeShort)) {
+        if (!Intrinsics.areEqual(this.prizeShort, offerView.prizeShort)) {
             return false;
         }
-        if (!i_2.a(this.status, offerView.status)) {
+        if (!Intrinsics.areEqual(this.status, offerView.status)) {
             return false;
         }
-        if (!i_2.a(this.source, offerView.source)) {
+        if (!Intrinsics.areEqual(this.source, offerView.source)) {
             return false;
         }
         return true;
@@ -70,8 +70,7 @@ public final class OfferView {
         // title and source are dereferenced directly, so hashing needs both to be non-null. Fields
         // are folded in the order title, description, prize, prizeShort, status, and source is
         // added last.
-        int hash = b_2.f(this.description, this.title.hashCode() * 31, 31);
-        return this.source.hashCode() + b_2.f(this.status, b_2.f(this.prizeShort, b_2.f(this.prize, hash, 31), 31), 31);
+        return Objects.hash(this.title, this.description, this.prize, this.prizeShort, this.status, this.source.hashCode());
     }
 
     @Override
