@@ -6,22 +6,22 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingControllerImpl
-import app.billing.ProductCatalog
 import app.billing2.ProductMapper
 import app.billing4.findPurchasedAlternative
 import app.billing4.getGroupId
 import app.billing4.isPurchased
 import app.firebase.FirebaseManager
+import app.premium.PremiumConfig
 import app.ui.ext.combineState
+import kotlinx.coroutines.flow.MutableSharedFlow
 import billing.PurchaseOffer
-import billing.api.BillingController.GroupCallback
 import com.quanoria.android.apps.gps.tape.measure.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class BillingViewModelImpl(
     stateHandle: SavedStateHandle,
-) : BillingViewModel(), GroupCallback {
+) : BillingViewModel(), PremiumConfig.GroupCallback {
 
     private val offerCategory: Int = stateHandle.getGroupId()
     private val offerMapper = ProductMapper()
@@ -31,27 +31,24 @@ class BillingViewModelImpl(
      * finds a match in the same list. A null state stays null and a failed Result passes through
      * unmapped.
      */
-    private val billingState = combineState(viewModelScope, productsState) { result ->
+    private val billingState = viewModelScope.combineState(productsState) { result ->
         result?.map { offers ->
             offers.map { offer ->
-                offerMapper.buildPlanItem(
-                    response = offer,
-                    deletePlanButton = offer.findPurchasedAlternative(offers) != null
-                )
+                offerMapper.buildPlanItem(offer, offer.findPurchasedAlternative(offers) != null)
             }
         }
     }
-    private val eventChannel: uh.c0_2<Pair<PurchaseOffer, PurchaseOffer?>> = bc.y_2.b()
+    private val eventChannel = MutableSharedFlow<Pair<PurchaseOffer, PurchaseOffer?>>()
 
-    override fun onPurchaseStateChanged(group: Int) {
+    override fun onGroupChanged(group: Int) {
         // Callbacks for other groups are ignored.
         if (offerCategory != group) return
         // Products reload on every change to this group; the thank-you message and event are sent
         // only when the group is purchased.
         launchWithLoader { loadProducts() }
         if (billingRepository.isPurchased(group)) {
-            emit(dataEvents, getString2(R.string.thankYouForYourOrder))
-            FirebaseManager.EventLogger.logSimpleEvent(FirebaseManager.EventCategory.BILLING, "PurchasedSubscription")
+            dataEvents mEmit string(R.string.thankYouForYourOrder)
+            FirebaseManager.logSimpleEvent("PurchasedSubscription")
         }
     }
 
@@ -62,7 +59,7 @@ class BillingViewModelImpl(
         billingRepository.addListener(this)
     }
 
-    override fun reloadData() {
+    override fun onStop() {
         launchWithLoader { loadProducts() }
     }
 
@@ -70,11 +67,11 @@ class BillingViewModelImpl(
         billingRepository.removeListener(this)
     }
 
-    override fun failureButtonClick() {
+    override fun connect() {
         launchWithLoader {
             // Unlike reloadData, this reload shows an error message on failure.
             loadProducts().onFailure { e ->
-                emitError(getContext().getString(R.string.failedToLoadProducts), e)
+                emitError(context.getString(R.string.failedToLoadProducts), e)
             }
         }
     }
@@ -85,7 +82,7 @@ class BillingViewModelImpl(
 
     override fun handleAction(offer: PurchaseOffer) {
         val purchase = offer.purchase
-        val purchased = purchase?.isPurchased ?: false
+        val purchased = purchase?.isPurchased() ?: false
         // A purchased offer opens the store's subscription page. An unpurchased one is sent to the
         // UI to buy, paired with any purchased alternative as the purchase to replace.
         if (purchased) {
@@ -100,7 +97,7 @@ class BillingViewModelImpl(
                         action = Intent.ACTION_VIEW
                         data = Uri.parse(url)
                     }
-                    emit(progressEvents, subscriptionIntent)
+                    progressEvents mEmit subscriptionIntent
                 }
             }
         } else {
@@ -108,7 +105,7 @@ class BillingViewModelImpl(
             // sent.
             val offers = productsState.value?.getOrNull() ?: emptyList()
             val oldPurchase = offer.findPurchasedAlternative(offers)
-            emit(eventChannel, offer to oldPurchase)
+            eventChannel mEmit (offer to oldPurchase)
         }
     }
 
@@ -126,8 +123,8 @@ class BillingViewModelImpl(
 
     /**
      * Read again on each access, and throws IllegalArgumentException while
-     * ProductCatalog.defaultId is null.
+     * BillingControllerImpl.instance is null.
      */
     val billingRepository: BillingControllerImpl
-        get() = requireNotNull(ProductCatalog.defaultId)
+        get() = requireNotNull(BillingControllerImpl.instance)
 }

@@ -7,7 +7,6 @@ import app.billing.BillingControllerImpl;
 import app.billing.ProductCatalog;
 import app.billing2.ProductMapper;
 import app.billing4.BillingUtilsKt;
-import app.flow.ParcelInstants;
 import app.offers.model.OfferView;
 import app.ui.ext.ExtensionsKt;
 
@@ -27,6 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Builds a price summary from the loaded offers. Construction fails if the billing catalog is
@@ -51,7 +51,7 @@ public final class BillingViewModel extends BillingViewModelBase
 
       // Starts as null, meaning no offers are loaded yet; the offers list and the summary then
       // both yield null.
-      plansFlow = ParcelInstants.toLiveData(null);
+      plansFlow = StateFlowKt.MutableStateFlow(null);
 
       // Offers and summary are derived state flows in the view model scope, so they stop with it.
       StateFlow<List<OfferView>> offers = ExtensionsKt.combineState(ViewModelKt.getViewModelScope(this), plansFlow, new ProductItemsMapper());
@@ -78,14 +78,14 @@ public final class BillingViewModel extends BillingViewModelBase
          throw new IllegalArgumentException("Required value was null.".toString());
       }
 
-      selectedPlanFlow = ParcelInstants.toLiveData(preview);
+      selectedPlanFlow = StateFlowKt.MutableStateFlow(preview);
    }
 
    @Override
    public final void onStop()
    {
       // Every onStop starts a new offer load through launchWithLoader.
-      launchWithLoader(new LoadOffersContinuation(this, null));
+      launchWithLoader((scope, continuation) -> LoadOffersContinuationKt.loadOffers(this, continuation));
    }
 
    @Override
@@ -117,8 +117,7 @@ public final class BillingViewModel extends BillingViewModelBase
          // A null or failed Result gives null rather than an empty list.
          if (result != null)
          {
-            Object o = result.value;
-            List variablePlans = (List) (o instanceof Result.Failure ? null : o);
+            List variablePlans = (List) BillingUtilsKt.getOrNull(result);
 
             if (variablePlans != null)
             {
@@ -167,7 +166,7 @@ public final class BillingViewModel extends BillingViewModelBase
 
             // For two offers A and B this builds "<availablePlans>: A,
             // B\n<subscriptionsAreOptional>".
-            sb.append(BillingViewModel.this.getString2(R.string.availablePlans) + ":");
+            sb.append(BillingViewModel.this.string(R.string.availablePlans) + ":");
 
             for (OfferView item : list)
             {
@@ -183,14 +182,14 @@ public final class BillingViewModel extends BillingViewModelBase
                OfferView offerView = (OfferView) item;
 
                sb.append(" ");
-               sb.append(offerView.getPrizeShort());
+               sb.append(offerView.prizeShort);
                // A comma follows every price but the last, which ends the line instead.
                sb.append(list.size() - 1 != index ? "," : "\n");
 
                index = next;
             }
 
-            sb.append(BillingViewModel.this.getString2(R.string.subscriptionsAreOptional));
+            sb.append(BillingViewModel.this.string(R.string.subscriptionsAreOptional));
 
             String string1 = sb.toString();
 

@@ -20,3 +20,6 @@ fun PurchaseOffer.findPurchasedAlternative(allProducts: List<PurchaseOffer>): Pu
 
 // A raw state of 4 (pending) is the only one not counted as purchased
 fun Purchase.isPurchased(): Boolean = purchaseState != Purchase.PurchaseState.PENDING
+
+/** The value of a [Result] that a flow holds boxed, or null when it failed: Java can't unbox it. */
+fun getOrNull(result: Any?): Any? = (result as Result<*>?)?.getOrNull()
