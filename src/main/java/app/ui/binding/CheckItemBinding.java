@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A check-list row holding a description text inside a root layout. Zero observed fields, so
  * nothing is bound from a model.
  */
-public abstract class CheckItemBinding extends f_2 {
+public abstract class CheckItemBinding extends ViewDataBinding {
   public static final int NONE = 0;
 
   public final MaterialTextView description;

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import databinding.c_2;
-import databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class CheckItemBindingImpl extends CheckItemBinding {
 
@@ -24,11 +23,11 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
 
   public long mDirtyFlags = -1L;
 
-  public CheckItemBindingImpl(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, f_2.B(root, 3, sViewsWithIds));
+  public CheckItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private CheckItemBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+  private CheckItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (com.google.android.material.textview.MaterialTextView) bindings[2]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -41,23 +40,36 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
       // This is the only dirty bit. w() just clears it, since nothing is bound.
       mDirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
-  @Override
-  public final boolean y() {
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean C(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void w() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -9,13 +9,13 @@ import com.google.android.material.button.MaterialButton;
 
 import billing2.BillingViewModel;
 
-import databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View references for a list layout with a loading indicator, plus the view model whose loader
  * state drives that indicator.
  */
-public abstract class ListLoadingBinding extends f_2 {
+public abstract class ListLoadingBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final MaterialButton failureButton;
     public final View loadingView;

@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import databinding.c_2;
-import databinding.f_2;
-import databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
 
 public final class ListLoadingBindingImpl extends ListLoadingBinding {
 
@@ -28,11 +27,11 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ListLoadingBindingImpl(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, f_2.B(root, 4, sViewsWithIds));
+    public ListLoadingBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ListLoadingBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+    private ListLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.google.android.material.button.MaterialButton) bindings[3]
             , (android.view.View) bindings[1]
@@ -45,28 +44,45 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
             // Only the initial-bind bit is set, so the first pass of w() applies every binding.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((billing2.BillingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoaderState((uh.j0_2) object, fieldId);
+                return onChangeViewModelLoaderState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 on the loader state marks it dirty. Other ids are reported as not handled.
      */
-    private boolean onChangeViewModelLoaderState(uh.j0_2 ViewModelLoaderState, int fieldId) {
+    private boolean onChangeViewModelLoaderState(kotlinx.coroutines.flow.StateFlow ViewModelLoaderState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -82,8 +98,8 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        o(2);
-        super.E();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -91,7 +107,7 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
      * again for a later pass. Any of the three low bits rebinds.
      */
     @Override
-    public final void w() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,20 +116,20 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
         billing2.BillingViewModel viewModel = mViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoaderState = false;
         java.lang.Boolean viewModelLoaderStateGetValue = null;
-        uh.k0_2 viewModelLoaderState = null;
+        kotlinx.coroutines.flow.MutableStateFlow viewModelLoaderState = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelLoaderState = viewModel.loaderState;
+                    viewModelLoaderState = viewModel.getLoaderState();
                 }
                 // Also called with null when there is no model.
-                i_2.a(this, 0, viewModelLoaderState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoaderState);
 
                 if (viewModelLoaderState != null) {
                     viewModelLoaderStateGetValue = (java.lang.Boolean) viewModelLoaderState.getValue();
                 }
-                androidxDatabindingViewDataBindingSafeUnboxViewModelLoaderState = f_2.F(viewModelLoaderStateGetValue);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelLoaderState = safeUnbox(viewModelLoaderStateGetValue);
             if((dirtyFlags & 0x7L) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxViewModelLoaderState) {
                         dirtyFlags |= 0x10L;

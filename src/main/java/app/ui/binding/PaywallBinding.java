@@ -12,13 +12,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 import billing3.BillingViewModelBase;
 
-import databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View references for the paywall screen, plus the BillingViewModelBase whose summary text is
  * shown in title.
  */
-public abstract class PaywallBinding extends f_2 {
+public abstract class PaywallBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final MaterialButton buyButton;
     public final MaterialTextView description;

@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import databinding.c_2;
-import databinding.f_2;
-import databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
 
 public final class PaywallBindingImpl extends PaywallBinding {
 
@@ -26,11 +25,11 @@ public final class PaywallBindingImpl extends PaywallBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PaywallBindingImpl(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, f_2.B(root, 7, sViewsWithIds));
+    public PaywallBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private PaywallBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+    private PaywallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.google.android.material.button.MaterialButton) bindings[6]
             , (com.google.android.material.textview.MaterialTextView) bindings[4]
@@ -49,28 +48,45 @@ public final class PaywallBindingImpl extends PaywallBinding {
             // is set yet.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((billing3.BillingViewModelBase) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSummary((uh.j0_2) object, fieldId);
+                return onChangeViewModelSummary((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 on the summary sets bit 0x1. Other ids are ignored.
      */
-    private boolean onChangeViewModelSummary(uh.j0_2 ViewModelSummary, int fieldId) {
+    private boolean onChangeViewModelSummary(kotlinx.coroutines.flow.StateFlow ViewModelSummary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -86,8 +102,8 @@ public final class PaywallBindingImpl extends PaywallBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        o(2);
-        super.E();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -95,7 +111,7 @@ public final class PaywallBindingImpl extends PaywallBinding {
      * them again for a later one.
      */
     @Override
-    public final void w() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -103,7 +119,7 @@ public final class PaywallBindingImpl extends PaywallBinding {
         }
         billing3.BillingViewModelBase viewModel = mViewModel;
         java.lang.String viewModelSummary = null;
-        uh.z_2 viewModelSummaryFlag = null;
+        kotlinx.coroutines.flow.StateFlow viewModelSummaryFlag = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -111,7 +127,7 @@ public final class PaywallBindingImpl extends PaywallBinding {
                     viewModelSummaryFlag = viewModel.getSummary();
                 }
                 // Also called with null when there is no model.
-                i_2.a(this, 0, viewModelSummaryFlag);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelSummaryFlag);
 
                 if (viewModelSummaryFlag != null) {
                     viewModelSummary = (java.lang.String) viewModelSummaryFlag.getValue();
@@ -119,7 +135,7 @@ public final class PaywallBindingImpl extends PaywallBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // When there is no model or value, null is passed on as the summary.
-            n1.a_2.a(this.title, viewModelSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelSummary);
         }
     }
 }

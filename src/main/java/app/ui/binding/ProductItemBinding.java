@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View references for one product row. No field is observed, so nothing here updates from a model.
  */
-public abstract class ProductItemBinding extends f_2 {
+public abstract class ProductItemBinding extends ViewDataBinding {
   public static final int NONE = 0;
 
   public final MaterialButton actionButton;

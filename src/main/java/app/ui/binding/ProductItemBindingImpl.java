@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import databinding.c_2;
-import databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ProductItemBindingImpl extends ProductItemBinding  {
 
@@ -24,10 +23,10 @@ public final class ProductItemBindingImpl extends ProductItemBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public ProductItemBindingImpl(c_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, f_2.B(_root, 5, sViewsWithIds));
+    public ProductItemBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, null, sViewsWithIds));
     }
-    private ProductItemBindingImpl(c_2 _bindingComponent, View _root, Object[] _bindings) {
+    private ProductItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // Arguments follow the base constructor's order, not slot order: the button is slot 4 and
         // the title is slot 1.
         super(_bindingComponent, _root
@@ -43,11 +42,24 @@ public final class ProductItemBindingImpl extends ProductItemBinding  {
                 // This is the only dirty bit. w() has nothing to bind and just clears it.
                 mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,13 +69,13 @@ public final class ProductItemBindingImpl extends ProductItemBinding  {
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so every change is reported as unhandled.
         return false;
     }
 
     @Override
-    public final void w() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

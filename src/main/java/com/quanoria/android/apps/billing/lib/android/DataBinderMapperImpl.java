@@ -13,14 +13,14 @@ import com.quanoria.android.apps.gps.tape.measure.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.b_2;
-import databinding.c_2;
-import databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps the four billing layouts to their generated binding classes.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_BILLINGLAYOUT = 1;
 
@@ -43,15 +43,15 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final List<b_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The base adapters mapper is included as a dependent mapper.
-        ArrayList<b_2> result = new ArrayList<b_2>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final f_2 b(c_2 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         // A value of 0 means the layout is foreign to this module, so null is returned.
         if(localizedLayoutId > 0) {
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final f_2 c(c_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // This module binds no multi-view layouts, so null is returned on every path that does not
         // throw.
         if (views.length == 0) {
@@ -107,5 +107,28 @@ public class DataBinderMapperImpl extends b_2 {
             }
         }
         return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        // Tags have the form "layout/<name>_0".
+        if ("layout/billing_layout_0".equals(tag)) {
+            return R.layout.billing_layout;
+        }
+        if ("layout/billing_list_item_0".equals(tag)) {
+            return R.layout.billing_list_item;
+        }
+        if ("layout/billing_preview_layout_0".equals(tag)) {
+            return R.layout.billing_preview_layout;
+        }
+        if ("layout/billing_preview_list_item_0".equals(tag)) {
+            return R.layout.billing_preview_list_item;
+        }
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : localId == 2 ? "viewModel" : null;
     }
 }
