@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 import app.offers.model.OfferView;
 import app.ui.binding.ProductItemBinding;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.list.ItemViewHolder;
 
@@ -19,21 +19,21 @@ public final class OfferViewHolder extends ItemViewHolder<OfferView> {
     public final ProductItemBinding binding;
 
     public OfferViewHolder(ProductItemBinding productItemBinding) {
-        super(productItemBinding.J);
-        i_2.e(productItemBinding.J, "getRoot(...)");
+        super(productItemBinding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(productItemBinding.getRoot(), "getRoot(...)");
         this.binding = productItemBinding;
     }
 
     @Override // ui.list.ItemViewHolder
     public final View[] getItemViews() {
         MaterialButton actionButton = this.binding.actionButton;
-        i_2.e(actionButton, "actionButton");
+        Intrinsics.checkNotNullExpressionValue(actionButton, "actionButton");
         return new View[]{actionButton};
     }
 
     @Override // ui.list.ItemViewHolder
     public final void bind(OfferView data) {
-        i_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The button label is the offer status, so its wording follows the status rather than
         // staying fixed.
         this.binding.actionButton.setText(data.status);

@@ -1,16 +1,16 @@
 package billing2
 
-import app.advert.AdvertHost
-import app.billing.ProductCatalog
+import androidx.fragment.app.FragmentActivity
+import app.billing.BillingControllerImpl
 import app.ui.ext.getStringResource
 import app.ui.ext.showFragmentErrorDialog
 import billing.PurchaseOffer
 import com.quanoria.android.apps.billing.lib.android.ui.main.BillingFragment
 import com.quanoria.android.apps.gps.tape.measure.R
 
-suspend fun BillingFragment.openBillingFlow(host: AdvertHost, offer: PurchaseOffer, oldPurchase: PurchaseOffer?) {
+suspend fun BillingFragment.openBillingFlow(host: FragmentActivity, offer: PurchaseOffer, oldPurchase: PurchaseOffer?) {
     // Throws IllegalArgumentException when no default controller is set.
-    val billingController = requireNotNull(ProductCatalog.defaultId)
+    val billingController = requireNotNull(BillingControllerImpl.instance)
     val billingResult = billingController.launchPurchaseFlow(
         host = host,
         productDetails = offer.productDetails,

@@ -2,7 +2,7 @@ package billing3;
 
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CheckItemBinding;
@@ -27,7 +27,7 @@ public final class BillingPreviewAdapter extends ItemListAdapter<Integer>
 
       // The row is not attached here because RecyclerView attaches it. The layout must yield a
       // CheckItemBinding or the cast fails.
-      CheckItemBinding binding = (CheckItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.billing_preview_list_item, parent, false, null);
+      CheckItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.billing_preview_list_item, parent, false);
 
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 

@@ -15,10 +15,10 @@ internal suspend fun showInvitation(
     context: FragmentActivity,
     fromTask: Boolean
 ) = context.lifecycle.withResumed {
-    FirebaseManager.logSimpleEvent(FirebaseManager.EventScope.DEFAULT, "ShowPremiumInvitation")
+    FirebaseManager.logSimpleEvent("ShowPremiumInvitation")
 
-    val bundle = FullscreenActivity.createArguments<BillingInvitationFragment>(
-        bundle = requireNotNull(GroupBundleFactory.instance).createArgs(invitationIndex)
+    val bundle = FullscreenActivity.FragmentArgs.createArguments(
+        BillingInvitationFragment::class, requireNotNull(GroupBundleFactory.instance).createArgs(invitationIndex)
     )
     val intent = Intent(context, FullscreenActivity::class.java).apply {
         putExtras(bundle)

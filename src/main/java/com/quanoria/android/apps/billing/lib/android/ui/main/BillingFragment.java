@@ -5,10 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.firebase.FirebaseManager;
 
@@ -21,11 +23,8 @@ import app.ui.binding.ListLoadingBinding;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import databinding.ViewDataBinding;
-
+import app.billing4.BillingUtilsKt;
 import app.ui.ext.ExtensionsKt;
-
-import fragment.FragmentActivity;
 
 import java.util.List;
 
@@ -46,10 +45,10 @@ import ui.list.ItemListAdapter;
 
 import app.offers.model.OfferView;
 
-import purchase.BillingViewModel;
-import purchase.BillingViewModelImpl;
+import billing2.BillingViewModel;
+import billing2.BillingViewModelImpl;
 import billing2.OfferAdapter;
-import billing2.OpenBillingFlowCoroutine;
+import billing2.OpenBillingFlowCoroutineKt;
 
 /**
  * Screen that lists purchase offers. The view model lives in the binding, so it can only be
@@ -63,7 +62,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
     public final BillingViewModel getViewModel() {
         // The view model comes from the binding, so this throws IllegalArgumentException before
         // onCreateView and after onBeforeStop, never returning null.
-        BillingViewModel viewModel = getBinding().viewModel;
+        BillingViewModel viewModel = getBinding().mViewModel;
         if (viewModel == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
@@ -91,8 +90,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ListLoadingBinding inflated = (ListLoadingBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.billing_layout, container, false, null);
+        ListLoadingBinding inflated = DataBindingUtil.inflate(inflater, R.layout.billing_layout, container, false);
         // ViewModelProvider(this) scopes the view model to the fragment, so a recreated view is
         // bound to the same instance and keeps its state.
         inflated.setViewModel(new ViewModelProvider(this).get(BillingViewModelImpl.class));
@@ -101,7 +99,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         inflated.setLifecycleOwner(this.getViewLifecycleOwner());
         // This must be assigned before getBinding is called below, or that call throws.
         this.binding = inflated;
-        View root = this.getBinding().root;
+        View root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -122,7 +120,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
     }
 
     @Override
-    public final void setupViews(Bundle savedInstanceState) {
+    public final void onViewReady(Bundle savedInstanceState) {
         this.getBinding().failureButton.setOnClickListener(this);
         View failureButton = this.getBinding().failureButton;
         Intrinsics.checkNotNullExpressionValue(failureButton, "failureButton");
@@ -137,8 +135,8 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         RecyclerView recyclerView = this.getBinding().recyclerView;
         recyclerView.setHasFixedSize(false);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.i(new m_2(recyclerView.getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         // Receives the clicked view, which is ignored, and the offer behind it.
         final class OfferClickListener extends Lambda implements Function2 {
@@ -156,11 +154,11 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(offerView, "offerView");
                 // The click is logged before the offer's source is passed to the view model.
-                FirebaseManager.Events.logEvent(FirebaseManager.EventType.SIMPLE, "BillingProductClick");
+                FirebaseManager.logSimpleEvent("BillingProductClick");
                 BillingFragment.this.getViewModel().handleAction(offerView.source);
             }
         }
-        adapter.onItemClickListener = new OfferClickListener();
+        adapter.itemClickListener = new OfferClickListener();
         // Each state emission is a pair of selected and default offer, and each one starts a
         // billing flow.
         this.collectFlow(this.getViewModel().getState(), new PurchaseRequestCollector(null));
@@ -196,8 +194,8 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
             // getActivity is null when the fragment is detached. The request is then dropped, not
             // retried later.
             if (activity != null) {
-                fragment.getViewModel().launchWithLoader(
-                        new OpenBillingFlowCoroutine(fragment, activity, selectedOffer, defaultOffer, null));
+                fragment.getViewModel().launchWithLoader((scope, continuation) ->
+                        OpenBillingFlowCoroutineKt.openBillingFlow(fragment, activity, selectedOffer, defaultOffer, continuation));
             }
 
             return Unit.INSTANCE;
@@ -235,8 +233,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
             // A failed or missing result shows an empty list
             List items;
             if (products != null) {
-                Object value = products.value;
-                items = (List) (value instanceof Result.Failure ? null : value);
+                items = (List) BillingUtilsKt.getOrNull(products);
                 if (items == null) {
                     items = EmptyList.INSTANCE;
                 }
@@ -248,7 +245,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
             Intrinsics.checkNotNullExpressionValue(failureButton, "failureButton");
             // A null result counts as not failed: the list is empty and the button stays hidden.
             // Only a Result.Failure shows the retry button.
-            boolean failed = products != null && products.value instanceof Result.Failure;
+            boolean failed = products != null && BillingUtilsKt.getOrNull(products) == null;
 
             // 8 is View.GONE and 0 is View.VISIBLE.
             failureButton.setVisibility(!failed ? 8 : 0);

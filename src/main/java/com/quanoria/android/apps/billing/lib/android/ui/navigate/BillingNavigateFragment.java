@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import fragment.BaseFragment;
-
-import navigation.NavigationExt;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.billing.BillingControllerImpl;
 import app.billing.ProductCatalog;
@@ -15,7 +14,7 @@ import app.billing.ProductCatalog;
  * Routing-only screen. It picks the next destination from the product state and passes its own
  * arguments on unchanged.
  */
-public final class BillingNavigateFragment extends BaseFragment {
+public final class BillingNavigateFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,6 +47,6 @@ public final class BillingNavigateFragment extends BaseFragment {
             action = R.id.action_billingNavigateFragment_to_billingFragment;
         }
         // The destination receives the same groupId.
-        NavigationExt.findNavController(this).navigate(action, this.requireArguments(), null);
+        NavHostFragment.findNavController(this).navigate(action, this.requireArguments(), null);
     }
 }

@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,7 @@ import app.firebase.FirebaseManager;
 
 import app.navigation.BaseViewModel;
 import app.navigation.NavigationKey;
-import base.Orientation;
+import app.navigation.OrientationMode;
 import app.navigation.ViewModelFragment;
 
 import billing.PreviewData;
@@ -22,8 +24,6 @@ import billing.PreviewData;
 import app.ui.binding.PaywallBinding;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
-
-import databinding.ViewDataBinding;
 
 import app.ui.ext.ExtensionsKt;
 
@@ -36,11 +36,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavigationExt;
-
 import billing3.BillingPreviewAdapter;
-import preview.BillingPreviewViewModel;
-import preview.BillingPreviewViewModelImpl;
+import billing3.BillingViewModel;
+import billing3.BillingViewModelBase;
 
 /**
  * Paywall preview for one product group. The buy button leads on to the offer list with the same
@@ -62,13 +60,12 @@ public final class BillingPreviewFragment extends ViewModelFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        PaywallBinding inflated = (PaywallBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.billing_preview_layout, container, false, null);
-        inflated.setViewModel(new ViewModelProvider(this).get(BillingPreviewViewModelImpl.class));
+        PaywallBinding inflated = DataBindingUtil.inflate(inflater, R.layout.billing_preview_layout, container, false);
+        inflated.setViewModel(new ViewModelProvider(this).get(BillingViewModel.class));
         // Tied to the view's lifecycle so that bound observers end with the view.
         inflated.setLifecycleOwner(getViewLifecycleOwner());
         this.binding = inflated;
-        View root = this.getBinding().root;
+        View root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -93,29 +90,29 @@ public final class BillingPreviewFragment extends ViewModelFragment {
         RecyclerView recyclerView = this.getBinding().recyclerView;
         recyclerView.setHasFixedSize(false);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         // The fragment is the listener; the buy button's id is matched in onMenuItemSelected.
         this.getBinding().buyButton.setOnClickListener(this);
-        BillingPreviewViewModel viewModel = this.getBinding().viewModel;
+        BillingViewModelBase viewModel = this.getBinding().mViewModel;
         if (viewModel == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         } else {
             // Collection starts only after the adapter is attached, so the first state fills a
             // list that is already on screen.
-            this.collectFlow(viewModel.getState(), new PreviewStateCollector(null));
+            this.collectFlow(viewModel.getSelectedPlan(), new PreviewStateCollector(null));
         }
     }
 
     @Override
     public final NavigationKey getNavigationKey() {
-        return new NavigationKey.NavigationRequest("BillingPreviewView", null, Orientation.SmallScreenPortrait, 2);
+        return new NavigationKey.NavigationRequest("BillingPreviewView", null, OrientationMode.SmallScreenPortrait, 2);
     }
 
     @Override
     public final BaseViewModel getViewModel() {
         // Reads from the binding like getBinding, so this also throws outside the view's lifetime.
-        BillingPreviewViewModel viewModel = getBinding().viewModel;
+        BillingViewModelBase viewModel = getBinding().mViewModel;
         if (viewModel == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
@@ -125,10 +122,10 @@ public final class BillingPreviewFragment extends ViewModelFragment {
     @Override
     public final void onMenuItemSelected(int itemId) {
         if (itemId == R.id.buyButton) {
-            FirebaseManager.Events.logEvent(FirebaseManager.EventType.SIMPLE, "OpenBillingScreenClick");
+            FirebaseManager.logSimpleEvent("OpenBillingScreenClick");
             // The arguments are forwarded unchanged so the offer list gets the same groupId that
             // brought the user here.
-            NavigationExt.findNavController(this).navigate(R.id.action_billingPreviewFragment_to_billingFragment,
+            NavHostFragment.findNavController(this).navigate(R.id.action_billingPreviewFragment_to_billingFragment,
                     this.requireArguments(), null);
         }
 
@@ -157,7 +154,7 @@ public final class BillingPreviewFragment extends ViewModelFragment {
             ResultKt.throwOnFailure(result);
             PreviewData previewData = (PreviewData) this.argument;
             BillingPreviewFragment fragment = BillingPreviewFragment.this;
-            View rootContainer = fragment.getBinding().rootContainer;
+            View rootContainer = fragment.getBinding().rootLayout;
             Intrinsics.checkNotNullExpressionValue(rootContainer, "rootContainer");
             // This is a color resource id, not a color value. It is resolved against the view's
             // context before use.
