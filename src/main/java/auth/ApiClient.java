@@ -5,27 +5,29 @@ import app.auth.model.ProjectConfig;
 
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
-import dj.f0_2;
+import retrofit2.Retrofit;
 
-import gg.c_2;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
-import hh.a_2;
-import hh.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ih.i_2;
-import ih.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ii.d_2;
-import ii.r_2;
-import ii.s_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 
 import java.util.regex.Pattern;
 
-import ni.u_2;
-import ni.w_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import ug.a0_2;
-import ug.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * lazyApi builds one ApiClient through ClientFactory on first getInstance, not at class load, so
@@ -33,29 +35,28 @@ import ug.p_2;
  */
 public final class ApiClient implements ApiProvider {
 
-    public static final p_2 lazyApi;
+    public static final Lazy lazyApi;
 
-    public final f0_2 retrofit;
+    public final Retrofit retrofit;
 
     static {
         ClientFactory factory = ClientFactory.INSTANCE;
-        lazyApi = new p_2<>(factory);
+        lazyApi = LazyKt.lazy(factory);
     }
 
     public ApiClient() {
-        r_2 json = s_2.a(JsonConfigurator.INSTANCE);
-        f0_2.b_2 builder = new f0_2.b_2();
+        Json json = JsonKt.Json(Json.Default, JsonConfigurator.INSTANCE);
+        Retrofit.Builder builder = new Retrofit.Builder();
         ProjectConfig projectConfig = AuthHelper.authStore;
         // AuthHelper.authStore must hold the project configuration first; its apiLink becomes the
         // base URL for every AuthService path.
         if (projectConfig == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        builder.a(projectConfig.apiLink);
-        Pattern pattern = u_2.d;
-        builder.d.add(c_2.a(json, u_2.a_2.a("application/json")));
+        builder.baseUrl(projectConfig.apiLink);
+                builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, MediaType.get("application/json")));
         AuthInterceptor authInterceptor = new AuthInterceptor(0);
-        aj.b_2 loggingInterceptor = new aj.b_2();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         LifecycleManagerImpl lifecycleManager = LifecycleManagerImpl.instance;
         // LifecycleManagerImpl.instance must also be initialized first, or construction throws.
         if (lifecycleManager == null) {
@@ -63,19 +64,18 @@ public final class ApiClient implements ApiProvider {
         }
         if (lifecycleManager.debuggable) {
             // This field is raised to 2 only in debuggable builds; otherwise it keeps its default.
-            loggingInterceptor.c = 2;
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         }
-        w_2 client = new w_2();
-        w_2.a_2 clientBuilder = new w_2.a_2(client);
-        clientBuilder.c.add(loggingInterceptor);
-        clientBuilder.c.add(authInterceptor);
-        builder.b = new w_2(clientBuilder);
-        this.retrofit = builder.b();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(authInterceptor);
+        builder.client(clientBuilder.build());
+        this.retrofit = builder.build();
     }
 
     @Override // auth.ApiProvider
     public final AuthService getApi() {
-        return this.retrofit.b(AuthService.class);
+        return this.retrofit.create(AuthService.class);
     }
 
     public static final class ApiHolder {
@@ -88,7 +88,7 @@ public final class ApiClient implements ApiProvider {
         }
     }
 
-    public static final class ClientFactory extends j_2 implements a_2 {
+    public static final class ClientFactory extends Lambda implements Function0 {
 
         public static final ClientFactory INSTANCE = new ClientFactory();
 
@@ -97,12 +97,12 @@ public final class ApiClient implements ApiProvider {
         }
 
         @Override // hh.a_2
-        public final Object d() {
+        public final Object invoke() {
             return new ApiClient();
         }
     }
 
-    public static final class JsonConfigurator extends j_2 implements l_2 {
+    public static final class JsonConfigurator extends Lambda implements Function1 {
 
         public static final JsonConfigurator INSTANCE = new JsonConfigurator();
 
@@ -111,14 +111,14 @@ public final class ApiClient implements ApiProvider {
         }
 
         @Override // hh.l_2
-        public final Object m(Object obj) {
-            d_2 jsonBuilder = (d_2) obj;
-            i_2.f(jsonBuilder, "$this$Json");
+        public final Object invoke(Object obj) {
+            JsonBuilder jsonBuilder = (JsonBuilder) obj;
+            Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
             // These two flags configure the Json instance used by the converter that the
             // constructor adds for application/json bodies.
-            jsonBuilder.c = true;
-            jsonBuilder.d = true;
-            return a0_2.a;
+            jsonBuilder.setIgnoreUnknownKeys(true);
+            jsonBuilder.setLenient(true);
+            return Unit.INSTANCE;
         }
     }
 }

@@ -7,27 +7,23 @@ import app.account.AuthImpl;
 import app.auth.AuthHelper;
 import app.sync.CloudServiceProvider;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import ni.b0_2;
-import ni.s_2;
-import ni.t_2;
-import ni.y_2;
-
-import si.f_2;
-
-import ug.p_2;
-
-import vg.k_2;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Behavior depends on kind, fixed at construction. ApiClient installs only kind 0, so its requests
  * get no added headers.
  */
-public final class AuthInterceptor implements t_2 {
+public final class AuthInterceptor implements Interceptor {
     // 0: logs the called URL, otherwise: adds JSON and bearer token headers
     public final int kind;
 
@@ -36,50 +32,50 @@ public final class AuthInterceptor implements t_2 {
     }
 
     @Override // ni.t_2
-    public final b0_2 a(f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         switch (this.kind) {
             case 0:
                 // Kind 0 logs the URL and forwards the request unchanged.
-                y_2 request = chain.e;
-                s_2 url = request.a;
+                Request request = chain.request();
+                HttpUrl url = request.url();
                 url.getClass();
                 URL calledUrl;
                 try {
                     // An unparsable URL aborts the call with a RuntimeException, so the request is
                     // never sent.
-                    calledUrl = new URL(url.i);
+                    calledUrl = new URL(url.toString());
                 } catch (MalformedURLException e) {
                     throw new RuntimeException(e);
                 }
-                Log.d("halo_auth", k_2.y0(new Object[]{"Calling URL=" + calledUrl}, ", ", 62));
-                return chain.c(request);
+                Log.d("halo_auth", ArraysKt.joinToString(new Object[]{"Calling URL=" + calledUrl}, ", ", "", "", -1, "...", null));
+                return chain.proceed(request);
             default:
                 // Any other kind sends a copy of the request carrying a JSON Content-Type and,
                 // when available, the current user's token.
-                y_2 request2 = chain.e;
-                p_2 clientLazy = CloudServiceProvider.clientLazy;
+                Request request2 = chain.request();
+                Lazy clientLazy = CloudServiceProvider.clientLazy;
                 request2.getClass();
-                y_2.a_2 requestBuilder = new y_2.a_2(request2);
-                requestBuilder.c.a("Content-Type", "application/json");
-                requestBuilder.c(request2.b, request2.d);
+                Request.Builder requestBuilder = request2.newBuilder();
+                requestBuilder.addHeader("Content-Type", "application/json");
+                requestBuilder.method(request2.method(), request2.body());
                 AuthImpl authService = AuthHelper.authService;
                 // AuthHelper.authService must be set before a request passes through this branch,
                 // or every call throws.
                 if (authService == null) {
                     throw new IllegalArgumentException("Required value was null.".toString());
                 }
-                AccountManager.Account2 currentUser = authService.getCurrentUser();
+                AccountManager.Account currentUser = authService.getCurrentUser();
                 // With no signed-in user or no token, the request goes out without Authorization.
                 if (currentUser != null) {
-                    String token = currentUser.authToken;
+                    String token = currentUser.getAuthToken();
                     if (token != null) {
                         // For example, token "abc" gives the header "Bearer abc".
                         String header = "Bearer " + token;
-                        i_2.f(header, "value");
-                        requestBuilder.c.a("Authorization", header);
+                        Intrinsics.checkNotNullParameter(header, "value");
+                        requestBuilder.addHeader("Authorization", header);
                     }
                 }
-                return chain.c(requestBuilder.a());
+                return chain.proceed(requestBuilder.build());
         }
     }
 }

@@ -1,16 +1,16 @@
 package auth
 
 import app.auth.model.AccountType
-import app.auth.model.ShuffleRequest
-import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
+import app.auth.model.SocialLoginRequest
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 
 class TokenShufflerImpl() {
-    private val tokenService = ApiClient.ApiHolder.instance.api
+    private val tokenService = ApiClient.ApiHolder.getInstance().api
 
     suspend fun shuffle(token: String, accountType: AccountType): String {
-        // requireNotNull throws IllegalArgumentException if LifecycleManager.INITIAL_VALUE is
+        // requireNotNull throws IllegalArgumentException if LifecycleManagerImpl.instance is
         // unset; its package name is sent as appId.
-        val request = ShuffleRequest(request = token, appId = requireNotNull(LifecycleManager.INITIAL_VALUE).packageName)
+        val request = SocialLoginRequest(request = token, appId = requireNotNull(LifecycleManagerImpl.instance).appContext.packageName)
 
         return when (accountType) {
             AccountType.Google -> tokenService.socialLoginGoogle(request)

@@ -1,6 +1,6 @@
 package app.account
 
-import app.auth.events.AppEvents
+import app.auth.AuthHelper as AppEvents
 import app.auth.login.AccountStore
 import app.auth.login.AccountStoreImpl
 import app.auth.model.Account
@@ -13,20 +13,20 @@ class AuthImpl : AccountManager, AccountStore.AccountListener, FirebaseManager.U
      * registrations run.
      */
     init {
-        AccountStoreImpl.instance.addAccountListener(this)
-        FirebaseManager.defaults.setUserDataProvider(this)
+        AccountStoreImpl.AccountStoreProvider.get().addAccountListener(this)
+        FirebaseManager.DefaultHolder.manager.setUserDataProvider(this)
     }
 
-    private val listeners = HashSet<AccountListener>()
+    private val listeners = HashSet<AccountManager.AccountListener>()
 
-    override fun setListener(onAccountChangedListener: AccountListener) {
+    override fun setListener(onAccountChangedListener: AccountManager.AccountListener) {
         // Adding the same listener again has no effect.
         listeners.add(onAccountChangedListener)
     }
 
     override fun onAccountChanged(account: Account?) {
         // Both a null account and null credentials count as logout.
-        val acc: AccountManager.Credentials? = account?.let { account.toCredentials() }
+        val acc: AccountManager.Account? = account?.let { account.toCredentials() }
         if (acc != null) {
             listeners.forEach { it.onAccountChanged(acc) }
         } else {
@@ -35,8 +35,8 @@ class AuthImpl : AccountManager, AccountStore.AccountListener, FirebaseManager.U
         AppEvents.trackUserState()
     }
 
-    fun getCurrentUser(): AccountManager.Credentials? {
-        return AccountStoreImpl.instance.getAccount()?.toCredentials()
+    fun getCurrentUser(): AccountManager.Account? {
+        return AccountStoreImpl.AccountStoreProvider.get().getAccount()?.toCredentials()
     }
 
     suspend fun onPreDeleteAccount(): Boolean {
@@ -58,7 +58,7 @@ class AuthImpl : AccountManager, AccountStore.AccountListener, FirebaseManager.U
             add("IsLogged" to (getCurrentUser() != null))
             add("LoggedEmail" to getCurrentUser()?.email)
             add("LoggedUserId" to getCurrentUser()?.id)
-            add("LoggedUserType" to AccountStoreImpl.instance.getAccount()?.loginType?.name)
+            add("LoggedUserType" to AccountStoreImpl.AccountStoreProvider.get().getAccount()?.loginType?.name)
         }
     }
 }

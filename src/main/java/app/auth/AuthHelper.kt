@@ -15,17 +15,17 @@ internal object AuthHelper {
 
     @JvmStatic
     fun trackUserState() {
-        val isUserLoggedIn = AccountStoreImpl.instance.account != null
-        FirebaseManager.manager.setUserProperty(isUserLoggedIn, "UserLogged")
+        val isUserLoggedIn = AccountStoreImpl.AccountStoreProvider.get().account != null
+        FirebaseManager.DefaultHolder.manager.setUserProperty(isUserLoggedIn, "UserLogged")
 
         // A missing account gives a null loginType, which is reported as "None".
-        val accountType = when (AccountStoreImpl.instance.account?.loginType) {
-            AccountType.CUSTOM -> "Custom"
-            AccountType.FACEBOOK -> "Facebook"
-            AccountType.GOOGLE -> "Google"
+        val accountType = when (AccountStoreImpl.AccountStoreProvider.get().account?.loginType) {
+            AccountType.Custom -> "Custom"
+            AccountType.Facebook -> "Facebook"
+            AccountType.Google -> "Google"
             null -> "None"
         }
-        FirebaseManager.manager.setUserProperty(accountType, "UserAccountType")
+        FirebaseManager.DefaultHolder.manager.setUserProperty(accountType, "UserAccountType")
     }
 
     suspend fun onPreDeleteAccount(): Boolean {

@@ -2,7 +2,7 @@ package app.billing6;
 
 import android.os.Bundle;
 
-import y1.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract interface BillingService {
 
@@ -14,7 +14,7 @@ public abstract interface BillingService {
 
     public abstract void initialize();
 
-    public abstract void launchPurchaseFlow(w_2 activity);
+    public abstract void launchPurchaseFlow(FragmentActivity activity);
 
     public abstract Bundle getPurchaseExtras();
 

@@ -1,10 +1,10 @@
 package app.data;
 
-import time.Instant2;
+import kotlinx.datetime.Instant;
 
 import cloud.dalvetec.CloudSyncStore;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type exposed to cloud sync: getId returns entryId and getPath returns payload.
@@ -12,9 +12,9 @@ import runtime.Intrinsics;
 public final class DataRecord implements CloudSyncStore.CloudItem {
     public final String entryId;
     public final String payload;
-    public final Instant2 updatedAt;
+    public final Instant updatedAt;
 
-    public DataRecord(String id, String data, Instant2 updateTime) {
+    public DataRecord(String id, String data, Instant updateTime) {
         // Each argument is checked before any field is assigned, so a null argument throws and no
         // instance is built.
         Intrinsics.checkNotNullParameter(id, "id");
@@ -56,7 +56,7 @@ public final class DataRecord implements CloudSyncStore.CloudItem {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal records hash equally.
-        return this.updatedAt.hashCode() + androidx.recyclerview.widget.b_2.f(this.payload, this.entryId.hashCode() * 31, 31);
+        return this.updatedAt.hashCode() + (this.entryId.hashCode() * 31 + this.payload.hashCode()) * 31;
     }
 
     @Override

@@ -1,21 +1,21 @@
 package app.data;
 
-import bc.v_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import bi.g_2;
+import kotlinx.datetime.Instant;
 
-import di.i_2;
-import di.n_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import hi.b0_2;
-import hi.c1_2;
-import hi.h_2;
-import hi.n1_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Data object contain AGetData
  */
-@i_2
+@Serializable
 public final class SyncDataRecord {
     /**
      * Field order matches descriptor indices 0 to 6. The encoder, the decoder, b() and the seen
@@ -25,18 +25,18 @@ public final class SyncDataRecord {
     public final String key1;
     public final String key2;
     public final String value;
-    public final g_2 createTime;
-    public final g_2 updateTime;
+    public final Instant createTime;
+    public final Instant updateTime;
     public final boolean deleted;
 
     public static final SyncDataRecordCompanion Companion = new SyncDataRecordCompanion();
 
     // Used by the serializer: each bit of seen marks a decoded field, all seven are required
-    public SyncDataRecord(int seen, String uuid, String key1, String key2, String value, g_2 createTime, g_2 updateTime, boolean deleted) {
+    public SyncDataRecord(int seen, String uuid, String key1, String key2, String value, Instant createTime, Instant updateTime, boolean deleted) {
         // 0x7f covers bits 0 to 6, one per field. For example, if key2 (index 2) never arrived,
         // seen is 123, 123 & 127 != 127, and construction fails.
         if (127 != (seen & 0x7f)) {
-            v_2.j0(seen, 127, SyncDataRecordSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 127, SyncDataRecordSerializer.descriptor);
             throw null;
         }
         this.uuid = uuid;
@@ -59,22 +59,22 @@ public final class SyncDataRecord {
         }
 
         SyncDataRecord syncDataRecord = (SyncDataRecord) other;
-        if (!ih.i_2.a(this.uuid, syncDataRecord.uuid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uuid, syncDataRecord.uuid)) {
             return false;
         }
-        if (!ih.i_2.a(this.key1, syncDataRecord.key1)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key1, syncDataRecord.key1)) {
             return false;
         }
-        if (!ih.i_2.a(this.key2, syncDataRecord.key2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key2, syncDataRecord.key2)) {
             return false;
         }
-        if (!ih.i_2.a(this.value, syncDataRecord.value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.value, syncDataRecord.value)) {
             return false;
         }
-        if (!ih.i_2.a(this.createTime, syncDataRecord.createTime)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.createTime, syncDataRecord.createTime)) {
             return false;
         }
-        if (!ih.i_2.a(this.updateTime, syncDataRecord.updateTime)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.updateTime, syncDataRecord.updateTime)) {
             return false;
         }
         return this.deleted == syncDataRecord.deleted;
@@ -101,61 +101,60 @@ public final class SyncDataRecord {
         return "AGetData(id=" + this.uuid + ", key1=" + this.key1 + ", key2=" + this.key2 + ", data=" + this.value + ", createTime=" + this.createTime + ", updateTime=" + this.updateTime + ", deleted=" + this.deleted + ")";
     }
 
-    public static final class SyncDataRecordSerializer implements b0_2 {
+    public static final class SyncDataRecordSerializer implements GeneratedSerializer {
         public static final SyncDataRecordSerializer INSTANCE = new SyncDataRecordSerializer();
-        public static final c1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final fi.e a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final di.b_2<?>[] b() {
+        public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
             // Slot i holds the serializer for descriptor index i. Only slots 1 and 2 are wrapped
             // with ei.a_2.b, the same two fields that hashCode allows to be null.
-            di.b_2[] serializers = new di.b_2[7];
-            n1_2 stringSerializer = n1_2.a;
+            kotlinx.serialization.KSerializer[] serializers = new kotlinx.serialization.KSerializer[7];
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
-            serializers[1] = ei.a_2.b(stringSerializer);
-            serializers[2] = ei.a_2.b(stringSerializer);
+            serializers[1] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[2] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[3] = stringSerializer;
-            serializers[5] = serializers[4] = ci.d_2.a;
-            serializers[6] = h_2.a;
+            serializers[5] = serializers[4] = kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE;
+            serializers[6] = BooleanSerializer.INSTANCE;
             return serializers;
         }
 
-        @Override
-        public final void c() {}
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
 
         @Override
-        public final void e(gi.d_2 encoder, Object o) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object o) {
             SyncDataRecord value = (SyncDataRecord) o;
-            c1_2 serialDesc = descriptor;
-            gi.b_2 output = encoder.c(serialDesc);
-            output.w(serialDesc, 0, value.uuid);
-            n1_2 stringSerializer = n1_2.a;
-            output.a0(serialDesc, 1, stringSerializer, value.key1);
-            output.a0(serialDesc, 2, stringSerializer, value.key2);
-            output.w(serialDesc, 3, value.value);
-            ci.d_2 timeSerializer = ci.d_2.a;
-            output.R(serialDesc, 4, timeSerializer, value.createTime);
-            output.R(serialDesc, 5, timeSerializer, value.updateTime);
-            output.Z(serialDesc, 6, value.deleted);
-            output.b(serialDesc);
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeStringElement(serialDesc, 0, value.uuid);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            output.encodeNullableSerializableElement(serialDesc, 1, stringSerializer, value.key1);
+            output.encodeNullableSerializableElement(serialDesc, 2, stringSerializer, value.key2);
+            output.encodeStringElement(serialDesc, 3, value.value);
+            kotlinx.datetime.serializers.InstantIso8601Serializer timeSerializer = kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE;
+            output.encodeSerializableElement(serialDesc, 4, timeSerializer, value.createTime);
+            output.encodeSerializableElement(serialDesc, 5, timeSerializer, value.updateTime);
+            output.encodeBooleanElement(serialDesc, 6, value.deleted);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(gi.c_2 decoder) {
-            c1_2 serialDesc = descriptor;
-            gi.a_2 input = decoder.c_5(serialDesc);
-            input.D();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
             String uuid = null;
             String key1 = null;
             String key2 = null;
             String value = null;
-            g_2 createTime = null;
-            g_2 updateTime = null;
+            Instant createTime = null;
+            Instant updateTime = null;
             boolean deleted = false;
             int seen = 0;
             boolean reading = true;
@@ -163,7 +162,7 @@ public final class SyncDataRecord {
             while (reading) {
                 // Fields may arrive in any order. Each case sets bit 1 << index, so the
                 // constructor can check that all seven were read.
-                int index = input.g0(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     // -1 ends the loop. Any index without a case reaches default and throws, so an
                     // unexpected field aborts decoding.
@@ -171,39 +170,39 @@ public final class SyncDataRecord {
                         reading = false;
                         break;
                     case 0:
-                        uuid = input.P(serialDesc, 0);
+                        uuid = input.decodeStringElement(serialDesc, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        key1 = (String) input.p(serialDesc, 1, n1_2.a, key1);
+                        key1 = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, key1);
                         seen |= 2;
                         break;
                     case 2:
-                        key2 = (String) input.p(serialDesc, 2, n1_2.a, key2);
+                        key2 = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, key2);
                         seen |= 4;
                         break;
                     case 3:
-                        value = input.P(serialDesc, 3);
+                        value = input.decodeStringElement(serialDesc, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        createTime = input.W(serialDesc, 4, ci.d_2.a, createTime);
+                        createTime = input.decodeSerializableElement(serialDesc, 4, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, createTime);
                         seen |= 16;
                         break;
                     case 5:
-                        updateTime = input.W(serialDesc, 5, ci.d_2.a, updateTime);
+                        updateTime = input.decodeSerializableElement(serialDesc, 5, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, updateTime);
                         seen |= 32;
                         break;
                     case 6:
-                        deleted = input.z0(serialDesc, 6);
+                        deleted = input.decodeBooleanElement(serialDesc, 6);
                         seen |= 64;
                         break;
                     default:
-                        throw new n_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             return new SyncDataRecord(seen, uuid, key1, key2, value, createTime, updateTime, deleted);
         }
 
@@ -211,21 +210,21 @@ public final class SyncDataRecord {
             // All seven elements are registered in index order. The names passed to m, such as
             // create_time, differ from the Java fields. Renaming or reordering them must be
             // mirrored in b(), e() and d().
-            c1_2 serialDesc = new c1_2("com.quanoria.android.apps.cloud.sync.lib.android.data.AGetData", INSTANCE, 7);
-            serialDesc.m("uuid", false);
-            serialDesc.m("key1", false);
-            serialDesc.m("key2", false);
-            serialDesc.m("value", false);
-            serialDesc.m("create_time", false);
-            serialDesc.m("update_time", false);
-            serialDesc.m("deleted", false);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.quanoria.android.apps.cloud.sync.lib.android.data.AGetData", INSTANCE, 7);
+            serialDesc.addElement("uuid", false);
+            serialDesc.addElement("key1", false);
+            serialDesc.addElement("key2", false);
+            serialDesc.addElement("value", false);
+            serialDesc.addElement("create_time", false);
+            serialDesc.addElement("update_time", false);
+            serialDesc.addElement("deleted", false);
             descriptor = serialDesc;
         }
     }
 
     public static final class SyncDataRecordCompanion {
 
-        public final di.b_2<SyncDataRecord> serializer() {
+        public final kotlinx.serialization.KSerializer<SyncDataRecord> serializer() {
             return SyncDataRecordSerializer.INSTANCE;
         }
     }

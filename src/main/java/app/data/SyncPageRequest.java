@@ -1,26 +1,26 @@
 package app.data;
 
-import bc.v_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import bi.g_2;
+import kotlinx.datetime.Instant;
 
-import di.i_2;
-import di.n_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import hi.b0_2;
-import hi.c1_2;
-import hi.g0_2;
-import hi.n1_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Request object in case of Pagination
  */
-@i_2
+@Serializable
 public final class SyncPageRequest {
     public final String key1;
     public final String key2;
-    public final g_2 updateTimeAfter;
-    public final g_2 updateTimeBefore;
+    public final Instant updateTimeAfter;
+    public final Instant updateTimeBefore;
     /**
      * If page or pageSize is missing from input, the decoder's 0 defaults never reach an instance,
      * because the seen check fails first.
@@ -31,11 +31,11 @@ public final class SyncPageRequest {
     public static final SyncPageRequest.SyncPageRequestCompanion Companion = new SyncPageRequest.SyncPageRequestCompanion();
 
     // Used by the serializer: each bit of seen marks a decoded field, all six are required
-    public SyncPageRequest(int seen, String key1, String key2, g_2 updateTimeAfter, g_2 updateTimeBefore, int page, int pageSize) {
+    public SyncPageRequest(int seen, String key1, String key2, Instant updateTimeAfter, Instant updateTimeBefore, int page, int pageSize) {
         // 0x3f covers bits 0 to 5. For example, a payload without page_size gives seen 31, and 31
         // & 63 != 63.
         if (63 != (seen & 0x3f)) {
-            v_2.j0(seen, 63, SyncPageRequestSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, SyncPageRequestSerializer.descriptor);
             throw null;
         }
         this.key1 = key1;
@@ -50,7 +50,7 @@ public final class SyncPageRequest {
      * This constructor fixes pageSize at 100 and skips the seen check. The decoding constructor
      * takes pageSize from input instead.
      */
-    public SyncPageRequest(String key1, String key2, g_2 updateTimeAfter, g_2 updateTimeBefore, int page) {
+    public SyncPageRequest(String key1, String key2, Instant updateTimeAfter, Instant updateTimeBefore, int page) {
         this.key1 = key1;
         this.key2 = key2;
         this.updateTimeAfter = updateTimeAfter;
@@ -70,16 +70,16 @@ public final class SyncPageRequest {
         }
 
         SyncPageRequest apaginationPost = (SyncPageRequest) other;
-        if (!ih.i_2.a(this.key1, apaginationPost.key1)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key1, apaginationPost.key1)) {
             return false;
         }
-        if (!ih.i_2.a(this.key2, apaginationPost.key2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key2, apaginationPost.key2)) {
             return false;
         }
-        if (!ih.i_2.a(this.updateTimeAfter, apaginationPost.updateTimeAfter)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.updateTimeAfter, apaginationPost.updateTimeAfter)) {
             return false;
         }
-        if (!ih.i_2.a(this.updateTimeBefore, apaginationPost.updateTimeBefore)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.updateTimeBefore, apaginationPost.updateTimeBefore)) {
             return false;
         }
 
@@ -108,57 +108,55 @@ public final class SyncPageRequest {
         return "APaginationPost(key1=" + this.key1 + ", key2=" + this.key2 + ", updateTimeAfter=" + this.updateTimeAfter + ", updateTimeBefore=" + this.updateTimeBefore + ", page=" + this.page + ", pageSize=" + this.pageSize + ")";
     }
 
-    public static final class SyncPageRequestSerializer implements b0_2 {
+    public static final class SyncPageRequestSerializer implements GeneratedSerializer {
         public static final SyncPageRequest.SyncPageRequestSerializer INSTANCE = new SyncPageRequest.SyncPageRequestSerializer();
-        public static final c1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final fi.e a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final di.b_2<?>[] b() {
-            di.b_2[] serializers = new di.b_2[6];
+        public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
+            kotlinx.serialization.KSerializer[] serializers = new kotlinx.serialization.KSerializer[6];
             // Slots follow descriptor indices. Slots 0 and 1 share one serializer; slots 2 and 3
             // are wrapped with ei.a_2.b, like the time bounds hashCode allows to be null; slots 4
             // and 5 share another.
-            serializers[1] = serializers[0] = n1_2.a;
-            ci.d_2 timeSerializer = ci.d_2.a;
-            serializers[2] = ei.a_2.b(timeSerializer);
-            serializers[3] = ei.a_2.b(timeSerializer);
-            serializers[5] = serializers[4] = g0_2.a;
+            serializers[1] = serializers[0] = StringSerializer.INSTANCE;
+            kotlinx.datetime.serializers.InstantIso8601Serializer timeSerializer = kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE;
+            serializers[2] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(timeSerializer);
+            serializers[3] = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(timeSerializer);
+            serializers[5] = serializers[4] = IntSerializer.INSTANCE;
             return serializers;
         }
 
-        @Override
-        public final void c() {}
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
 
         @Override
-        public final void e(gi.d_2 encoder, Object o) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object o) {
             SyncPageRequest value = (SyncPageRequest) o;
-            c1_2 serialDesc = descriptor;
-            gi.b_2 output = encoder.c(serialDesc);
-            output.w(serialDesc, 0, value.key1);
-            output.w(serialDesc, 1, value.key2);
-            ci.d_2 timeSerializer = ci.d_2.a;
-            output.a0(serialDesc, 2, timeSerializer, value.updateTimeAfter);
-            output.a0(serialDesc, 3, timeSerializer, value.updateTimeBefore);
-            // J takes the index first and the descriptor last, unlike the other output calls here.
-            output.J(4, value.page, serialDesc);
-            output.J(5, value.pageSize, serialDesc);
-            output.b(serialDesc);
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeStringElement(serialDesc, 0, value.key1);
+            output.encodeStringElement(serialDesc, 1, value.key2);
+            kotlinx.datetime.serializers.InstantIso8601Serializer timeSerializer = kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE;
+            output.encodeNullableSerializableElement(serialDesc, 2, timeSerializer, value.updateTimeAfter);
+            output.encodeNullableSerializableElement(serialDesc, 3, timeSerializer, value.updateTimeBefore);
+            output.encodeIntElement(serialDesc, 4, value.page);
+            output.encodeIntElement(serialDesc, 5, value.pageSize);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(gi.c_2 decoder) {
-            c1_2 serialDesc = descriptor;
-            gi.a_2 input = decoder.c_5(serialDesc);
-            input.D();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
             String key1 = null;
             String key2 = null;
-            g_2 updateTimeAfter = null;
-            g_2 updateTimeBefore = null;
+            Instant updateTimeAfter = null;
+            Instant updateTimeBefore = null;
             int page = 0;
             int pageSize = 0;
             boolean reading = true;
@@ -167,61 +165,61 @@ public final class SyncPageRequest {
             while (reading) {
                 // Fields may arrive in any order. Each case sets bit 1 << index, and any index
                 // without a case throws.
-                int index = input.g0(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        key1 = input.P(serialDesc, 0);
+                        key1 = input.decodeStringElement(serialDesc, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        key2 = input.P(serialDesc, 1);
+                        key2 = input.decodeStringElement(serialDesc, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        updateTimeAfter = (g_2) input.p(serialDesc, 2, ci.d_2.a, updateTimeAfter);
+                        updateTimeAfter = (Instant) input.decodeNullableSerializableElement(serialDesc, 2, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, updateTimeAfter);
                         seen |= 4;
                         break;
                     case 3:
-                        updateTimeBefore = (g_2) input.p(serialDesc, 3, ci.d_2.a, updateTimeBefore);
+                        updateTimeBefore = (Instant) input.decodeNullableSerializableElement(serialDesc, 3, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, updateTimeBefore);
                         seen |= 8;
                         break;
                     case 4:
-                        page = input.l(serialDesc, 4);
+                        page = input.decodeIntElement(serialDesc, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        pageSize = input.l(serialDesc, 5);
+                        pageSize = input.decodeIntElement(serialDesc, 5);
                         seen |= 32;
                         break;
                     default:
-                        throw new n_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             return new SyncPageRequest(seen, key1, key2, updateTimeAfter, updateTimeBefore, page, pageSize);
         }
 
         static {
             // update_time_after, update_time_before and page_size are the registered names. They
             // are kept in the same index order as the fields and the decoder cases.
-            c1_2 serialDesc = new c1_2("com.quanoria.android.apps.cloud.sync.lib.android.data.APaginationPost", INSTANCE, 6);
-            serialDesc.m("key1", false);
-            serialDesc.m("key2", false);
-            serialDesc.m("update_time_after", false);
-            serialDesc.m("update_time_before", false);
-            serialDesc.m("page", false);
-            serialDesc.m("page_size", false);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.quanoria.android.apps.cloud.sync.lib.android.data.APaginationPost", INSTANCE, 6);
+            serialDesc.addElement("key1", false);
+            serialDesc.addElement("key2", false);
+            serialDesc.addElement("update_time_after", false);
+            serialDesc.addElement("update_time_before", false);
+            serialDesc.addElement("page", false);
+            serialDesc.addElement("page_size", false);
             descriptor = serialDesc;
         }
     }
 
     public static final class SyncPageRequestCompanion {
 
-        public final di.b_2<SyncPageRequest> serializer() {
+        public final kotlinx.serialization.KSerializer<SyncPageRequest> serializer() {
             return SyncPageRequest.SyncPageRequestSerializer.INSTANCE;
         }
     }

@@ -1,18 +1,18 @@
 package app.data;
 
-import bc.v_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import di.i_2;
-import di.n_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import hi.b0_2;
-import hi.c1_2;
-import hi.n1_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Data object contain APostData
  */
-@i_2
+@Serializable
 public final class SyncPostData {
 
     /**
@@ -31,7 +31,7 @@ public final class SyncPostData {
         // 0xf covers bits 0 to 3. For example, a payload holding only uuid and value gives seen 9,
         // and 9 & 15 != 15.
         if (15 != (seen & 0xf)) {
-            v_2.j0(seen, 15, SyncPostDataSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, SyncPostDataSerializer.descriptor);
             throw null;
         }
         this.uuid = uuid;
@@ -62,17 +62,17 @@ public final class SyncPostData {
         }
 
         SyncPostData apostData = (SyncPostData) other;
-        if (!ih.i_2.a(this.uuid, apostData.uuid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uuid, apostData.uuid)) {
             return false;
         }
-        if (!ih.i_2.a(this.key1, apostData.key1)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key1, apostData.key1)) {
             return false;
         }
-        if (!ih.i_2.a(this.key2, apostData.key2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key2, apostData.key2)) {
             return false;
         }
 
-        return ih.i_2.a(this.value, apostData.value);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.value, apostData.value);
     }
 
     @Override
@@ -91,19 +91,19 @@ public final class SyncPostData {
         return "APostData(id=" + uuid + ", key1=" + key1 + ", key2=" + key2 + ", data=" + value + ")";
     }
 
-    public static final class SyncPostDataSerializer implements b0_2 {
+    public static final class SyncPostDataSerializer implements GeneratedSerializer {
         public static final SyncPostData.SyncPostDataSerializer INSTANCE = new SyncPostData.SyncPostDataSerializer();
-        public static final c1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final fi.e a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final di.b_2<?>[] b() {
-            di.b_2[] serializers = new di.b_2[4];
-            n1_2 stringSerializer = n1_2.a;
+        public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
+            kotlinx.serialization.KSerializer[] serializers = new kotlinx.serialization.KSerializer[4];
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
@@ -111,27 +111,26 @@ public final class SyncPostData {
             return serializers;
         }
 
-        @Override
-        public final void c() {}
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
 
         @Override
-        public final void e(gi.d_2 encoder, Object o) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object o) {
             SyncPostData value = (SyncPostData) o;
-            c1_2 serialDesc = descriptor;
-            gi.b_2 output = encoder.c(serialDesc);
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
             // Write order 0 to 3 must match the descriptor indices and the decoder's cases.
-            output.w(serialDesc, 0, value.uuid);
-            output.w(serialDesc, 1, value.key1);
-            output.w(serialDesc, 2, value.key2);
-            output.w(serialDesc, 3, value.value);
-            output.b(serialDesc);
+            output.encodeStringElement(serialDesc, 0, value.uuid);
+            output.encodeStringElement(serialDesc, 1, value.key1);
+            output.encodeStringElement(serialDesc, 2, value.key2);
+            output.encodeStringElement(serialDesc, 3, value.value);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(gi.c_2 decoder) {
-            c1_2 serialDesc = descriptor;
-            gi.a_2 input = decoder.c_5(serialDesc);
-            input.D();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
             String uuid = null;
             String key1 = null;
             String key2 = null;
@@ -142,51 +141,51 @@ public final class SyncPostData {
             while (reading) {
                 // Fields may arrive in any order. Each case sets bit 1 << index, and any other
                 // index throws.
-                int index = input.g0(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        uuid = input.P(serialDesc, 0);
+                        uuid = input.decodeStringElement(serialDesc, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        key1 = input.P(serialDesc, 1);
+                        key1 = input.decodeStringElement(serialDesc, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        key2 = input.P(serialDesc, 2);
+                        key2 = input.decodeStringElement(serialDesc, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        value = input.P(serialDesc, 3);
+                        value = input.decodeStringElement(serialDesc, 3);
                         seen |= 8;
                         break;
                     default:
-                        throw new n_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             return new SyncPostData(seen, uuid, key1, key2, value);
         }
 
         static {
             // Names and index order here define the decoded layout. Changing them must be mirrored
             // in e() and d().
-            c1_2 serialDesc = new c1_2("com.quanoria.android.apps.cloud.sync.lib.android.data.APostData", INSTANCE, 4);
-            serialDesc.m("uuid", false);
-            serialDesc.m("key1", false);
-            serialDesc.m("key2", false);
-            serialDesc.m("value", false);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.quanoria.android.apps.cloud.sync.lib.android.data.APostData", INSTANCE, 4);
+            serialDesc.addElement("uuid", false);
+            serialDesc.addElement("key1", false);
+            serialDesc.addElement("key2", false);
+            serialDesc.addElement("value", false);
             descriptor = serialDesc;
         }
     }
 
     public static final class SyncPostDataCompanion {
 
-        public final di.b_2<SyncPostData> serializer() {
+        public final kotlinx.serialization.KSerializer<SyncPostData> serializer() {
             return SyncPostData.SyncPostDataSerializer.INSTANCE;
         }
     }

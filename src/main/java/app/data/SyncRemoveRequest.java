@@ -1,18 +1,18 @@
 package app.data;
 
-import bc.v_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import di.i_2;
-import di.n_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import hi.b0_2;
-import hi.c1_2;
-import hi.n1_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Data object contain ARemoveData
  */
-@i_2
+@Serializable
 public final class SyncRemoveRequest {
     public final String uuid;
 
@@ -22,7 +22,7 @@ public final class SyncRemoveRequest {
     public SyncRemoveRequest(int seen, String uuid) {
         // Only bit 0 exists. A payload without uuid leaves seen at 0, and construction fails here.
         if (1 != (seen & 1)) {
-            v_2.j0(seen, 1, SyncRemoveRequestSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, SyncRemoveRequestSerializer.descriptor);
             throw null;
         }
         this.uuid = uuid;
@@ -47,7 +47,7 @@ public final class SyncRemoveRequest {
         }
 
         SyncRemoveRequest aremoveData = (SyncRemoveRequest) other;
-        return ih.i_2.a(this.uuid, aremoveData.uuid);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.uuid, aremoveData.uuid);
     }
 
     @Override
@@ -61,73 +61,72 @@ public final class SyncRemoveRequest {
         return "ARemoveData(id=" + this.uuid + ")";
     }
 
-    public static final class SyncRemoveRequestSerializer implements b0_2 {
+    public static final class SyncRemoveRequestSerializer implements GeneratedSerializer {
         public static final SyncRemoveRequest.SyncRemoveRequestSerializer INSTANCE = new SyncRemoveRequest.SyncRemoveRequestSerializer();
-        public static final c1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final fi.e a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final di.b_2<?>[] b() {
-            return new di.b_2[]{n1_2.a};
+        public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
+            return new kotlinx.serialization.KSerializer[]{StringSerializer.INSTANCE};
         }
 
-        @Override
-        public final void c() {}
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
 
         @Override
-        public final void e(gi.d_2 encoder, Object o) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object o) {
             SyncRemoveRequest value = (SyncRemoveRequest) o;
-            c1_2 serialDesc = descriptor;
-            gi.b_2 output = encoder.c(serialDesc);
-            output.w(serialDesc, 0, value.uuid);
-            output.b(serialDesc);
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeStringElement(serialDesc, 0, value.uuid);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(gi.c_2 decoder) {
-            c1_2 serialDesc = descriptor;
-            gi.a_2 input = decoder.c_5(serialDesc);
-            input.D();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
             String uuid = null;
             int seen = 0;
             boolean reading = true;
 
             while (reading) {
                 // Index 0 is the only field. Any other index throws, and -1 ends the loop.
-                int index = input.g0(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        uuid = input.P(serialDesc, 0);
+                        uuid = input.decodeStringElement(serialDesc, 0);
                         seen |= 1;
                         break;
                     default:
-                        throw new n_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             return new SyncRemoveRequest(seen, uuid);
         }
 
         static {
             // One element named uuid at index 0. It must match the single slot in b() and the
             // decoder case.
-            c1_2 serialDesc = new c1_2("com.quanoria.android.apps.cloud.sync.lib.android.data.ARemoveData", INSTANCE, 1);
-            serialDesc.m("uuid", false);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.quanoria.android.apps.cloud.sync.lib.android.data.ARemoveData", INSTANCE, 1);
+            serialDesc.addElement("uuid", false);
             descriptor = serialDesc;
         }
     }
 
     public static final class SyncRemoveRequestCompanion {
 
-        public final di.b_2<SyncRemoveRequest> serializer() {
+        public final kotlinx.serialization.KSerializer<SyncRemoveRequest> serializer() {
             return SyncRemoveRequest.SyncRemoveRequestSerializer.INSTANCE;
         }
     }

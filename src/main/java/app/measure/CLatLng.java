@@ -1,57 +1,57 @@
 package app.measure;
 
-import hi.b0_2;
-import hi.c1_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable coordinate pair. No range is enforced, so any double, NaN included, is accepted.
  */
-@di.i_2
+@kotlinx.serialization.Serializable
 public final class CLatLng {
     public static final CLatLngCompanion Companion = new CLatLngCompanion();
     public final double latitude;
     public final double longitude;
 
     public static final class CLatLngCompanion {
-        public final di.b_2<CLatLng> serializer() {
+        public final kotlinx.serialization.KSerializer<CLatLng> serializer() {
             return CLatLngSerializer.instance;
         }
     }
 
-    public static final class CLatLngSerializer implements b0_2 {
+    public static final class CLatLngSerializer implements GeneratedSerializer {
         public static final CLatLngSerializer instance;
-        public static final c1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             CLatLngSerializer cLatLngSerializer = new CLatLngSerializer();
             instance = cLatLngSerializer;
-            c1_2 pluginDescriptor = new c1_2("com.quanoria.android.apps.gps.tape.measure.model.data.CLatLng", instance, 2);
-            pluginDescriptor.m("latitude", false);
-            pluginDescriptor.m("longitude", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.quanoria.android.apps.gps.tape.measure.model.data.CLatLng", instance, 2);
+            pluginDescriptor.addElement("latitude", false);
+            pluginDescriptor.addElement("longitude", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public final fi.e a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final di.b_2<?>[] b() {
-            // One hi.t_2.a instance serves both fields. Its position must match the descriptor: 0
+        public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
+            // One kotlinx.serialization.internal.DoubleSerializer.INSTANCE instance serves both fields. Its position must match the descriptor: 0
             // is latitude, 1 is longitude.
-            di.b_2 doubleSerializer = hi.t_2.a;
-            return new di.b_2[]{doubleSerializer, doubleSerializer};
+            kotlinx.serialization.KSerializer doubleSerializer = kotlinx.serialization.internal.DoubleSerializer.INSTANCE;
+            return new kotlinx.serialization.KSerializer[]{doubleSerializer, doubleSerializer};
         }
 
         @Override
-        public final Object d(gi.c_2 decoder) {
-            i_2.f(decoder, "decoder");
-            c1_2 desc = descriptor;
-            gi.a_2 composite = decoder.c_5(desc);
-            composite.D();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder composite = decoder.beginStructure(desc);
+            composite.decodeSequentially();
             int seen = 0;
             // The 0.0 starting values never reach an instance, because the constructor requires
             // both bits to be set.
@@ -59,41 +59,39 @@ public final class CLatLng {
             double longitude = 0.0d;
             boolean reading = true;
             while (reading) {
-                int index = composite.g0(desc);
+                int index = composite.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    latitude = composite.r(desc, 0);
+                    latitude = composite.decodeDoubleElement(desc, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    longitude = composite.r(desc, 1);
+                    longitude = composite.decodeDoubleElement(desc, 1);
                     // Bit 2 marks longitude. Only seen == 3 (both fields read) passes the
                     // constructor check.
                     seen |= 2;
                 } else {
-                    throw new di.n_2(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
-            composite.b(desc);
+            composite.endStructure(desc);
             return new CLatLng(seen, latitude, longitude);
         }
 
         @Override
-        public final void e(gi.d_2 encoder, Object obj) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
             CLatLng cLatLng = (CLatLng) obj;
-            i_2.f(encoder, "encoder");
-            i_2.f(cLatLng, "value");
-            c1_2 desc = descriptor;
-            gi.b_2 composite = encoder.c(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(cLatLng, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
             // Written in index order, latitude first, to match the descriptor.
-            composite.l0(desc, 0, cLatLng.latitude);
-            composite.l0(desc, 1, cLatLng.longitude);
-            composite.b(desc);
+            composite.encodeDoubleElement(desc, 0, cLatLng.latitude);
+            composite.encodeDoubleElement(desc, 1, cLatLng.longitude);
+            composite.endStructure(desc);
         }
 
-        @Override
-        public final void c() {
-        }
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
     }
 
     public CLatLng(double latitude, double longitude) {
@@ -107,7 +105,7 @@ public final class CLatLng {
      */
     public CLatLng(int seen, double latitude, double longitude) {
         if (3 != (seen & 3)) {
-            bc.v_2.j0(seen, 3, CLatLngSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, CLatLngSerializer.descriptor);
             throw null;
         }
         this.latitude = latitude;

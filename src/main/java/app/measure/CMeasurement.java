@@ -1,123 +1,121 @@
 package app.measure;
 
-import bi.g_2;
+import kotlinx.datetime.Instant;
 
-import hi.b0_2;
-import hi.c1_2;
-import hi.n1_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable measurement record. name may be null; the other three fields are always written.
  */
-@di.i_2
+@kotlinx.serialization.Serializable
 public final class CMeasurement {
     public static final CMeasurementCompanion Companion = new CMeasurementCompanion();
-    public final g_2 createDate;
-    public final g_2 editDate;
+    public final Instant createDate;
+    public final Instant editDate;
     public final String name;
     public final String segmentsId;
 
     public static final class CMeasurementCompanion {
-        public final di.b_2<CMeasurement> serializer() {
+        public final kotlinx.serialization.KSerializer<CMeasurement> serializer() {
             return CMeasurementSerializer.instance;
         }
     }
 
-    public static final class CMeasurementSerializer implements b0_2 {
+    public static final class CMeasurementSerializer implements GeneratedSerializer {
         public static final CMeasurementSerializer instance;
-        public static final c1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             CMeasurementSerializer cMeasurementSerializer = new CMeasurementSerializer();
             instance = cMeasurementSerializer;
-            c1_2 pluginDescriptor = new c1_2("com.quanoria.android.apps.gps.tape.measure.model.data.CMeasurement", instance, 4);
-            pluginDescriptor.m("name", false);
-            pluginDescriptor.m("create_date", false);
-            pluginDescriptor.m("edit_date", false);
-            pluginDescriptor.m("segments_id", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.quanoria.android.apps.gps.tape.measure.model.data.CMeasurement", instance, 4);
+            pluginDescriptor.addElement("name", false);
+            pluginDescriptor.addElement("create_date", false);
+            pluginDescriptor.addElement("edit_date", false);
+            pluginDescriptor.addElement("segments_id", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public final fi.e a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final di.b_2<?>[] b() {
-            // Only index 0 uses the wrapped serializer ei.a_2.b(n1_2.a). The dates share ci.d_2.a,
-            // and segments_id uses the bare n1_2.a.
-            return new di.b_2[]{ei.a_2.b(n1_2.a), ci.d_2.a, ci.d_2.a, n1_2.a};
+        public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
+            // Only index 0 uses the wrapped serializer kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE). The dates share kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE,
+            // and segments_id uses the bare StringSerializer.INSTANCE.
+            return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public final Object d(gi.c_2 decoder) {
-            i_2.f(decoder, "decoder");
-            c1_2 desc = descriptor;
-            gi.a_2 composite = decoder.c_5(desc);
-            composite.D();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder composite = decoder.beginStructure(desc);
+            composite.decodeSequentially();
             String name = null;
-            g_2 createDate = null;
-            g_2 editDate = null;
+            Instant createDate = null;
+            Instant editDate = null;
             String segmentsId = null;
             boolean reading = true;
             int seen = 0;
             while (reading) {
-                int index = composite.g0(desc);
+                int index = composite.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
                     // name is read with p, unlike the dates, which use W, and segments_id, which
                     // uses P. The encoder mirrors this with a0 and w.
-                    name = (String) composite.p(desc, 0, n1_2.a, name);
+                    name = (String) composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, name);
                     seen |= 1;
                 } else if (index == 1) {
-                    createDate = composite.W(desc, 1, ci.d_2.a, createDate);
+                    createDate = composite.decodeSerializableElement(desc, 1, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, createDate);
                     seen |= 2;
                 } else if (index == 2) {
-                    editDate = composite.W(desc, 2, ci.d_2.a, editDate);
+                    editDate = composite.decodeSerializableElement(desc, 2, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, editDate);
                     seen |= 4;
                 } else if (index == 3) {
                     // segments_id is read as a primitive field, so it needs no serializer
                     // argument.
-                    segmentsId = composite.P(desc, 3);
+                    segmentsId = composite.decodeStringElement(desc, 3);
                     // Bits are 1 name, 2 create_date, 4 edit_date, 8 segments_id.
                     seen |= 8;
                 } else {
-                    throw new di.n_2(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
-            composite.b(desc);
+            composite.endStructure(desc);
             return new CMeasurement(seen, name, createDate, editDate, segmentsId);
         }
 
         @Override
-        public final void e(gi.d_2 encoder, Object obj) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
             CMeasurement cMeasurement = (CMeasurement) obj;
-            i_2.f(encoder, "encoder");
-            i_2.f(cMeasurement, "value");
-            c1_2 desc = descriptor;
-            gi.b_2 composite = encoder.c(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(cMeasurement, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
             CMeasurementCompanion companion = CMeasurement.Companion;
-            composite.a0(desc, 0, n1_2.a, cMeasurement.name);
-            ci.d_2 instantSerializer = ci.d_2.a;
-            composite.R(desc, 1, instantSerializer, cMeasurement.createDate);
-            composite.R(desc, 2, instantSerializer, cMeasurement.editDate);
+            composite.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, cMeasurement.name);
+            kotlinx.datetime.serializers.InstantIso8601Serializer instantSerializer = kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE;
+            composite.encodeSerializableElement(desc, 1, instantSerializer, cMeasurement.createDate);
+            composite.encodeSerializableElement(desc, 2, instantSerializer, cMeasurement.editDate);
             // Written last to keep index 3 in descriptor order.
-            composite.w(desc, 3, cMeasurement.segmentsId);
-            composite.b(desc);
+            composite.encodeStringElement(desc, 3, cMeasurement.segmentsId);
+            composite.endStructure(desc);
         }
 
-        @Override
-        public final void c() {
-        }
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
     }
 
-    public CMeasurement(String name, g_2 createDate, g_2 editDate, String segmentsId) {
-        i_2.f(createDate, "createDate");
-        i_2.f(editDate, "editDate");
+    public CMeasurement(String name, Instant createDate, Instant editDate, String segmentsId) {
+        Intrinsics.checkNotNullParameter(createDate, "createDate");
+        Intrinsics.checkNotNullParameter(editDate, "editDate");
         this.name = name;
         this.createDate = createDate;
         this.editDate = editDate;
@@ -129,9 +127,9 @@ public final class CMeasurement {
      * name key is rejected even though the field itself may hold null. For example, name absent
      * gives seen = 14, and 14 & 15 = 14, which is not 15.
      */
-    public CMeasurement(int seen, String name, g_2 createDate, g_2 editDate, String segmentsId) {
+    public CMeasurement(int seen, String name, Instant createDate, Instant editDate, String segmentsId) {
         if (15 != (seen & 15)) {
-            bc.v_2.j0(seen, 15, CMeasurementSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, CMeasurementSerializer.descriptor);
             throw null;
         }
         this.name = name;
@@ -149,7 +147,7 @@ public final class CMeasurement {
             return false;
         }
         CMeasurement cMeasurement = (CMeasurement) obj;
-        return i_2.a(this.name, cMeasurement.name) && i_2.a(this.createDate, cMeasurement.createDate) && i_2.a(this.editDate, cMeasurement.editDate) && i_2.a(this.segmentsId, cMeasurement.segmentsId);
+        return Intrinsics.areEqual(this.name, cMeasurement.name) && Intrinsics.areEqual(this.createDate, cMeasurement.createDate) && Intrinsics.areEqual(this.editDate, cMeasurement.editDate) && Intrinsics.areEqual(this.segmentsId, cMeasurement.segmentsId);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package cloud.dalvetec
 
 import app.auth.AuthHelper
-import app.cloud.sync.SyncDataContinuation
 import app.data.DataRecord
 import app.data.SyncDataRecord
 import app.data.SyncPostData
@@ -14,17 +13,17 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlin.time.Duration.Companion.seconds
 
-class CloudSyncImpl : CloudSyncStore {
+class CloudSyncImpl {
     private val remoteStore = DataManagerImpl()
     private val syncTimeStore = SyncTimeStore()
 
-    override fun isAvailable(): Boolean {
+    fun isAvailable(): Boolean {
         // A missing auth service throws instead of returning false.
-        val authService = AuthHelper.Companion.authService ?: throw IllegalArgumentException("Required value was null.")
+        val authService = AuthHelper.authService ?: throw IllegalArgumentException("Required value was null.")
         return authService.getCurrentUser() != null
     }
 
-    override suspend fun getDataKeys(namespace: String): Set<String> {
+    suspend fun getDataKeys(namespace: String?): Set<String> {
         // Only records flagged deleted contribute keys here.
         return fetchAllPages(namespace, null, null)
             .filter { it.deleted }
@@ -32,26 +31,26 @@ class CloudSyncImpl : CloudSyncStore {
             .toSet()
     }
 
-    override suspend fun readData(namespace: String): List<DataRecord> {
+    suspend fun readData(namespace: String?): List<DataRecord> {
         // Deleted records are dropped from the result.
         return fetchAllPages(namespace, null, null).mapNotNull {
             if (!it.deleted) ItemMapper.fromSyncDataRecord(it) else null
         }
     }
 
-    override suspend fun downloadItem(namespace: String): CloudSyncStore.CloudItem {
+    suspend fun downloadItem(namespace: String): CloudSyncStore.CloudItem {
         return ItemMapper.fromSyncDataRecord(remoteStore.getData(namespace))
     }
 
-    override suspend fun uploadPostData(data: CloudSyncStore.PostData, namespace: String?): CloudSyncStore.CloudItem {
-        val currentConfig = SyncCallbackHandler.Companion.currentConfig ?: throw IllegalArgumentException("Required value was null.")
+    suspend fun uploadPostData(data: CloudSyncStore.PostData, namespace: String?): CloudSyncStore.CloudItem {
+        val currentConfig = SyncCallbackHandler.currentConfig ?: throw IllegalArgumentException("Required value was null.")
         // A null namespace maps to "DEFAULT_KEY", the same fallback the listing and bulk save use.
         val finalNamespace = namespace ?: "DEFAULT_KEY"
         val postData = SyncPostData(
-            uuid = data.id,
-            key1 = currentConfig.mainKey,
-            key2 = finalNamespace,
-            data = data.data
+            data.id,
+            currentConfig.mainKey,
+            finalNamespace,
+            data.data
         )
         val responseValue = remoteStore.remote.updateStorage(
             postData.uuid,
@@ -60,12 +59,12 @@ class CloudSyncImpl : CloudSyncStore {
         return ItemMapper.fromSyncDataRecord(responseValue)
     }
 
-    override suspend fun uploadData(onSynced: SyncDataContinuation, namespace: String?) {
+    suspend fun uploadData(onSynced: suspend (List<CloudSyncStore.CloudItem>, Set<String>) -> Unit, namespace: String?) {
         val authService = AuthHelper.authService ?: throw IllegalArgumentException("Required value was null.")
         val authServiceUser = authService.getCurrentUser() ?: throw IllegalArgumentException("User is not logged in")
 
         // The last sync time is stored per user; a non-positive value means no sync yet
-        val lastSyncMillis = syncTimeStore.prefs.getLong("sync_time_" + authServiceUser.uid, -1L).takeIf { it > 0L }
+        val lastSyncMillis = syncTimeStore.preferences.getLong("sync_time_" + authServiceUser.uid, -1L).takeIf { it > 0L }
         // The requested time window is widened by a few seconds on both ends
         val currentTime = lastSyncMillis?.let { Instant.fromEpochMilliseconds(it) }?.let { it.minus(5.seconds) }
         val nextTime = Clock.System.now().plus(5.seconds)
@@ -89,21 +88,21 @@ class CloudSyncImpl : CloudSyncStore {
         syncTimeStore.saveSyncTime(currentUser, newTime)
     }
 
-    override suspend fun updateItem(itemID: String, isDelete: Boolean) {
+    suspend fun updateItem(itemID: String, isDelete: Boolean) {
         if (isDelete)
             remoteStore.hardDeleteData(itemID)
         else
             remoteStore.deleteData(itemID)
     }
 
-    override suspend fun deleteItems(itemIDs: Set<String>, isForced: Boolean) {
+    suspend fun deleteItems(itemIDs: Set<String>, isForced: Boolean) {
         if (isForced)
             remoteStore.hardDeleteDataList(itemIDs)
         else
             remoteStore.deleteDataList(itemIDs)
     }
 
-    override suspend fun saveDataList(
+    suspend fun saveDataList(
         dataList: List<CloudSyncStore.PostData>,
         namespace: String?
     ): List<CloudSyncStore.CloudItem> {
@@ -112,10 +111,10 @@ class CloudSyncImpl : CloudSyncStore {
         val postDataList = dataList.map { postData ->
             SyncCallbackHandler.currentConfig?.let {
             SyncPostData(
-                uuid = postData.id,
-                key1 = it.mainKey,
-                key2 = namespace ?: "DEFAULT_KEY",
-                data = postData.data
+                postData.id,
+                it.mainKey,
+                namespace ?: "DEFAULT_KEY",
+                postData.data
         )
             } ?: throw IllegalArgumentException("Required value was null.")
         }
@@ -129,15 +128,15 @@ class CloudSyncImpl : CloudSyncStore {
             while (onNextPage) {
                 val listRequest = SyncCallbackHandler.instance.let {
 
-                    val currentConfig = SyncCallbackHandler.Companion.currentConfig ?: throw IllegalArgumentException("Required value was null.")
+                    val currentConfig = SyncCallbackHandler.currentConfig ?: throw IllegalArgumentException("Required value was null.")
 
                     val key2 = namespace ?: "DEFAULT_KEY"
                     SyncPageRequest(currentConfig.mainKey, key2, currentTime, nextTime, pageNo)
                 }
 
                 val pagedResponse = remoteStore.remote.listStorage(
-                key1 = listRequest.key1,
-                key2 = listRequest.key2,
+                listRequest.key1,
+                listRequest.key2,
                 page = listRequest.page,
                 pageSize = listRequest.pageSize,
                 updateTimeAfter = listRequest.updateTimeAfter,

@@ -1,14 +1,13 @@
 package cloud.dalvetec;
 
-import androidx.appcompat.widget.d1_2;
-
-import ih.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Set;
 
-import sync.SyncSource;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Each operation takes a continuation as its last argument and declares Object or Serializable as
@@ -18,21 +17,21 @@ public interface CloudSyncStore {
 
     boolean isAvailable();
 
-    Object getDataKeys(String path, yg.d_2<? super Set<String>> continuation);
+    Object getDataKeys(String path, Continuation<? super Set<String>> continuation);
 
-    Serializable getAllData(String path, yg.d_2 continuation);
+    Serializable getAllData(String path, Continuation continuation);
 
-    Object syncData(SyncSource source, String path, yg.d_2 continuation);
+    Object syncData(Function3 source, String path, Continuation continuation);
 
-    Serializable createDataList(ArrayList items, String path, yg.d_2 continuation);
+    Serializable createDataList(ArrayList items, String path, Continuation continuation);
 
-    Object downloadItem(String id, yg.d_2<? super CloudItem> continuation);
+    Object downloadItem(String id, Continuation<? super CloudItem> continuation);
 
-    Object deleteItems(Set ids, boolean overwrite, ah.c_2 continuation);
+    Object deleteItems(Set ids, boolean overwrite, Continuation continuation);
 
-    Object uploadData(PostData postData, String path, yg.d_2<? super CloudItem> continuation);
+    Object uploadData(PostData postData, String path, Continuation<? super CloudItem> continuation);
 
-    Object updateItem(String id, boolean overwrite, UpdateItemContinuation continuation);
+    Object updateItem(String id, boolean overwrite, Continuation continuation);
 
     interface CloudItem {
         String getId();
@@ -48,8 +47,8 @@ public interface CloudSyncStore {
         public final String data;
 
         public PostData(String id, String data) {
-            i_2.f(id, "id");
-            i_2.f(data, "data");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.id = id;
             this.data = data;
         }
@@ -63,7 +62,7 @@ public interface CloudSyncStore {
                 return false;
             }
             PostData other = (PostData) o;
-            return i_2.a(this.id, other.id) && i_2.a(this.data, other.data);
+            return Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.data, other.data);
         }
 
         @Override
@@ -75,7 +74,7 @@ public interface CloudSyncStore {
 
         @Override
         public final String toString() {
-            return d1_2.b(new StringBuilder("PostData(id=").append(this.id).append(", data="), this.data, ")");
+            return "PostData(id=" + this.id + ", data=" + this.data + ")";
         }
     }
 }

@@ -9,7 +9,8 @@ import java.util.HashSet;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -35,7 +36,7 @@ public final class AccountStoreImpl implements AccountStore {
      * The store is built on the first AccountStoreProvider.get(). The lazy is synchronized, so
      * threads racing to read it still get a single instance.
      */
-    public static final SynchronizedLazyImpl instance;
+    public static final Lazy instance;
     public final Json.Default json = Json.Default;
 
     public AccountStoreImpl() {
@@ -64,7 +65,7 @@ public final class AccountStoreImpl implements AccountStore {
 
     static {
         AccountStoreFactory accountStoreFactory = AccountStoreFactory.INSTANCE;
-        instance = new SynchronizedLazyImpl<>(accountStoreFactory);
+        instance = LazyKt.lazy(accountStoreFactory);
     }
 
 
@@ -112,7 +113,7 @@ public final class AccountStoreImpl implements AccountStore {
         }
     }
 
-    public static final class AccountStoreFactory extends Lambda implements Function0<AccountStore> {
+    public static final class AccountStoreFactory extends Lambda<AccountStore> implements Function0<AccountStore> {
 
         public final static AccountStoreFactory INSTANCE = new AccountStoreFactory();
 

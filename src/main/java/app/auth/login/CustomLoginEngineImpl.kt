@@ -1,6 +1,6 @@
 package app.auth.login
 
-import app.auth.model.Account2
+import app.auth.model.Account as Account2
 import app.auth.model.AccountType
 import app.auth.model.LoginRequest
 import app.auth.util.bearerHeader
@@ -8,7 +8,7 @@ import app.auth.util.throwIfUnsuccessful
 import auth.ApiClient
 
 class CustomLoginEngineImpl {
-    private val client = ApiClient.instance.api
+    private val client = ApiClient.ApiHolder.getInstance().api
 
     suspend fun login(email: String, password: String): Result<Account2> {
         val request = LoginRequest(email, password)
@@ -16,10 +16,10 @@ class CustomLoginEngineImpl {
             client.login(request)
         }.map { response ->
             Account2(
-                name = email,
-                email = email,
-                token = response.token,
-                type = AccountType.Custom
+                email,
+                email,
+                response.token,
+                AccountType.Custom
             )
         }
     }
@@ -38,7 +38,7 @@ class CustomLoginEngineImpl {
      * A non-successful response becomes a failed Result, the same as a network exception.
      */
     suspend fun deleteAccount(account: Account2): Result<Unit> = runCatching {
-        val response = client.deleteAccount(account.bearerHeader())
+        val response = client.deleteUser(account.bearerHeader())
         response.throwIfUnsuccessful()
     }
 }

@@ -3,11 +3,11 @@ package app.auth.login
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.auth.model.Account2
+import app.auth.model.Account as Account2
 import app.auth.util.bearerHeader
 import app.auth.util.throwIfUnsuccessful
 import auth.ApiClient
-import auth.TokenShuffler
+import auth.TokenShufflerImpl as TokenShuffler
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -20,13 +20,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FacebookLoginEngineImpl(fragment: Fragment) {
-    private val client = ApiClient.instance.api
-    private val store = TokenShuffler()
+    private val client = ApiClient.ApiHolder.getInstance().api
+    val store = TokenShuffler()
     private val session = LoginManager.getInstance()
-    private val loginLauncher: ActivityResultLauncher<Collection<String>>
+    val loginLauncher: ActivityResultLauncher<Collection<String>>
 
     // receives the login outcome; null when the login was cancelled
-    var callback: ((Result<AccessToken>?) -> Unit)? = null
+    var resultCallback: ((Result<AccessToken>?) -> Unit)? = null
 
     /**
      * registerForActivityResult must run while the fragment is being created, so the launcher is
@@ -46,13 +46,13 @@ class FacebookLoginEngineImpl(fragment: Fragment) {
             object : FacebookCallback<LoginResult> {
                 // Each outcome clears the callback, so one login attempt reports at most once.
                 override fun onCancel() {
-                    callback?.invoke(null)
-                    callback = null
+                    resultCallback?.invoke(null)
+                    resultCallback = null
                 }
 
                 override fun onError(error: FacebookException) {
-                    callback?.invoke(Result.failure(error))
-                    callback = null
+                    resultCallback?.invoke(Result.failure(error))
+                    resultCallback = null
                 }
 
                 // A success without an access token is reported as a failure.
@@ -60,13 +60,13 @@ class FacebookLoginEngineImpl(fragment: Fragment) {
                     val tokenResult = runCatching {
                         requireNotNull(result.accessToken) { "accessToken is null" }
                     }
-                    callback?.invoke(tokenResult)
-                    callback = null
+                    resultCallback?.invoke(tokenResult)
+                    resultCallback = null
                 }
             })
     }
 
-    private suspend fun fetchEmailAndId(): Pair<String?, String> {
+    suspend fun fetchEmailAndId(): Pair<String?, String> {
         val currentToken = AccessToken.getCurrentAccessToken()
 
         val m_request = GraphRequest(currentToken, "me", null, null) { }
@@ -110,8 +110,8 @@ class FacebookLoginEngineImpl(fragment: Fragment) {
      * The server account is deleted first; if that fails, the Facebook permissions and session are
      * left as they are.
      */
-    suspend fun deleteAccount(account: Account2): Result<Unit> = runCatching {
-        val response = client.deleteAccount(account.bearerHeader())
+    suspend fun deleteAccountResult(account: Account2): Result<Unit> = runCatching {
+        val response = client.deleteUser(account.bearerHeader())
         response.throwIfUnsuccessful()
         deleteAccount()
         Unit

@@ -5,11 +5,11 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.fragment.app.Fragment
 import auth.ApiClient
 import auth.AuthService
-import auth.TokenShuffler
-import app.auth.model.Account2
+import auth.TokenShufflerImpl as TokenShuffler
+import app.auth.model.Account as Account2
 import app.auth.model.AccountType
 import app.auth.util.bearerHeader
-import app.auth.util.getAppContext
+import app.auth.util.appContext
 import app.auth.util.throwIfUnsuccessful
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -23,9 +23,9 @@ class GoogleLoginEngine(
 	fragment: Fragment,
 	clientServerId: String
 ) {
-	private val apiClient: AuthService = ApiClient.instance.authService
+	val apiClient: AuthService = ApiClient.ApiHolder.getInstance().api
 	private val repository = TokenShuffler()
-	private val client = GoogleSignIn.getClient(
+	val client = GoogleSignIn.getClient(
 		fragment.requireActivity(),
 		GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
 			.requestEmail()
@@ -59,7 +59,7 @@ class GoogleLoginEngine(
 	 * A cached account is reused only if it has an email and an id token and is not expired.
 	 */
 	suspend fun signIn(): Result<Account2>? =
-		(GoogleSignIn.getLastSignedInAccount(getAppContext())
+		(GoogleSignIn.getLastSignedInAccount(appContext)
 			?.takeIf { it.email != null && it.idToken != null && !it.isExpired }
 			?.let { Result.success(it) }
 			?: run {
@@ -76,7 +76,7 @@ class GoogleLoginEngine(
 			?.mapCatching {
 				// A missing id or id token throws inside mapCatching and so becomes a failed
 				// Result.
-				Account2(id = requireNotNull(it.id), email = it.email, token = repository.shuffle(requireNotNull(it.idToken), AccountType.Google), accountType = AccountType.Google)
+				Account2(requireNotNull(it.id), it.email, repository.shuffle(requireNotNull(it.idToken), AccountType.Google), AccountType.Google)
 			}
 
 	/**

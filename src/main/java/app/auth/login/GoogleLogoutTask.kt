@@ -1,6 +1,6 @@
 package app.auth.login
 
-import app.auth.model.Account2
+import app.auth.model.Account as Account2
 import app.auth.util.bearerHeader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.tasks.await
 
 internal class GoogleLogoutTask(
-    private val engine: GoogleLoginEngineImpl,
+    private val engine: GoogleLoginEngine,
     private val account: Account2
 ) {
     /**
@@ -20,7 +20,7 @@ internal class GoogleLogoutTask(
             val googleSignOutJob = async {
                 // runCatching inside each async keeps one failure from cancelling its sibling
                 // through the shared scope.
-                runCatching { engine.signInClient.signOut().await() }
+                runCatching { engine.client.signOut().await() }
             }
             val serverLogoutJob = async {
                 runCatching { engine.apiClient.logout(account.bearerHeader()) }

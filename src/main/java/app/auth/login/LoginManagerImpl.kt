@@ -2,19 +2,19 @@ package app.auth.login
 
 import androidx.fragment.app.Fragment
 import app.auth.AuthHelper
-import app.auth.model.Account2
+import app.auth.model.Account as Account2
 import app.auth.model.AccountType
 import kotlinx.coroutines.coroutineScope
 
 public class LoginManagerImpl(fragment: Fragment) {
-    private val session: AccountStore = AccountStoreProvider.get()
+    private val session: AccountStore = AccountStoreImpl.AccountStoreProvider.get()
     
     /**
      * requireNotNull throws during construction if AuthHelper.authStore is null.
      */
-    private val googleEngine = GoogleLoginEngineImpl(
+    private val googleEngine = GoogleLoginEngine(
         fragment,
-        serverClientId = requireNotNull(AuthHelper.authStore).googleClientServerId
+        clientServerId = requireNotNull(AuthHelper.authStore).googleClientServerId
     )
     private val emailEngine = FacebookLoginEngineImpl(fragment)
     private val accountStore = CustomLoginEngineImpl()
@@ -29,18 +29,19 @@ public class LoginManagerImpl(fragment: Fragment) {
             is LoginCredentials.FacebookCredentials -> coroutineScope {
                 FacebookLoginRoutine(emailEngine).invoke()
             }
+            else -> null
         }
         // Only a successful result replaces the current account. A failure or null keeps the
         // previous one.
         if (res != null && res.isSuccess) {
-            session.setCurrentAccount(res.getOrThrow())
+            session.setAccount(res.getOrThrow())
         }
         return res
     }
     
     suspend fun logout() {
         // Without a current account, onPreLogout is not called.
-        val account = session.getCurrentAccount() ?: return
+        val account = session.getAccount() ?: return
         AuthHelper.authService?.onPreLogout()
 
         // Dispatch to the engine of the account's login type
@@ -52,7 +53,7 @@ public class LoginManagerImpl(fragment: Fragment) {
         }
         // The session is cleared only after the engine call returns. If that call throws, the
         // account stays current.
-        session.setCurrentAccount(null)
+        session.setAccount(null)
     }
 
     /**
@@ -60,7 +61,7 @@ public class LoginManagerImpl(fragment: Fragment) {
      * or a refused pre-delete hook.
      */
     suspend fun deleteAccount(): Result<Unit> = runCatching {
-        val account = session.getCurrentAccount() ?: error("No currentAccount")
+        val account = session.getAccount() ?: error("No currentAccount")
         if(AuthHelper.onPreDeleteAccount()) {
             when (account.loginType) {
                 AccountType.Custom -> accountStore.deleteAccount(account)
@@ -68,7 +69,7 @@ public class LoginManagerImpl(fragment: Fragment) {
                 AccountType.Facebook -> emailEngine.deleteAccountResult(account)
                 else -> null
             }?.getOrThrow()
-            session.setCurrentAccount(null)
+            session.setAccount(null)
         } else {
             error("Failed to onPreDeleteAccount")
         }

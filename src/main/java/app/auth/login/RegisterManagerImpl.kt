@@ -1,13 +1,13 @@
 package app.auth.login
 
 import auth.ApiClient
-import app.auth.model.Account2
+import app.auth.model.Account as Account2
 import app.auth.model.AccountType
 import app.auth.model.RegisterCredentials
 import app.auth.model.ResetPasswordRequest
 
 internal class RegisterManagerImpl {
-    private val remoteApi = ApiClient.instance.api
+    private val remoteApi = ApiClient.ApiHolder.getInstance().api
 
     /**
      * confirmPassword always equals password, so a mismatch between them can never be sent.
@@ -15,9 +15,9 @@ internal class RegisterManagerImpl {
     suspend fun register(email: String, pass: String): Result<Account2> = runCatching {
         remoteApi.register(
             RegisterCredentials(
-                email = email,
-                password = pass,
-                confirmPassword = pass
+                email,
+                pass,
+                pass
             )
         )
     }.map {

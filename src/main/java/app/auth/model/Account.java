@@ -3,15 +3,15 @@ package app.auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bc.v_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import di.b_2;
-import di.n_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import hi.b0_2;
-import hi.c1_2;
-import hi.n1_2;
-import hi.x_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
 /**
  * The Account class represents a user account.
@@ -21,7 +21,7 @@ import hi.x_2;
  * @param authToken  The authentication token used to authorize requests
  * @param loginType The login type of this account
  */
-@di.i_2
+@kotlinx.serialization.Serializable
 public final class Account implements Parcelable {
 
     /**
@@ -30,7 +30,7 @@ public final class Account implements Parcelable {
     public static final Companion Companion = new Companion();
 
     // Property serializers; only loginType needs its own
-    public static final b_2<Object>[] childSerializers;
+    public static final KSerializer<Object>[] childSerializers;
 
     public final String id;
     public final String email;
@@ -40,7 +40,7 @@ public final class Account implements Parcelable {
     static {
         // Only index 3 (loginType) has an entry, built from AccountType.values(). Indices 0 to 2
         // stay null because the string serializer is supplied directly in b() and in the encoder.
-        childSerializers = new b_2[]{null, null, null, new x_2("com.quanoria.android.apps.auth.lib.android.model.data.MLoginType",
+        childSerializers = new KSerializer[]{null, null, null, new EnumSerializer("com.quanoria.android.apps.auth.lib.android.model.data.MLoginType",
                 AccountType.values())};
     }
 
@@ -50,7 +50,7 @@ public final class Account implements Parcelable {
     }
 
     public static final class Companion {
-        public final b_2<Account> serializer() {
+        public final KSerializer<Account> serializer() {
             return AccountSerializer.INSTANCE;
         }
     }
@@ -65,13 +65,13 @@ public final class Account implements Parcelable {
         }
         Account other = (Account) obj;
         String otherId = other.id;
-        if (!ih.i_2.a(this.id, otherId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, otherId)) {
             return false;
         }
-        if (!ih.i_2.a(this.email, other.email)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.email, other.email)) {
             return false;
         }
-        if (!ih.i_2.a(this.authToken, other.authToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.authToken, other.authToken)) {
             return false;
         }
         return this.loginType == other.loginType;
@@ -83,8 +83,7 @@ public final class Account implements Parcelable {
         // fields follow the same order as equals.
         int hash = this.id.hashCode() * 31;
         String str = this.email;
-        return this.loginType.hashCode() + androidx.recyclerview.widget.b_2.f(this.authToken,
-                (hash + (str == null ? 0 : str.hashCode())) * 31, 31);
+        return this.loginType.hashCode() + (((hash + (str == null ? 0 : str.hashCode())) * 31) + this.authToken.hashCode()) * 31;
     }
 
     @Override
@@ -94,7 +93,7 @@ public final class Account implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        ih.i_2.f(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         // The write order is id, email, authToken, loginType, and createFromParcel must read in
         // exactly this order.
         out.writeString(this.id);
@@ -108,7 +107,7 @@ public final class Account implements Parcelable {
     public static final Parcelable.Creator<Account> CREATOR = new Parcelable.Creator() {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            ih.i_2.f(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the four readString calls consume the
             // parcel in the order writeToParcel wrote it.
             return new Account(
@@ -126,49 +125,47 @@ public final class Account implements Parcelable {
 
     };
 
-    public static final class AccountSerializer implements b0_2 {
+    public static final class AccountSerializer implements GeneratedSerializer {
 
         public static final AccountSerializer INSTANCE;
 
-        public static final c1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             AccountSerializer accountSerializer = new AccountSerializer();
             INSTANCE = accountSerializer;
-            c1_2 serialDescriptor = new c1_2("com.quanoria.android.apps.auth.lib.android.model.data.MAccount",
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanoria.android.apps.auth.lib.android.model.data.MAccount",
                     accountSerializer, 4);
-            serialDescriptor.m("id", false);
-            serialDescriptor.m("email", false);
-            serialDescriptor.m("authToken", false);
-            serialDescriptor.m("loginType", false);
+            serialDescriptor.addElement("id", false);
+            serialDescriptor.addElement("email", false);
+            serialDescriptor.addElement("authToken", false);
+            serialDescriptor.addElement("loginType", false);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public final fi.e a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final b_2<?>[] b() {
-            b_2<Object>[] serializers = childSerializers;
-            b_2 stringSerializer = n1_2.a;
+        public final KSerializer<?>[] childSerializers() {
+            KSerializer<Object>[] serializers = childSerializers;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             // email at index 1 uses the string serializer wrapped separately from the others,
             // matching the nullable read at index 1 and the nullable write in e().
-            return new b_2[]{stringSerializer, ei.a_2.b(stringSerializer), stringSerializer, serializers[3]};
+            return new KSerializer[]{stringSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, serializers[3]};
         }
 
-        @Override
-        public final void c() {
-        }
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
 
         @Override
-        public final Object d(gi.c_2 decoder) {
-            ih.i_2.f(decoder, "decoder");
-            c1_2 serialDescriptor = descriptor;
-            gi.a_2 compositeDecoder = decoder.c_5(serialDescriptor);
-            b_2<Object>[] serializers = childSerializers;
-            compositeDecoder.D();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            KSerializer<Object>[] serializers = childSerializers;
+            compositeDecoder.decodeSequentially();
             String id = null;
             String email = null;
             AccountType loginType = null;
@@ -178,47 +175,47 @@ public final class Account implements Parcelable {
             while (continueDecoding) {
                 // Elements may arrive in any order. A returned index of -1 ends the loop, and any
                 // index outside 0..3 throws. The bits are id 1, email 2, authToken 4, loginType 8.
-                int propertyIndex = compositeDecoder.g0(serialDescriptor);
+                int propertyIndex = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (propertyIndex == -1) {
                     continueDecoding = false;
                 } else if (propertyIndex != 0) {
                     if (propertyIndex != 1) {
                         if (propertyIndex != 2) {
                             if (propertyIndex != 3) {
-                                throw new n_2(propertyIndex);
+                                throw new UnknownFieldException(propertyIndex);
                             }
-                            loginType = (AccountType) compositeDecoder.W(serialDescriptor, 3,
+                            loginType = (AccountType) compositeDecoder.decodeSerializableElement(serialDescriptor, 3,
                                     serializers[3], loginType);
                             elementIndex |= 8;
                         } else {
-                            authToken = compositeDecoder.P(serialDescriptor, 2);
+                            authToken = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                             elementIndex |= 4;
                         }
                     } else {
-                        email = (String) compositeDecoder.p(serialDescriptor, 1, n1_2.a , email);
+                        email = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE , email);
                         elementIndex |= 2;
                     }
                 } else {
-                    id = compositeDecoder.P(serialDescriptor, 0);
+                    id = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     elementIndex |= 1;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new Account(elementIndex, id, email, authToken, loginType);
         }
 
         @Override
-        public final void e(gi.d_2 encoder, Object obj) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
             Account value = (Account) obj;
-            ih.i_2.f(encoder, "encoder");
-            ih.i_2.f(value, "value");
-            c1_2 serialDescriptor = descriptor;
-            gi.b_2 compositeEncoder = encoder.c(serialDescriptor);
-            compositeEncoder.w(serialDescriptor, 0, value.id);
-            compositeEncoder.a0(serialDescriptor, 1, n1_2.a, value.email);
-            compositeEncoder.w(serialDescriptor, 2, value.authToken);
-            compositeEncoder.R(serialDescriptor, 3, childSerializers[3], value.loginType);
-            compositeEncoder.b(serialDescriptor);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.id);
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.email);
+            compositeEncoder.encodeStringElement(serialDescriptor, 2, value.authToken);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 3, childSerializers[3], value.loginType);
+            compositeEncoder.endStructure(serialDescriptor);
         }
     }
 
@@ -226,9 +223,9 @@ public final class Account implements Parcelable {
      * email is the only argument without a check and may be null. The other three are required.
      */
     public Account(String id, String email, String authToken, AccountType loginType) {
-        ih.i_2.f(id, "id");
-        ih.i_2.f(authToken, "authToken");
-        ih.i_2.f(loginType, "loginType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authToken, "authToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginType, "loginType");
         this.id = id;
         this.email = email;
         this.authToken = authToken;
@@ -241,7 +238,7 @@ public final class Account implements Parcelable {
         // value is null. For example, input lacking "email" gives seen = 13 (1 | 4 | 8), which
         // fails the check.
         if (15 != (seen & 15)) {
-            v_2.j0(seen, 15, AccountSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, AccountSerializer.descriptor);
             throw null;
         }
         this.id = id;

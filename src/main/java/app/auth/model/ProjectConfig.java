@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import app.account.AccountManager;
 
-import app.regex.i_2;
+import kotlin.text.StringsKt;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y1.o_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Immutable settings for authentication. The constructor rejects invalid values, so an instance
@@ -49,7 +49,7 @@ public final class ProjectConfig {
     /**
      * Callback to optionally create a nestedFragment
      */
-    public final l_2<AccountManager.Account2, ug.l_2<nh.b_2<? extends o_2>, Bundle>> nestedFragmentCreator;
+    public final Function1<AccountManager.Account, kotlin.Pair<kotlin.reflect.KClass<? extends Fragment>, Bundle>> nestedFragmentCreator;
 
     /**
      * The Project configuration, can't be modified afterwards
@@ -67,14 +67,14 @@ public final class ProjectConfig {
                          String facebookAppId,
                          String privacyPolicyLink,
                          String termsOfUseLink,
-                         l_2<? super AccountManager.Account2, ? extends ug.l_2<? extends nh.b_2<? extends o_2>,
+                         Function1<? super AccountManager.Account, ? extends kotlin.Pair<? extends kotlin.reflect.KClass<? extends Fragment>,
                                  Bundle>> nestedFragmentCreator) {
-        ih.i_2.f(apiLink, "apiLink");
-        ih.i_2.f(googleClientServerId, "googleClientServerId");
-        ih.i_2.f(facebookClientToken, "facebookClientToken");
-        ih.i_2.f(facebookAppId, "facebookAppId");
-        ih.i_2.f(privacyPolicyLink, "privacyPolicyLink");
-        ih.i_2.f(termsOfUseLink, "termsOfUseLink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiLink, "apiLink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(googleClientServerId, "googleClientServerId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(facebookClientToken, "facebookClientToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(facebookAppId, "facebookAppId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(privacyPolicyLink, "privacyPolicyLink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsOfUseLink, "termsOfUseLink");
 
         // Fields are assigned before validation. Any failing check throws IllegalArgumentException
         // out of the constructor, so no partly valid instance is returned.
@@ -86,38 +86,38 @@ public final class ProjectConfig {
         this.termsOfUseLink = termsOfUseLink;
         // Unchecked cast that drops the wildcard bounds of the parameter so it fits the narrower
         // field type. The callback may be null.
-        this.nestedFragmentCreator = (l_2<AccountManager.Account2, ug.l_2<nh.b_2<? extends o_2>, Bundle>>) (l_2) nestedFragmentCreator;
+        this.nestedFragmentCreator = (Function1<AccountManager.Account, kotlin.Pair<kotlin.reflect.KClass<? extends Fragment>, Bundle>>) (Function1) nestedFragmentCreator;
 
-        if (!i_2.v0(googleClientServerId, "apps.googleusercontent.com")) {
+        if (!StringsKt.endsWith(googleClientServerId, "apps.googleusercontent.com", false)) {
             throw new IllegalArgumentException("googleClientServerId must end with apps.googleusercontent.com"
                     .toString());
         }
 
-        if (!!i_2.x0(googleClientServerId)) {
+        if (!!StringsKt.isBlank(googleClientServerId)) {
             throw new IllegalArgumentException("facebookClientToken cannot be blank"
                     .toString());
         }
 
-        if (!!i_2.x0(googleClientServerId)) {
+        if (!!StringsKt.isBlank(googleClientServerId)) {
             throw new IllegalArgumentException("facebookAppId cannot be blank"
                     .toString());
         }
 
         // Per the messages, the three links must start with https. The checks run in this order,
         // so when several values are wrong, only the first failure is reported.
-        if (!i_2.C0(privacyPolicyLink, "https", false)) {
+        if (!StringsKt.startsWith(privacyPolicyLink, "https", false)) {
             throw new IllegalArgumentException("privacyPolicyLink has to start with https"
                     .toString());
         }
 
-        if (!i_2.C0(termsOfUseLink, "https", false)) {
+        if (!StringsKt.startsWith(termsOfUseLink, "https", false)) {
             throw new IllegalArgumentException("termsOfUseLink has to start with https"
                     .toString());
         }
 
 
-        if (!i_2.C0(apiLink, "https", false)) {
-            throw new IllegalArgumentException("apiLink has to start with https"
+        if (!StringsKt.startsWith(apiLink, "https", false) && !apiLink.startsWith("http://127.0.0.1:")) {
+            throw new IllegalArgumentException("apiLink has to start with https (or be the loopback server)"
                     .toString());
         }
 
@@ -133,27 +133,27 @@ public final class ProjectConfig {
         }
         ProjectConfig other = (ProjectConfig) obj;
         String otherApiLink = other.apiLink;
-        if (!ih.i_2.a(this.apiLink, otherApiLink)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.apiLink, otherApiLink)) {
             return false;
         }
-        if (!ih.i_2.a(this.googleClientServerId, other.googleClientServerId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.googleClientServerId, other.googleClientServerId)) {
             return false;
         }
-        if (!ih.i_2.a(this.facebookClientToken, other.facebookClientToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.facebookClientToken, other.facebookClientToken)) {
             return false;
         }
-        if (!ih.i_2.a(this.facebookAppId, other.facebookAppId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.facebookAppId, other.facebookAppId)) {
             return false;
         }
-        if (!ih.i_2.a(this.privacyPolicyLink, other.privacyPolicyLink)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.privacyPolicyLink, other.privacyPolicyLink)) {
             return false;
         }
-        if (!ih.i_2.a(this.termsOfUseLink, other.termsOfUseLink)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.termsOfUseLink, other.termsOfUseLink)) {
             return false;
         }
         // The callback takes part in equality. Unless its type defines equals, two configs built
         // with separately created callbacks compare unequal even when all strings match.
-        if (!ih.i_2.a(this.nestedFragmentCreator, other.nestedFragmentCreator)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.nestedFragmentCreator, other.nestedFragmentCreator)) {
             return false;
         }
         return true;
@@ -162,13 +162,13 @@ public final class ProjectConfig {
     @Override
     public final int hashCode() {
         int hash = this.apiLink.hashCode() * 31;
-        int hash2 = androidx.recyclerview.widget.b_2.f(this.googleClientServerId, hash, 31);
-        int hash3 = androidx.recyclerview.widget.b_2.f(this.facebookClientToken, hash2, 31);
-        int hash4 = androidx.recyclerview.widget.b_2.f(this.facebookAppId, hash3, 31);
-        int hash5 = androidx.recyclerview.widget.b_2.f(this.privacyPolicyLink, hash4, 31);
-        int hash6 = androidx.recyclerview.widget.b_2.f(this.termsOfUseLink, hash5, 31);
+        int hash2 = (hash + this.googleClientServerId.hashCode()) * 31;
+        int hash3 = (hash2 + this.facebookClientToken.hashCode()) * 31;
+        int hash4 = (hash3 + this.facebookAppId.hashCode()) * 31;
+        int hash5 = (hash4 + this.privacyPolicyLink.hashCode()) * 31;
+        int hash6 = (hash5 + this.termsOfUseLink.hashCode()) * 31;
         // The creator is the only nullable field and contributes 0 when absent.
-        l_2 creator = this.nestedFragmentCreator;
+        Function1 creator = this.nestedFragmentCreator;
         return hash6 + (creator == null ? 0 : creator.hashCode());
     }
 

@@ -1,15 +1,14 @@
 package app.auth.model;
 
-import androidx.appcompat.widget.d1_2;
 
-import bc.v_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import di.b_2;
-import di.n_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import hi.b0_2;
-import hi.c1_2;
-import hi.n1_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Model class to store the credentials input by the user
@@ -17,7 +16,7 @@ import hi.n1_2;
  * @param email    The input email
  * @param password The input password
  */
-@di.i_2
+@kotlinx.serialization.Serializable
 public final class RegisterCredentials {
     /**
      * Static accessor for the serializer; callers obtain it through Companion.serializer().
@@ -44,9 +43,9 @@ public final class RegisterCredentials {
      * checked here.
      */
     public RegisterCredentials(String email, String password, String repeatedPassword) {
-        ih.i_2.f(email, "email");
-        ih.i_2.f(password, "password");
-        ih.i_2.f(repeatedPassword, "repeatedPassword");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repeatedPassword, "repeatedPassword");
         this.email = email;
         this.password = password;
         this.repeatedPassword = repeatedPassword;
@@ -62,13 +61,13 @@ public final class RegisterCredentials {
         }
         RegisterCredentials other = (RegisterCredentials) obj;
         String otherEmail = other.email;
-        if (!ih.i_2.a(this.email, otherEmail)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.email, otherEmail)) {
             return false;
         }
-        if (!ih.i_2.a(this.password, other.password)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.password, other.password)) {
             return false;
         }
-        if (!ih.i_2.a(this.repeatedPassword, other.repeatedPassword)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.repeatedPassword, other.repeatedPassword)) {
             return false;
         }
         return true;
@@ -78,21 +77,21 @@ public final class RegisterCredentials {
     public final int hashCode() {
         // Combines the same three fields that equals compares, so equal credentials always give
         // equal hashes. Any field added to equals must be added here too.
-        return this.repeatedPassword.hashCode() + androidx.recyclerview.widget.b_2.f(this.password, this.email.hashCode()
-                * 31, 31);
+        return this.repeatedPassword.hashCode() + ((this.email.hashCode()
+                * 31) + this.password.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        return d1_2.b(new StringBuilder("ARegisterCredentials(email=").append(this.email).append(", password=")
-                .append(this.password).append(", repeatedPassword="), this.repeatedPassword, ")");
+        return new StringBuilder("ARegisterCredentials(email=").append(this.email).append(", password=")
+                .append(this.password).append(", repeatedPassword=").append(this.repeatedPassword).append(")").toString();
     }
 
-    public static final class RegisterCredentialsSerializer implements b0_2 {
+    public static final class RegisterCredentialsSerializer implements GeneratedSerializer {
 
         public static final RegisterCredentialsSerializer INSTANCE;
 
-        public static final c1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             RegisterCredentialsSerializer registerCredentialsSerializer = new RegisterCredentialsSerializer();
@@ -100,37 +99,35 @@ public final class RegisterCredentials {
             // The element names, not the field names, are what the encoded form carries. password
             // is written under "password1" and repeatedPassword under "password2", so renaming the
             // Java fields does not change the encoding, but editing these strings does.
-            c1_2 serialDescriptor = new c1_2("com.quanoria.android.apps.auth.lib.android.model.data.ARegisterCredentials",
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.quanoria.android.apps.auth.lib.android.model.data.ARegisterCredentials",
                     registerCredentialsSerializer, 3);
-            serialDescriptor.m("email", false);
-            serialDescriptor.m("password1", false);
-            serialDescriptor.m("password2", false);
+            serialDescriptor.addElement("email", false);
+            serialDescriptor.addElement("password1", false);
+            serialDescriptor.addElement("password2", false);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public final fi.e a() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final b_2<?>[] b() {
+        public final KSerializer<?>[] childSerializers() {
             // The same string serializer serves all three elements. The order of this array
             // follows the element indices 0 to 2.
-            b_2 stringSerializer = n1_2.a;
-            return new b_2[]{stringSerializer, stringSerializer, stringSerializer};
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer};
         }
 
-        @Override
-        public final void c() {
-        }
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
 
         @Override
-        public final Object d(gi.c_2 decoder) {
-            ih.i_2.f(decoder, "decoder");
-            c1_2 serialDescriptor = descriptor;
-            gi.a_2 compositeDecoder = decoder.c_5(serialDescriptor);
-            compositeDecoder.D();
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            compositeDecoder.decodeSequentially();
             String email = null;
             String repeatedPassword = null;
             String password = null;
@@ -140,44 +137,44 @@ public final class RegisterCredentials {
             // the loop, and any index outside 0..2 throws. Each element read sets its own bit:
             // email 1, password 2, repeatedPassword 4.
             while (continueDecoding) {
-                int propertyIndex = compositeDecoder.g0(serialDescriptor);
+                int propertyIndex = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (propertyIndex == -1) {
                     continueDecoding = false;
                 } else if (propertyIndex != 0) {
                     if (propertyIndex != 1) {
                         if (propertyIndex != 2) {
-                            throw new n_2(propertyIndex);
+                            throw new UnknownFieldException(propertyIndex);
                         }
-                        repeatedPassword = compositeDecoder.P(serialDescriptor, 2);
+                        repeatedPassword = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                         elementIndex |= 4;
                     } else {
-                        password = compositeDecoder.P(serialDescriptor, 1);
+                        password = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                         elementIndex |= 2;
                     }
                 } else {
-                    email = compositeDecoder.P(serialDescriptor, 0);
+                    email = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     elementIndex |= 1;
                 }
             }
             // Ends the structure before the instance is built, so the presence check in the
             // constructor runs only after the whole object has been read.
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new RegisterCredentials(elementIndex, email, password, repeatedPassword);
         }
 
         @Override
-        public final void e(gi.d_2 encoder, Object obj) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
             RegisterCredentials value = (RegisterCredentials) obj;
-            ih.i_2.f(encoder, "encoder");
-            ih.i_2.f(value, "value");
-            c1_2 serialDescriptor = descriptor;
-            gi.b_2 compositeEncoder = encoder.c(serialDescriptor);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Always writes all three elements in index order, which is the set the decoding
             // constructor requires.
-            compositeEncoder.w(serialDescriptor, 0, value.email);
-            compositeEncoder.w(serialDescriptor, 1, value.password);
-            compositeEncoder.w(serialDescriptor, 2, value.repeatedPassword);
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.email);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.password);
+            compositeEncoder.encodeStringElement(serialDescriptor, 2, value.repeatedPassword);
+            compositeEncoder.endStructure(serialDescriptor);
         }
     }
 
@@ -187,7 +184,7 @@ public final class RegisterCredentials {
         // "password1" leaves seen at 5 (1 | 4), and 5 & 7 != 7, so construction stops here.
         // Duplicate elements only repeat a bit, so the last value read wins.
         if (7 != (seen & 7)) {
-            v_2.j0(seen, 7, RegisterCredentialsSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, RegisterCredentialsSerializer.descriptor);
             throw null;
         }
         this.email = email;
@@ -196,7 +193,7 @@ public final class RegisterCredentials {
     }
 
     public static final class Companion {
-        public final b_2<RegisterCredentials> serializer() {
+        public final KSerializer<RegisterCredentials> serializer() {
             return RegisterCredentialsSerializer.INSTANCE;
         }
     }

@@ -1,3 +1,4 @@
+@file:JvmName("ExtensionsKt")
 package app.auth.util
 
 import android.content.Context
@@ -15,7 +16,7 @@ import com.google.android.gms.auth.api.identity.SignInPassword
 import com.google.android.material.textfield.TextInputEditText
 import app.account.AccountManager
 import app.auth.login.LoginCredentials
-import app.auth.model.Account2
+import app.auth.model.Account as Account2
 import kotlinx.coroutines.tasks.await
 import retrofit2.HttpException
 import retrofit2.Response
@@ -44,11 +45,11 @@ val LoginCredentials.errorMessage: String
 	get() {
 		return when (this) {
 			is LoginCredentials.CustomCredentials -> appContext.getString(R.string.wrongEmailOrPassword)
-			LoginCredentials.FacebookCredentials -> appContext.getString(
+			is LoginCredentials.FacebookCredentials -> appContext.getString(
 				R.string.thereWasAnErrorConnecting,
 				"Facebook"
 			)
-			LoginCredentials.GoogleCredentials -> appContext.getString(
+			else -> appContext.getString(
 				R.string.thereWasAnErrorConnecting,
 				"Google"
 			)
@@ -78,9 +79,9 @@ val Fragment.currentGraph: NavController?
 val TextInputEditText.trimmedText: String
 	get() = this.text?.toString()?.trim() ?: ""
 
-inline fun Account2.toCredentials(): AccountManager.Account2 {
+inline fun Account2.toCredentials(): AccountManager.Account {
 	// The auth token is stored as the password.
-	return AccountManager.Account2(id = id, username = email, password = authToken)
+	return AccountManager.Account(id = id, username = email, password = authToken)
 }
 
 inline fun Fragment.navigateTo(resId: Int, arguments: Bundle?) {

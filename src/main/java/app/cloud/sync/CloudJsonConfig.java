@@ -22,12 +22,12 @@ public final class CloudJsonConfig extends Lambda implements Function1
     @Override
     public final Object invoke(Object obj)
     {
-        ii.d_2 json = (ii.d_2) obj;
+        kotlinx.serialization.json.JsonBuilder json = (kotlinx.serialization.json.JsonBuilder) obj;
         // Throws if no builder receiver is passed.
         Intrinsics.checkNotNullParameter(json, "$this$Json");
-        json.c = true;
-        json.d = true;
-        json.b = false;
+        json.setIgnoreUnknownKeys(true);
+        json.setLenient(true);
+        json.setExplicitNulls(false);
         return Unit.INSTANCE;
     }
 }

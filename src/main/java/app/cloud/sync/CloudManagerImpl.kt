@@ -2,20 +2,18 @@ package app.cloud.sync
 
 import app.mapping.encodeRoutes
 import app.mapping.encodeTrack
-import app.measure.SavedMeasurement
 import app.measure.SavedMeasurementWithSegments
 import app.measure.SavedSummary
 import app.measure.SyncState
-import cloud.dalvetec.CloudSyncStore
-import cloud.dalvetec.CloudSyncStoreImpl
+import cloud.dalvetec.CloudSyncImpl
 import java.util.UUID
 import kotlinx.serialization.json.Json
 
-internal class CloudManagerImpl(
-    store: CloudSyncStoreImpl
-) : CloudManager {
+class CloudManagerImpl(
+    store: CloudSyncImpl
+) {
 
-    val remoteStore: CloudSyncStore = store
+    val remoteStore = store
 
     /**
      * Unknown keys in remote JSON are skipped instead of failing decoding.
@@ -23,11 +21,10 @@ internal class CloudManagerImpl(
     val json =
         Json { ignoreUnknownKeys = true }
 
-    override fun isAvailable(): Boolean {
-        return remoteStore.isAvailable()
-    }
+    val isAvailable: Boolean
+        get() = remoteStore.isAvailable()
 
-    override suspend fun getSubscriptions(
+    suspend fun getSubscriptions(
         list: List<SavedMeasurementWithSegments>
     ): List<SavedMeasurementWithSegments> {
         // Each item gets a fresh remote id shared by its track and its segments
@@ -46,65 +43,65 @@ internal class CloudManagerImpl(
         // The id is never null here, so every returned item becomes Synced with its new id.
         return itemsWithIds
             .map { (item, id) ->
-                item.copy(
-                    syncState = id?.let(SyncState::Synced)
-                        ?: SyncState.NotSynced
-                )
+                SavedMeasurementWithSegments.copy(item,
+                    id?.let(SyncState::Synced)
+                        ?: SyncState.NotSynced.INSTANCE
+                , item.segments, 0x2F)
             }
     }
 
-    override suspend fun remove(list: List<SavedSummary>) {
-        val itemsList = list.map { it.syncState.remoteId() to it.id }
+    suspend fun remove(list: List<SavedSummary>) {
+        val itemsList = list.map { it.syncState.cloudId to it.id }
         // Local ids are deleted without force; only items that have a remote id also get a forced
         // delete.
         remoteStore.deleteItems(
             itemsList.map { it.second }.toSet(),
-            forceDelete = false
+            false
         )
         remoteStore.deleteItems(
             itemsList.mapNotNull { it.first }.toSet(),
-            forceDelete = true
+            true
         )
     }
 
-    override suspend fun remove(summary: SavedSummary) {
+    suspend fun remove(summary: SavedSummary) {
         // Items that were never synced are left alone.
-        val remoteId = summary.syncState.remoteId() ?: return
-        remoteStore.updateItem(summary.id, isDeleted = false)
-        remoteStore.updateItem(remoteId, isDeleted = true)
+        val remoteId = summary.syncState.cloudId ?: return
+        remoteStore.updateItem(summary.id, false)
+        remoteStore.updateItem(remoteId, true)
     }
 
-    override suspend fun hardRemoveAll(list: List<SavedSummary>) {
+    suspend fun hardRemoveAll(list: List<SavedSummary>) {
         // The set merges ids from the store and from the list, so duplicates are deleted once.
         val ids = buildSet<String> {
-            addAll(remoteStore.loadItems(null).map { it.id })
-            addAll(remoteStore.loadItemIds(null))
-            addAll(list.mapNotNull { it.syncState.remoteId() })
+            addAll(remoteStore.readData(null).map { it.id })
+            addAll(remoteStore.getDataKeys(null))
+            addAll(list.mapNotNull { it.syncState.cloudId })
         }
 
         remoteStore.deleteItems(
             ids,
-            forceDelete = true
+            true
         )
     }
 
-    override suspend fun syncData(
+    suspend fun syncData(
         action: suspend (List<SavedMeasurementWithSegments>, Set<String>) -> Unit
     ) {
         // The three-argument call resolves to the syncData extension, not this override.
-        remoteStore.syncItems({ items, pending -> syncData(items, pending, action) }, null)
+        remoteStore.uploadData({ items, pending -> syncData(items, pending, action) }, null)
     }
 
-    override suspend fun uploadItem(item: SavedMeasurement) {
+    suspend fun uploadItem(item: SavedSummary) {
         // Throws if the item was never given a remote id.
-        val measureId = requireNotNull(item.syncState.remoteId())
+        val measureId = requireNotNull(item.syncState.cloudId)
         val postData = item.encodeTrack(json, measureId)
 
         remoteStore.uploadPostData(postData, null)
     }
 
-    override suspend fun update(item: SavedMeasurementWithSegments) {
-        val measureId = requireNotNull(item.syncState.remoteId())
+    suspend fun update(item: SavedMeasurementWithSegments) {
+        val measureId = requireNotNull(item.syncState.cloudId)
         val postData = item.encodeTrack(json, measureId)
 
         // The track is uploaded before its segments, and both use the same id.

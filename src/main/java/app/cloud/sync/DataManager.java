@@ -1,7 +1,7 @@
 package app.cloud.sync;
 
-import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.measure.SavedMeasurementSummary;
 import app.measure.SavedMeasurementWithSegments;
@@ -23,7 +23,7 @@ public interface DataManager
 
     void removeListener(DataChangeListener listener);
 
-    MutableStateFlow getSyncState();
+    MutableStateFlow<Boolean> getSyncState();
 
     Object pullChanges(Continuation<? super Result<Unit>> continuation);
 
@@ -31,15 +31,15 @@ public interface DataManager
 
     Object pushChanges(Continuation<? super Result<Unit>> continuation);
 
-    Serializable uploadNotSynced(Continuation continuation);
+    Object uploadNotSynced(Continuation<? super Result<Unit>> continuation);
 
-    Serializable fetchAll(Continuation continuation);
+    Object fetchAll(Continuation<? super List<SavedMeasurementWithSegments>> continuation);
 
     Object fetchRemote(Continuation<? super Unit> continuation);
 
-    Object create(ArrayList list, Continuation continuation);
+    Object create(ArrayList<SavedMeasurementWithSegments> list, Continuation<? super Unit> continuation);
 
-    Object update(SavedMeasurementSummary summary, Continuation continuation);
+    Object update(SavedMeasurementSummary summary, Continuation<? super Result<Unit>> continuation);
 
     Object uploadOne(SavedMeasurementWithSegments measurement, Continuation<? super Unit> continuation);
 
@@ -49,7 +49,7 @@ public interface DataManager
 
     Object deleteOne(SavedSummary note, Continuation<? super Result<Unit>> continuation);
 
-    Serializable sync(Continuation continuation);
+    Object sync(Continuation<? super Result<Unit>> continuation);
 
     /**
      * The callback has no arguments, so listeners have to re-read whatever data they show.

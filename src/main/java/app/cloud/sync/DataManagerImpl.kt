@@ -1,18 +1,17 @@
 package app.cloud.sync
 
 import app.billing6.BillingService
-import app.livedata.BooleanLiveData
 import app.mapping.toMeasurement
 import app.mapping.toSessionEntity
-import app.measure.DMeasurement
 import app.measure.SavedMeasurementSummary
 import app.measure.SavedMeasurementWithSegments
 import app.measure.SavedSummary
 import database.DatabaseManagerImpl
 import database.MeasurementWriter
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class DataManagerImpl(
-    private val remoteSource: DatabaseManagerImpl,
+    internal val remoteSource: DatabaseManagerImpl,
     private val localSource: CloudManagerImpl,
     private val billingHelper: BillingService
 ) : DataManager {
@@ -21,18 +20,16 @@ class DataManagerImpl(
      * were added.
      */
     private val listeners: LinkedHashSet<DataManager.DataChangeListener> = linkedSetOf()
-    private val syncing = BooleanLiveData()
-    private val uploading = BooleanLiveData()
+    private val syncing = MutableStateFlow(false)
+    private val uploading = MutableStateFlow(false)
 
-    override suspend fun removeAll() = runCatching {
+    override suspend fun pushChanges() = runCatching {
         if (localSource.isAvailable) {
-            val measurements =
-                remoteSource.readAll()
-            // Items are copied to localSource before the rows are deleted; if the copy throws,
-            // runCatching stops before deleteAll and nothing is lost.
-            localSource.createItems(measurements)
+            // Unsynced items are uploaded (behind the premium gate) before the rows are deleted; if
+            // the upload fails, getOrThrow stops before deleteAll.
+            uploadNotSynced()?.getOrThrow()
         }
-        remoteSource.dao.deleteAll()
+        remoteSource.deleteAll()
         notifyListeners()
     }
 
@@ -40,8 +37,8 @@ class DataManagerImpl(
         listeners.add(onDataChangeListener)
     }
 
-    override suspend fun createAll(list: ArrayList<DMeasurement>) {
-        remoteSource.writeAll(list)
+    override suspend fun create(list: ArrayList<SavedMeasurementWithSegments>) {
+        remoteSource.insert(list)
         notifyListeners()
     }
 
@@ -59,62 +56,60 @@ class DataManagerImpl(
             syncing.value = true
             // runCatching keeps any failure from skipping the reset below, which would leave
             // syncing stuck at true.
-            val res = runCatching { localSource.updateItem(SyncDiffCoroutine(this)) }
+            val res = runCatching { localSource.syncData(SyncDiffCoroutine(this)::invoke) }
             syncing.value = false
             res
         }
     }
 
-    override suspend fun updateSummary(measurement: SavedMeasurementSummary) = runCatching {
+    override suspend fun update(measurement: SavedMeasurementSummary) = runCatching {
         // Only records that already have a cloudId are sent to localSource; the local row is
         // written either way.
-        when (localSource.isAvailable && measurement.syncState.cloudId() != null) {
+        when (localSource.isAvailable && measurement.syncState.cloudId != null) {
             true -> localSource.uploadItem(measurement)
             else -> Unit
         }
 
-        val sessionEntity = measurement.toSessionEntity()
-        remoteSource.dao.insertAll(listOf(sessionEntity))
+        remoteSource.update(measurement)
         notifyListeners()
     }
 
-    override suspend fun create(measurement: SavedMeasurementWithSegments) {
+    override suspend fun uploadOne(measurement: SavedMeasurementWithSegments) {
         val entity = measurement.toSessionEntity()
         val segments = measurement.segments.map { s -> s.toMeasurement(measurement.id) }
         MeasurementWriter.save(remoteSource.dao, listOf(entity to segments))
         notifyListeners()
     }
 
-    override suspend fun hardRemoveAll() = runCatching {
+    override suspend fun pullChanges() = runCatching {
         when (localSource.isAvailable) {
             true -> {
                 val measurements =
                     remoteSource.readAll()
                 // Deletes the items in localSource before the rows; a failure there leaves the
                 // rows in place.
-                localSource.deleteItems(measurements)
+                localSource.hardRemoveAll(measurements)
             }
 
             else -> Unit
         }
 
-        remoteSource.dao.deleteAll()
+        remoteSource.deleteAll()
         notifyListeners()
     }
 
-    override suspend fun removeSyncedDataLocally() {
-        remoteSource.dao.deleteSynced()
+    override suspend fun fetchRemote() {
+        remoteSource.dao.deleteSyncedMeasurements()
         notifyListeners()
     }
 
-    override suspend fun remove(summary: SavedSummary) = runCatching {
+    override suspend fun deleteOne(summary: SavedSummary) = runCatching {
         when (localSource.isAvailable) {
-            true -> localSource.deleteItem(summary)
+            true -> localSource.remove(summary)
             else -> Unit
         }
 
-        val sessionEntity = summary.toSessionEntity()
-        remoteSource.dao.delete(sessionEntity)
+        remoteSource.delete(summary)
         notifyListeners()
     }
 
@@ -122,7 +117,7 @@ class DataManagerImpl(
         listeners.remove(onDataChangeListener)
     }
 
-    override suspend fun update(measurement: SavedMeasurementWithSegments) = runCatching {
+    override suspend fun updateOne(measurement: SavedMeasurementWithSegments) = runCatching {
         mUpdateMeasurement(measurement)
         notifyListeners()
     }
@@ -138,7 +133,7 @@ class DataManagerImpl(
     override fun getSyncState() = uploading
 
     override suspend fun countUnsynced() =
-        remoteSource.countUnsynced()
+        remoteSource.getAllNotSynced().size
 
     /**
      * Returns null when localSource is unavailable, an upload is running, or billing is not ready.
@@ -149,12 +144,12 @@ class DataManagerImpl(
         else -> {
             uploading.value = true
             val res = runCatching {
-                val remoteUnsynced = remoteSource.readUnsynced()
+                val remoteUnsynced = remoteSource.getAllNotSynced()
                 if (remoteUnsynced.isNotEmpty()) {
                     val uploaded = localSource.getSubscriptions(remoteUnsynced)
                     // Only items returned by getSubscriptions are marked synced; the rest stay
                     // unsynced for the next call.
-                    remoteSource.markSynced(uploaded)
+                    uploaded.forEach { remoteSource.update(it) }
                     notifyListeners()
                 }
             }
@@ -164,8 +159,8 @@ class DataManagerImpl(
     }
 
     private suspend fun mUpdateMeasurement(measurement: SavedMeasurementWithSegments) {
-        when (localSource.isAvailable && measurement.syncState.cloudId() != null) {
-            true -> localSource.syncItem(measurement)
+        when (localSource.isAvailable && measurement.syncState.cloudId != null) {
+            true -> localSource.update(measurement)
             else -> Unit
         }
         val entity = measurement.toSessionEntity()
@@ -174,7 +169,7 @@ class DataManagerImpl(
         MeasurementWriter.replace(remoteSource.dao, listOf(entity to segments))
     }
 
-    private fun notifyListeners() {
-        listeners.forEach { it.onDataChanged() }
+    internal fun notifyListeners() {
+        listeners.forEach { it.onChanged() }
     }
 }

@@ -20,35 +20,35 @@ internal suspend fun CloudManagerImpl.syncData(
 
             // The item's path field carries the serialized CMeasurement JSON.
             val session =
-                json.decodeFromString(CMeasurement.serializer(), it.path)
+                json.decodeFromString(CMeasurement.Companion.serializer(), it.path)
 
             SavedMeasurementWithSegments(
-                id = it.id,
-                name = session.name,
-                createDate = session.createDate,
-                editDate = session.editDate,
-                syncState = session.segmentsId?.let(SyncState::Synced)
-                    ?: SyncState.NotSynced,
-                segments = emptyList()
+                it.id,
+                session.name,
+                session.createDate,
+                session.editDate,
+                session.segmentsId?.let(SyncState::Synced)
+                    ?: SyncState.NotSynced.INSTANCE,
+                emptyList()
             )
         }
     // Segments are stored separately under the item's remote id
     val result = savedItems
         .map {
             // Throws for any item without a segmentsId, which aborts the whole batch.
-            val referId = requireNotNull(it.syncState.remoteId())
+            val referId = requireNotNull(it.syncState.cloudId)
 
             // The segment list is read in a separate call for each item.
             val routeSegments = json
                 .decodeFromString(
-                    ListSerializer(CSegment.serializer()),
-                    remoteStore.readData(referId).path
+                    ListSerializer(CSegment.Companion.serializer()),
+                    remoteStore.downloadItem(referId).path
                 )
                 .map {
                     Segment(
-                        startLatLng = it.startLatLng.toLatLng(),
-                        endLatLng = it.endLatLng.toLatLng(),
-                        createDate = it.createDate
+                        it.startLatLng.toLatLng(),
+                        it.endLatLng.toLatLng(),
+                        it.createDate
                     )
                 }
 

@@ -4,6 +4,7 @@ import app.measure.SavedMeasurementWithSegments
 import app.mapping.toMeasurement
 import app.mapping.toSessionEntity
 import database.DatabaseManagerImpl
+import database.MeasurementWriter
 
 class SyncDiffCoroutine(private val owner: DataManagerImpl) {
 
@@ -29,18 +30,18 @@ class SyncDiffCoroutine(private val owner: DataManagerImpl) {
         if (remoteList2ToUpdate.isNotEmpty()) {
             val sessionsWithSegments = remoteList2ToUpdate.map { measurement ->
                 Pair(
-                    toSessionEntity(measurement),
-                    measurement.segments.map { toMeasurement(it, measurement.id) },
+                    measurement.toSessionEntity(),
+                    measurement.segments.map { it.toMeasurement(measurement.id) },
                 )
             }
 
-            databaseManagerImpl.dao.updateWithSegments(sessionsWithSegments)
+            MeasurementWriter.replace(databaseManagerImpl.dao, sessionsWithSegments)
         }
 
         if (currentLocalListLSToDelete.isNotEmpty()) {
-            val sessions = currentLocalListLSToDelete.map { toSessionEntity(it) }
+            val sessions = currentLocalListLSToDelete.map { it.toSessionEntity() }
 
-            databaseManagerImpl.dao.delete(sessions)
+            databaseManagerImpl.dao.deleteMeasurements(ArrayList(sessions))
         }
 
         // Listeners are notified only when at least one insert, update or delete ran.

@@ -8,31 +8,30 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.account.AccountManager
 import app.account.AuthImpl
 import cloud.dalvetec.CloudSyncImpl
-import cloud.dalvetec.CloudSyncStore
 import com.quanoria.android.apps.gps.tape.measure.model.cloud.UploadWorker
-import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
-import e3.c_2
-import e3.l_2
-import e3.q_2
-import f3.o0_2
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
 import kotlinx.coroutines.launch
 
 class SyncHelper(
     lifecycleManager: LifecycleManagerImpl,
     private val dataManager: DataManager,
-    workScheduler: o0_2,
+    workScheduler: WorkManager,
     connectivity: CloudSyncImpl,
     loginManager: AuthImpl,
 ) : SyncCallback, AccountManager.LoginListener, DataManager.DataChangeListener {
-    private val lifecycleManager: LifecycleManager = lifecycleManager
-    private val workScheduler: q_2 = workScheduler
-    private val connectivity: CloudSyncStore = connectivity
+    private val lifecycleManager: LifecycleManagerImpl = lifecycleManager
+    private val workScheduler: WorkManager = workScheduler
+    private val connectivity: CloudSyncImpl = connectivity
     private val loginManager: AccountManager = loginManager
     private val scope: LifecycleCoroutineScope = lifecycleManager.lifecycleOwner.lifecycleScope
 
     override fun onSuccess() {
-        val owner = lifecycleManager.currentLifecycleOwner()
+        val owner = lifecycleManager.lifecycleOwner
         owner.lifecycleScope.launch {
             // repeatOnLifecycle reruns this block each time the owner reaches STARTED, so sync and
             // upload are retried on every start. The work is launched in scope rather than in the
@@ -77,20 +76,22 @@ class SyncHelper(
                 return@launch
 
             // Build a one-time UploadWorker request and enqueue it
-            val builder = l_2.a_2(UploadWorker::class.java)
-            val constraintsBuilder = c_2.a_2()
-            constraintsBuilder.a = 2
-            builder.b.j = constraintsBuilder.a()
-            val workSpec = builder.b
-            workSpec.q = true
-            workSpec.r = 2
-            val request = builder.a() as l_2
+            val builder = OneTimeWorkRequest.Builder(UploadWorker::class.java)
+            val constraintsBuilder = Constraints.Builder()
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED)
+            builder.setConstraints(constraintsBuilder.build())
+            builder.setExpedited(OutOfQuotaPolicy.DROP_WORK_REQUEST)
+            val request = builder.build()
 
-            workScheduler.b(listOf(request))
+            workScheduler.enqueue(listOf(request))
         }
     }
 
     override fun onSyncRequested() {
+        onFailure()
+    }
+
+    override fun onChanged() {
         onFailure()
     }
 

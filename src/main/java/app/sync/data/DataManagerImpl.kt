@@ -6,7 +6,7 @@ import app.sync.CloudServiceProvider
 import app.sync.SyncServiceProvider
 
 class DataManagerImpl {
-	private val remote =
+	val remote =
 		with(CloudServiceProvider.clientLazy.value as SyncServiceProvider) {
 			storageApi
 		}

@@ -1,0 +1,49 @@
+package app.account
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthHelper
+import app.auth.model.ProjectConfig
+import app.sync2.SyncCallbackHandler
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import viewmodel.Registry
+
+/** One stand-in server for the test run, and the auth and sync libraries started as App starts them. */
+object TestServer {
+    private val server by lazy { StubServer.start(0) }
+
+    fun setUp(): StubServer {
+        val lifecycle = LifecycleManagerImpl.instance
+            ?: LifecycleManagerImpl.init(ApplicationProvider.getApplicationContext<Application>())
+        val context = lifecycle.appContext
+        context.getSharedPreferences(context.packageName + "_preferences", 0).edit()
+            .putString(AccountManager.SERVER_SETTING, server.baseUrl).commit()
+        if (AuthHelper.authService == null) {
+            AuthHelper.authStore = Registry.initializer.run {
+                ProjectConfig(apiLink, googleClientServerId, facebookClientToken, facebookAppId,
+                    privacyPolicyLink, termsOfUseLink, nestedFragmentCreator)
+            }
+            AuthHelper.authService = AuthImpl()
+            SyncCallbackHandler.currentConfig = SyncCallbackHandler.AppConfig()
+            requireNotNull(AuthHelper.authService).setListener(SyncCallbackHandler.instance)
+        }
+        return server
+    }
+
+    /** Runs [block] on the main thread's dispatcher, letting the main looper run until it ends. */
+    fun <T> onMain(block: suspend CoroutineScope.() -> T): T {
+        val result = CoroutineScope(Dispatchers.Main).async(block = block)
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
+    }
+}
