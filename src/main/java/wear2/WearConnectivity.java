@@ -1,23 +1,23 @@
 package wear2;
 
-import ih.i_2;
-
-import ug.a0_2;
-import ug.m_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asynchronous methods return Object and take the caller's continuation as last argument; outcomes
  * are reported as WearResult.
  */
 public interface WearConnectivity {
-    Object getConnectionState(yg.d_2<? super WearConnectivity.WearResult> continuation);
+    Object getBestNode(Continuation<? super WearConnectivity.WearResult> continuation);
 
-    void addListener(WearConnectivity.Listener listener);
+    void setListener(WearConnectivity.Listener listener);
 
-    Object requestData(String key, yg.d_2<? super m_2<a0_2>> continuation);
+    Object installAppOnDevice(String key, Continuation<? super Result<Unit>> continuation);
 
-    Object sendMessage2(String pathToSend, String destination,
-                        String value, yg.d_2<? super WearConnectivity.WearResult> continuation);
+    Object sendMessage(String pathToSend, String value,
+                        String destination, Continuation<? super WearConnectivity.WearResult> continuation);
 
     /**
      * Callbacks for incoming data items, incoming messages and changes in the set of connected
@@ -70,7 +70,7 @@ public interface WearConnectivity {
                     return false;
                 } else {
                     WearConnectivity.WearResult.Failure failure = (WearConnectivity.WearResult.Failure) other;
-                    return !i_2.a(exception, failure.exception) ? false : true;
+                    return !Intrinsics.areEqual(exception, failure.exception) ? false : true;
                 }
             }
         }
@@ -109,7 +109,7 @@ public interface WearConnectivity {
             public NotInstalled(String nodeId) {
                 // nodeId goes through i_2.f with its name before being stored; hashCode later
                 // dereferences it, so it must not be null.
-                i_2.f(nodeId, "nodeId");
+                Intrinsics.checkNotNullParameter(nodeId, "nodeId");
                 this.nodeId = nodeId;
             }
 
@@ -130,7 +130,7 @@ public interface WearConnectivity {
                 } else {
                     WearConnectivity.WearResult.NotInstalled notInstalled = (WearConnectivity.WearResult.NotInstalled) other;
                     // Two NotInstalled results are equal exactly when their node ids match.
-                    return !i_2.a(nodeId, notInstalled.nodeId) ? false : true;
+                    return !Intrinsics.areEqual(nodeId, notInstalled.nodeId) ? false : true;
                 }
             }
         }
@@ -143,7 +143,7 @@ public interface WearConnectivity {
             public final String nodeId;
 
             public Success(String nodeId) {
-                i_2.f(nodeId, "nodeId");
+                Intrinsics.checkNotNullParameter(nodeId, "nodeId");
                 this.nodeId = nodeId;
             }
 
@@ -163,7 +163,7 @@ public interface WearConnectivity {
                     return false;
                 } else {
                     WearConnectivity.WearResult.Success success = (WearConnectivity.WearResult.Success) other;
-                    return !i_2.a(nodeId, success.nodeId) ? false : true;
+                    return !Intrinsics.areEqual(nodeId, success.nodeId) ? false : true;
                 }
             }
         }

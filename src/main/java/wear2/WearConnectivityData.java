@@ -2,7 +2,7 @@ package wear2;
 
 import android.os.Bundle;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WearConnectivityData {
     public final String key;
@@ -25,7 +25,7 @@ public final class WearConnectivityData {
                 WearConnectivityData that = (WearConnectivityData) other;
                 // Bundle does not override equals, so two instances match only when they share the
                 // same Bundle object.
-                if (i_2.a(this.key, that.key) && i_2.a(this.dataBundle, that.dataBundle)) {
+                if (Intrinsics.areEqual(this.key, that.key) && Intrinsics.areEqual(this.dataBundle, that.dataBundle)) {
                     return true;
                 }
             }

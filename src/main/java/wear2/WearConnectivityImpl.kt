@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.firebase.AndroidFirebaseManager
+import app.firebase.FirebaseManager
 
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 
@@ -41,34 +41,34 @@ import wear2.WearConnectivity.WearResult
 
 class WearConnectivityImpl(
     private val capability: String,
-) : WearConnectivity, AndroidFirebaseManager.UserDataProvider {
+) : WearConnectivity, FirebaseManager.UserDataProvider {
 
-    private var callback: WearConnectivity.Listener? = null
+    @JvmField var callback: WearConnectivity.Listener? = null
 
     init {
-        AndroidFirebaseManager.getInstance().setUserDataProvider(this)
+        FirebaseManager.DefaultHolder.manager.setUserDataProvider(this)
 
         // Runs on each move of the visible lifecycle into STARTED and is cancelled when it drops
         // below. Failed lookups leave the counts null.
-        requireNotNull(LifecycleManagerImpl.instance).visibleLifecycleOwner.lifecycleScope.launch {
-            requireNotNull(LifecycleManagerImpl.instance).visibleLifecycleOwner
+        requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner.lifecycleScope.launch {
+            requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner
                 .repeatOnLifecycle(Lifecycle.State.STARTED) {
                     sendMessage("WEAR_LIB_APP_START", null, null)
                     val watches = getAllNodes().getOrNull()
                     val watchesWithApp = getNodesWithApp().getOrNull()
-                    AndroidFirebaseManager.getInstance().setUserProperty(watches?.count(), "Watches")
+                    FirebaseManager.DefaultHolder.manager.setUserProperty(watches?.count(), "Watches")
                     val watchesNearby = watches?.count { it.isNearby }
-                    AndroidFirebaseManager.getInstance().setUserProperty(watchesNearby, "WatchesNearby")
+                    FirebaseManager.DefaultHolder.manager.setUserProperty(watchesNearby, "WatchesNearby")
 
-                    AndroidFirebaseManager.getInstance().setUserProperty(watchesWithApp?.count(), "WatchesWithApp")
+                    FirebaseManager.DefaultHolder.manager.setUserProperty(watchesWithApp?.count(), "WatchesWithApp")
                     val watchesWithAppNearby = watchesWithApp?.count { it.isNearby }
-                    AndroidFirebaseManager.getInstance()
+                    FirebaseManager.DefaultHolder.manager
                         .setUserProperty(watchesWithAppNearby, "WatchesNearbyWithApp")
                 }
         }
     }
 
-    private val executor: Executor = ContextCompat.getMainExecutor(getAppContext())
+    @JvmField val executor: Executor = ContextCompat.getMainExecutor(getAppContext())
 
     private val nodeClient: NodeClient = Wearable.getNodeClient(getAppContext())
     private val messageClient: MessageClient = Wearable.getMessageClient(getAppContext())
@@ -89,7 +89,7 @@ class WearConnectivityImpl(
      */
     override suspend fun installAppOnDevice(nodeId: String): Result<Unit> = suspendCoroutine { continuation ->
         val intent = Intent(Intent.ACTION_VIEW)
-            .setData(Uri.parse("market://details?id=" + requireNotNull(LifecycleManagerImpl.instance).packageName))
+            .setData(Uri.parse("market://details?id=" + requireNotNull(LifecycleManagerImpl.instance).context.packageName))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val context = getAppContext()
         val resultReceiver: ResultReceiver = InstallResultReceiver(continuation, Handler(Looper.getMainLooper()))
@@ -123,16 +123,16 @@ class WearConnectivityImpl(
     override suspend fun getBestNode(): WearResult {
         val allNodes = getAllNodes()
         // A failed lookup is reported as Error, not NoDevice.
-        allNodes.exceptionOrNull()?.let { return WearResult.Error(it) }
+        allNodes.exceptionOrNull()?.let { return WearResult.Failure(it) }
         val nodes = allNodes.getOrThrow()
-        val bestNodeId = findBestNodeId(nodes) ?: return WearResult.NoDevice
-        if (nodes.isEmpty()) return WearResult.NoDevice
+        val bestNodeId = findBestNodeId(nodes) ?: return WearResult.NotFound.INSTANCE
+        if (nodes.isEmpty()) return WearResult.NotFound.INSTANCE
 
         val nodesWithApp = getNodesWithApp()
-        nodesWithApp.exceptionOrNull()?.let { return WearResult.Error(it) }
+        nodesWithApp.exceptionOrNull()?.let { return WearResult.Failure(it) }
         val bestNodeWithAppId = findBestNodeId(nodesWithApp.getOrThrow())
         return if (bestNodeWithAppId != null) {
-            WearResult.AlreadyInstalled(bestNodeWithAppId)
+            WearResult.Success(bestNodeWithAppId)
         } else {
             WearResult.NotInstalled(bestNodeId)
         }
@@ -160,7 +160,7 @@ class WearConnectivityImpl(
         // An explicit destination skips node discovery. Otherwise the message goes out only when
         // the best node already has the app; NoDevice, NotInstalled and Error are returned unsent.
         val nodeId = destinationNodeId ?: when (val w = getBestNode()) {
-            is WearResult.AlreadyInstalled -> w.nodeId
+            is WearResult.Success -> w.nodeId
             else -> return w
         }
         // The key is appended without a separator: "WEAR_LIB_APP_START" becomes
@@ -190,13 +190,13 @@ class WearConnectivityImpl(
         value: String?,
     ): WearResult = runCatching {
         messageClient.sendMessage(destinationNodeId, path, value?.toByteArray(Charsets.UTF_8)).await()
-        // Success is reported as AlreadyInstalled carrying the node the message went to.
-        WearResult.AlreadyInstalled(destinationNodeId)
-    }.getOrElse { WearResult.Error(it) }
+        // Success carries the node the message went to.
+        WearResult.Success(destinationNodeId)
+    }.getOrElse { WearResult.Failure(it) }
 
     // ── UserDataProvider ──────────────────────────────────────────────────────
 
-    override suspend fun provideUserData(): List<Pair<String, Any?>> {
+    override suspend fun getUserData(): List<Pair<String, Any?>> {
         val connectionState = Pair("WearableStatus", getBestNode())
 
         val wearableName = getAllNodes()
@@ -222,9 +222,9 @@ class WearConnectivityImpl(
         // "/wearfoo" gives key "foo"; a path without the prefix is kept whole.
         val key = item.uri.path.toString().removePrefix("/wear")
         val bundle = DataMapItem.fromDataItem(item).dataMap.toBundle()
-        val data = WearConnectivityData(dataBundle = bundle, key = key)
+        val data = WearConnectivityData(bundle, key)
         // The listener is always called on the main thread.
-        executor.execute { listener.onDataReceived(data) }
+        executor.execute { listener.onDataChanged(data) }
     }
 
     private class InstallResultReceiver(
@@ -246,5 +246,10 @@ class WearConnectivityImpl(
 
     private object NodeIdComparator : Comparator<Node> {
         override fun compare(a: Node, b: Node): Int = compareValues(a.displayName, b.displayName)
+    }
+
+    companion object {
+        /** Set once by App.onCreate; the listener service hands the watch's events to it. */
+        @JvmField var instance: WearConnectivityImpl? = null
     }
 }

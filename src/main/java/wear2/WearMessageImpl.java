@@ -1,6 +1,6 @@
 package wear2;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Incoming message; equality covers key, value and sender, and only value may be null.
@@ -33,7 +33,7 @@ public final class WearMessageImpl implements WearConnectivity.WearMessage {
         } else {
             if (other instanceof WearMessageImpl) {
                 WearMessageImpl that = (WearMessageImpl) other;
-                if (i_2.a(this.key, that.key) && i_2.a(this.value, that.value) && i_2.a(this.senderNodeId, that.senderNodeId)) {
+                if (Intrinsics.areEqual(this.key, that.key) && Intrinsics.areEqual(this.value, that.value) && Intrinsics.areEqual(this.senderNodeId, that.senderNodeId)) {
                     return true;
                 }
             }

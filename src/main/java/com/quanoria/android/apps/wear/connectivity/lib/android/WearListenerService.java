@@ -2,71 +2,64 @@ package com.quanoria.android.apps.wear.connectivity.lib.android;
 
 import android.util.Log;
 
-import fc.f_2;
+import com.google.android.gms.common.data.DataBufferIterator;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableListenerService;
 
-import fc.g_2;
-
-import fc.s_2;
-
-import gc.h0_2;
-
-import gc.q2_2;
-
-import ih.i_2;
-
-import app.regex.m_2;
-
-import vg.k_2;
-
-import w0.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import wear2.WearConnectivity;
 
 import wear2.WearConnectivityImpl;
 
-import wear2.WearMessageData;
+import wear2.WearMessageImpl;
 
-public final class WearListenerService extends s_2 {
+public final class WearListenerService extends WearableListenerService {
 
     /**
      * Events are dropped when no WearConnectivityImpl instance exists; otherwise each data item is
      * dispatched in iteration order on the calling thread.
      */
     @Override
-    public void e(g_2 dataEvents) {
+    public void onDataChanged(DataEventBuffer dataEvents) {
         WearConnectivityImpl instance = WearConnectivityImpl.instance;
         if(instance != null) {
-            ab.c_2 iterator = new ab.c_2<>(dataEvents);
+            DataBufferIterator iterator = new DataBufferIterator(dataEvents);
             while (iterator.hasNext()) {
-                h0_2 dataItem = ((f_2) iterator.next()).q0();
-                i_2.e(dataItem, "getDataItem(...)");
+                DataItem dataItem = ((DataEvent) iterator.next()).getDataItem();
+                Intrinsics.checkNotNullExpressionValue(dataItem, "getDataItem(...)");
                 instance.dispatchDataItem(dataItem);
             }
         }
     }
 
     @Override
-    public void f(q2_2 messageEvent) {
-        i_2.f(messageEvent, "messageEvent");
+    public void onMessageReceived(MessageEvent messageEvent) {
+        Intrinsics.checkNotNullParameter(messageEvent, "messageEvent");
         WearConnectivityImpl instance = WearConnectivityImpl.instance;
         // Without an instance or a registered callback, the message is dropped.
         if(instance != null) {
             WearConnectivity.Listener callback = instance.callback;
             if(callback != null) {
-                byte[] data = messageEvent.x;
-                i_2.e(data, "getData(...)");
-                String dataString = new String(data, ph.a_2.b);
+                byte[] data = messageEvent.getData();
+                Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
+                String dataString = new String(data, Charsets.UTF_8);
 
-                String path = messageEvent.w;
-                i_2.e(path, "getPath(...)");
-                String messagePath = m_2.R0("/wear", path);
+                String path = messageEvent.getPath();
+                Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
+                String messagePath = StringsKt.removePrefix(path, "/wear");
 
-                String payload = ph.i_2.x0(dataString)? null: dataString;
-                String string = messageEvent.y;
-                i_2.e(string, "getSourceNodeId(...)");
-                WearMessageData message = new WearMessageData(messagePath, payload, string);
-                Log.d("halo_wear_connectivity", k_2.y0(new Object[]{"receivedMessage: " + message}, ", ", 62));
-                n_2 runnable = new n_2(message, 6, callback);
+                String payload = StringsKt.isBlank(dataString)? null: dataString;
+                String string = messageEvent.getSourceNodeId();
+                Intrinsics.checkNotNullExpressionValue(string, "getSourceNodeId(...)");
+                WearMessageImpl message = new WearMessageImpl(messagePath, payload, string);
+                Log.d("halo_wear_connectivity", "receivedMessage: " + message);
+                Runnable runnable = () -> callback.onMessageReceived(message);
                 // The work built from the message and callback runs on instance.executor, not on
                 // this service's thread.
                 instance.executor.execute(runnable);
