@@ -1,30 +1,21 @@
 package app.measure;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.Serializable;
-import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable coordinate pair. No range is enforced, so any double, NaN included, is accepted.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class CLatLng {
     public static final CLatLngCompanion Companion = new CLatLngCompanion();
     public final double latitude;
     public final double longitude;
 
     public static final class CLatLngCompanion {
-        public final KSerializer<CLatLng> serializer() {
+        public final kotlinx.serialization.KSerializer<CLatLng> serializer() {
             return CLatLngSerializer.instance;
         }
     }
@@ -43,23 +34,23 @@ public final class CLatLng {
         }
 
         @Override
-        public final SerialDescriptor getDescriptor() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final KSerializer<?>[] childSerializers() {
-            // One DoubleSerializer.INSTANCE instance serves both fields. Its position must match the descriptor: 0
+        public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
+            // One kotlinx.serialization.internal.DoubleSerializer.INSTANCE instance serves both fields. Its position must match the descriptor: 0
             // is latitude, 1 is longitude.
-            KSerializer doubleSerializer = DoubleSerializer.INSTANCE;
-            return new KSerializer[]{doubleSerializer, doubleSerializer};
+            kotlinx.serialization.KSerializer doubleSerializer = kotlinx.serialization.internal.DoubleSerializer.INSTANCE;
+            return new kotlinx.serialization.KSerializer[]{doubleSerializer, doubleSerializer};
         }
 
         @Override
-        public final Object deserialize(Decoder decoder) {
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeDecoder composite = decoder.beginStructure(desc);
+            kotlinx.serialization.encoding.CompositeDecoder composite = decoder.beginStructure(desc);
             composite.decodeSequentially();
             int seen = 0;
             // The 0.0 starting values never reach an instance, because the constructor requires
@@ -80,7 +71,7 @@ public final class CLatLng {
                     // constructor check.
                     seen |= 2;
                 } else {
-                    throw new UnknownFieldException(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
             composite.endStructure(desc);
@@ -88,22 +79,19 @@ public final class CLatLng {
         }
 
         @Override
-        public final void serialize(Encoder encoder, Object obj) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
             CLatLng cLatLng = (CLatLng) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(cLatLng, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeEncoder composite = encoder.beginStructure(desc);
+            kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
             // Written in index order, latitude first, to match the descriptor.
             composite.encodeDoubleElement(desc, 0, cLatLng.latitude);
             composite.encodeDoubleElement(desc, 1, cLatLng.longitude);
             composite.endStructure(desc);
         }
 
-        @Override
-        public final KSerializer<?>[] typeParametersSerializers() {
-            return new KSerializer[0];
-        }
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
     }
 
     public CLatLng(double latitude, double longitude) {
@@ -117,7 +105,7 @@ public final class CLatLng {
      */
     public CLatLng(int seen, double latitude, double longitude) {
         if (3 != (seen & 3)) {
-            PluginExceptionsKt.throwMissingFieldException(seen, 3, CLatLngSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, CLatLngSerializer.descriptor);
             throw null;
         }
         this.latitude = latitude;

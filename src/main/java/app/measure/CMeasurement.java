@@ -1,36 +1,26 @@
 package app.measure;
 
 import kotlinx.datetime.Instant;
-import kotlinx.datetime.serializers.InstantIso8601Serializer;
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.Serializable;
-import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
+
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable measurement record. name may be null; the other three fields are always written.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class CMeasurement {
     public static final CMeasurementCompanion Companion = new CMeasurementCompanion();
-    public static KSerializer<CMeasurement> serializer() { return Companion.serializer(); }
     public final Instant createDate;
     public final Instant editDate;
     public final String name;
     public final String segmentsId;
 
     public static final class CMeasurementCompanion {
-        public final KSerializer<CMeasurement> serializer() {
+        public final kotlinx.serialization.KSerializer<CMeasurement> serializer() {
             return CMeasurementSerializer.instance;
         }
     }
@@ -51,22 +41,22 @@ public final class CMeasurement {
         }
 
         @Override
-        public final SerialDescriptor getDescriptor() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final KSerializer<?>[] childSerializers() {
-            // Only index 0 uses the wrapped serializer BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE). The dates share InstantIso8601Serializer.INSTANCE,
+        public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
+            // Only index 0 uses the wrapped serializer kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE). The dates share kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE,
             // and segments_id uses the bare StringSerializer.INSTANCE.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), InstantIso8601Serializer.INSTANCE, InstantIso8601Serializer.INSTANCE, StringSerializer.INSTANCE};
+            return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public final Object deserialize(Decoder decoder) {
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeDecoder composite = decoder.beginStructure(desc);
+            kotlinx.serialization.encoding.CompositeDecoder composite = decoder.beginStructure(desc);
             composite.decodeSequentially();
             String name = null;
             Instant createDate = null;
@@ -84,10 +74,10 @@ public final class CMeasurement {
                     name = (String) composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, name);
                     seen |= 1;
                 } else if (index == 1) {
-                    createDate = composite.decodeSerializableElement(desc, 1, InstantIso8601Serializer.INSTANCE, createDate);
+                    createDate = composite.decodeSerializableElement(desc, 1, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, createDate);
                     seen |= 2;
                 } else if (index == 2) {
-                    editDate = composite.decodeSerializableElement(desc, 2, InstantIso8601Serializer.INSTANCE, editDate);
+                    editDate = composite.decodeSerializableElement(desc, 2, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, editDate);
                     seen |= 4;
                 } else if (index == 3) {
                     // segments_id is read as a primitive field, so it needs no serializer
@@ -96,7 +86,7 @@ public final class CMeasurement {
                     // Bits are 1 name, 2 create_date, 4 edit_date, 8 segments_id.
                     seen |= 8;
                 } else {
-                    throw new UnknownFieldException(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
             composite.endStructure(desc);
@@ -104,15 +94,15 @@ public final class CMeasurement {
         }
 
         @Override
-        public final void serialize(Encoder encoder, Object obj) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
             CMeasurement cMeasurement = (CMeasurement) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(cMeasurement, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeEncoder composite = encoder.beginStructure(desc);
+            kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
             CMeasurementCompanion companion = CMeasurement.Companion;
             composite.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, cMeasurement.name);
-            InstantIso8601Serializer instantSerializer = InstantIso8601Serializer.INSTANCE;
+            kotlinx.datetime.serializers.InstantIso8601Serializer instantSerializer = kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE;
             composite.encodeSerializableElement(desc, 1, instantSerializer, cMeasurement.createDate);
             composite.encodeSerializableElement(desc, 2, instantSerializer, cMeasurement.editDate);
             // Written last to keep index 3 in descriptor order.
@@ -120,10 +110,7 @@ public final class CMeasurement {
             composite.endStructure(desc);
         }
 
-        @Override
-        public final KSerializer<?>[] typeParametersSerializers() {
-            return new KSerializer[0];
-        }
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
     }
 
     public CMeasurement(String name, Instant createDate, Instant editDate, String segmentsId) {
@@ -142,7 +129,7 @@ public final class CMeasurement {
      */
     public CMeasurement(int seen, String name, Instant createDate, Instant editDate, String segmentsId) {
         if (15 != (seen & 15)) {
-            PluginExceptionsKt.throwMissingFieldException(seen, 15, CMeasurementSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, CMeasurementSerializer.descriptor);
             throw null;
         }
         this.name = name;

@@ -1,34 +1,25 @@
 package app.measure;
 
 import kotlinx.datetime.Instant;
-import kotlinx.datetime.serializers.InstantIso8601Serializer;
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.Serializable;
-import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
+
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable segment between two points, with a creation date. All three fields are required on
  * decode.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class CSegment {
     public static final CSegmentCompanion Companion = new CSegmentCompanion();
-    public static KSerializer<CSegment> serializer() { return Companion.serializer(); }
     public final Instant createDate;
     public final CLatLng endLatLng;
     public final CLatLng startLatLng;
 
     public static final class CSegmentCompanion {
-        public final KSerializer<CSegment> serializer() {
+        public final kotlinx.serialization.KSerializer<CSegment> serializer() {
             return CSegmentSerializer.instance;
         }
     }
@@ -48,23 +39,23 @@ public final class CSegment {
         }
 
         @Override
-        public final SerialDescriptor getDescriptor() {
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final KSerializer<?>[] childSerializers() {
+        public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
             // Both points use the same CLatLng serializer, so each nested point must carry both
             // latitude and longitude.
-            return new KSerializer[]{CLatLng.CLatLngSerializer.instance, CLatLng.CLatLngSerializer.instance, InstantIso8601Serializer.INSTANCE};
+            return new kotlinx.serialization.KSerializer[]{CLatLng.CLatLngSerializer.instance, CLatLng.CLatLngSerializer.instance, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE};
         }
 
         @Override
-        public final Object deserialize(Decoder decoder) {
+        public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
             int updated;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeDecoder composite = decoder.beginStructure(desc);
+            kotlinx.serialization.encoding.CompositeDecoder composite = decoder.beginStructure(desc);
             composite.decodeSequentially();
             int seen = 0;
             boolean reading = true;
@@ -86,11 +77,11 @@ public final class CSegment {
                     endLatLng = composite.decodeSerializableElement(desc, 1, CLatLng.CLatLngSerializer.instance, endLatLng);
                     updated = seen | 2;
                 } else if (index == 2) {
-                    createDate = composite.decodeSerializableElement(desc, 2, InstantIso8601Serializer.INSTANCE, createDate);
+                    createDate = composite.decodeSerializableElement(desc, 2, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, createDate);
                     updated = seen | 4;
                 } else {
-                    // Any index other than -1, 0, 1 or 2 throws UnknownFieldException.
-                    throw new UnknownFieldException(index);
+                    // Any index other than -1, 0, 1 or 2 throws kotlinx.serialization.UnknownFieldException.
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
                 // Reached only after one of the three field branches, each of which sets updated.
                 seen = updated;
@@ -100,25 +91,22 @@ public final class CSegment {
         }
 
         @Override
-        public final void serialize(Encoder encoder, Object obj) {
+        public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
             CSegment cSegment = (CSegment) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(cSegment, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeEncoder composite = encoder.beginStructure(desc);
+            kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
             CSegmentCompanion companion = CSegment.Companion;
             CLatLng.CLatLngSerializer cLatLngSerializer = CLatLng.CLatLngSerializer.instance;
             // Fields are written in descriptor order: start, end, then create date.
             composite.encodeSerializableElement(desc, 0, cLatLngSerializer, cSegment.startLatLng);
             composite.encodeSerializableElement(desc, 1, cLatLngSerializer, cSegment.endLatLng);
-            composite.encodeSerializableElement(desc, 2, InstantIso8601Serializer.INSTANCE, cSegment.createDate);
+            composite.encodeSerializableElement(desc, 2, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, cSegment.createDate);
             composite.endStructure(desc);
         }
 
-        @Override
-        public final KSerializer<?>[] typeParametersSerializers() {
-            return new KSerializer[0];
-        }
+        public final kotlinx.serialization.KSerializer<?>[] typeParametersSerializers() { return new kotlinx.serialization.KSerializer[0]; }
     }
 
     public CSegment(CLatLng startLatLng, CLatLng endLatLng, Instant createDate) {
@@ -134,7 +122,7 @@ public final class CSegment {
      */
     public CSegment(int seen, CLatLng startLatLng, CLatLng endLatLng, Instant createDate) {
         if (7 != (seen & 7)) {
-            PluginExceptionsKt.throwMissingFieldException(seen, 7, CSegmentSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 7, CSegmentSerializer.descriptor);
             throw null;
         }
         this.startLatLng = startLatLng;
