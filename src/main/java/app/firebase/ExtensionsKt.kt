@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.firebase
 
 import android.content.Context

@@ -1,6 +1,6 @@
 package app.firebase
 
-import activity.AdvertHost
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -28,7 +28,7 @@ import java.net.URL
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
 
-internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserver {
+class FirebaseManagerImpl : FirebaseManager, DefaultLifecycleObserver {
 	companion object {
 
 		fun getRemoteConfig() = Firebase.remoteConfig
@@ -39,7 +39,7 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 		 * Any failure is recorded to Crashlytics and logged but never rethrown, so the pending
 		 * task finishes even when the services dialog fails.
 		 */
-		suspend fun ensureGooglePlayServices(manager: FirebaseManagerImpl, host: AdvertHost) {
+		suspend fun ensureGooglePlayServices(manager: FirebaseManagerImpl, host: FragmentActivity) {
 			try {
 				GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(host).await()
 			} catch (e: Throwable) {
@@ -50,11 +50,11 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 	}
 	
 	private val supportEmail = "info@support.example"
-	private val analyticsHelper = AnalyticsHelper()
+	internal val analyticsHelper = AnalyticsHelper()
 	private val remoteConfigState = UserDataSettingsStore()
 	private val screenNames = mutableMapOf<LifecycleOwner, String>()
-	private val userDataProviders = mutableSetOf<RemoteConfigHolder.UserDataProvider>()
-	private val remoteConfigListeners = mutableSetOf<RemoteConfigHolder.RemoteConfigChangeListener>()
+	private val userDataProviders = mutableSetOf<FirebaseManager.UserDataProvider>()
+	private val remoteConfigListeners = mutableSetOf<FirebaseManager.RemoteConfigChangeListener>()
 	
 	init {
 		//Task to handle Google Play Services
@@ -62,14 +62,14 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 		
 		//Tasks to handle Firebase ID
 		//Retrieve/fetch firebase id from preferences
-		val firebaseId = (getPreferences(context).getString("FirebaseIdV1", null).also {
+		val firebaseId = (context.getPreferences().getString("FirebaseIdV1", null).also {
 			remoteConfigState.setAnalyticsEnabled(it == null)
 		} ?: run {
 			//Generate new id on scratch
 			val newValue = UUID.randomUUID().toString()
 			
 			//And persist it
-			getPreferences(context).edit(commit = true) {
+			context.getPreferences().edit(commit = true) {
 				putString("FirebaseIdV1", newValue)
 			}
 			
@@ -87,7 +87,7 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 			//Launch startup work in background
 			it.lifecycleOwner.lifecycleScope.launch {
 				// Startup work runs in the lifecycle owner's scope and is cancelled with it.
-				startupCoroutine(it, this@FirebaseManagerImpl)
+				StartupCoroutine(it, this@FirebaseManagerImpl)
 			}
 		}
 	}
@@ -109,7 +109,7 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 	 * Listeners and stored properties change only when fetchAndActivate reports true. A failure or
 	 * false leaves them untouched. The Result is returned as is.
 	 */
-	override suspend fun updateRemoteConfigIfNeeded() = fetchAndActivateRemoteConfig().also {
+	suspend fun updateRemoteConfigIfNeeded() = fetchAndActivateRemoteConfig().also {
 		//Update remote config state if anything has changed
 		if (it.getOrNull() == true) {
 			//Update local store state
@@ -123,7 +123,7 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 		}
 	}
 	
-	override suspend fun generateIssueId(e: Throwable) =
+	override suspend fun generateIssueId(e: Throwable?) =
 		analyticsHelper.generateIssueId(e, userDataProviders)
 	
 	override fun createIntent(id: String?) = Intent().apply {
@@ -145,7 +145,7 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 		Intent.createChooser(it, analyticsHelper.context.getString(R.string.chooser))
 	}
 	
-	override fun setUserDataProvider(userDataProvider: RemoteConfigHolder.UserDataProvider) {
+	override fun setUserDataProvider(userDataProvider: FirebaseManager.UserDataProvider) {
 		//Just append your reference
 		userDataProviders += userDataProvider
 	}
@@ -161,7 +161,7 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 	override fun getValue(key: String) = getRemoteConfig()
 		.getValue(key).asString().trim().ifBlank { null }
 	
-	override fun getUserId() = RemoteConfigHolder.instance.getValue("remoteConfigId")
+	override fun getUserId() = FirebaseManager.DefaultHolder.manager.getValue("remoteConfigId")
 	
 	override fun logEvent(id: String, params: Map<String, String>) {
 		//Track known event id
@@ -186,7 +186,7 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 		val valueStr = value.toString()
 		
 		//Set remote config value
-		remoteConfigState[id] = valueStr
+		remoteConfigState.storeValue(id, valueStr)
 		
 		//And user data
 		analyticsHelper.storeUserProperty(id, valueStr)
@@ -204,7 +204,7 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 	
 	override fun isCollectionEnabled() = getCrashlytics().didCrashOnPreviousExecution()
 	
-	override fun setRemoteConfigListener(listener: RemoteConfigHolder.RemoteConfigChangeListener) {
+	override fun setRemoteConfigListener(listener: FirebaseManager.RemoteConfigChangeListener) {
 		//Just add it to set
 		remoteConfigListeners += listener
 	}
@@ -223,15 +223,15 @@ internal class FirebaseManagerImpl : RemoteConfigHolder, DefaultLifecycleObserve
 		getCrashlytics().recordException(e)
 	}
 	
-	override val appVersion: String
-		get() = requireNotNull(getPreferences(context).getString("FirebaseIdV1", null))
+	override fun getAppVersion(): String =
+		requireNotNull(context.getPreferences().getString("FirebaseIdV1", null))
 	
 	val context: Context
 		get() = requireNotNull(LifecycleManagerImpl.instance).appContext
 	
 	private suspend fun fetchAndActivateRemoteConfig() = kotlin.runCatching {
 		//Check network connectivity by pinging google
-		ping(URL("https://www.google.com/"), 5.seconds).getOrThrow()
+		URL("https://www.google.com/").ping(5.seconds).getOrThrow()
 		
 		getRemoteConfig().fetchAndActivate().await()
 	}

@@ -1,6 +1,7 @@
 package app.firebase
 
-import activity.AdvertHost
+import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.Continuation
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -8,7 +9,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 internal class GoogleServicesHandler(
 	private val manager: FirebaseManagerImpl
 ) : LifecycleManager.Task {
-	override suspend fun run(host: AdvertHost): LifecycleManager.ActionState {
+	override suspend fun run(host: FragmentActivity): LifecycleManager.ActionState {
 		//Query Google Play Services state
 		val state = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
 			manager.context
@@ -16,9 +17,9 @@ internal class GoogleServicesHandler(
 			//Store the readable state
 			GoogleApiAvailability.getInstance().getErrorString(it).also {
 				// Both properties are stored on every run, whatever the outcome.
-				RemoteConfigHolder.instance.setUserProperty(it, "GoogleServicesState")
+				FirebaseManager.DefaultHolder.manager.setUserProperty(it, "GoogleServicesState")
 			}
-			RemoteConfigHolder.instance.setUserProperty(it == ConnectionResult.SUCCESS, "HasGoogleServices")
+			FirebaseManager.DefaultHolder.manager.setUserProperty(it == ConnectionResult.SUCCESS, "HasGoogleServices")
 		}
 
 		//Instruct to maintain needed Google Play Services or ignore
@@ -32,16 +33,16 @@ internal class GoogleServicesHandler(
 				ConnectionResult.SERVICE_INVALID
 			)
 		) {
-			LifecycleManager.ActionState.DisplayingDataWithPendingResult(
-				task = {
+			val task: suspend () -> Unit = {
 					FirebaseManagerImpl.ensureGooglePlayServices(
 						manager,
 						host
 					)
 				}
-			)
+			@Suppress("UNCHECKED_CAST")
+			LifecycleManager.ActionState.DisplayingDataWithPendingResult(task as (Continuation<in Unit>) -> Any?)
 		} else {
-			LifecycleManager.ActionState.NoAction
+			LifecycleManager.ActionState.NoAction.INSTANCE
 		}
 	}
 }

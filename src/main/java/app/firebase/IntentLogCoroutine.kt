@@ -10,11 +10,11 @@ suspend fun IntentLogCoroutine(
     firebaseManager: FirebaseManagerImpl
 ) {
     // Throws if no instance exists; a null flow skips link handling.
-    requireNotNull(LifecycleManagerImpl.instance).flow?.apply {
+    requireNotNull(LifecycleManagerImpl.instance).getFlow()?.apply {
         intent?.also {
             // Runs in that owner's lifecycleScope, so cancelling this block does not stop it.
             lifecycleScope.launch {
-                DynamicLinkHandler(firebaseManager, it)
+                firebaseManager.handleDynamicLink(it)
             }
         }
     }

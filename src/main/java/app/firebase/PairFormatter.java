@@ -1,11 +1,11 @@
 package app.firebase;
 
-import hh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ih.Intrinsics;
-import ih.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ug.Pair;
+import kotlin.Pair;
 
 public final class PairFormatter extends Lambda implements Function1 {
     public static final PairFormatter INSTANCE = new PairFormatter();
@@ -17,8 +17,8 @@ public final class PairFormatter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Pair pair = (Pair) obj;
-        Intrinsics.f(pair, "it");
+        Intrinsics.checkNotNullParameter(pair, "it");
         // A null second component prints as the text null, e.g. "(plan=null)".
-        return "(" + pair.v + "=" + pair.w + ")";
+        return "(" + pair.getFirst() + "=" + pair.getSecond() + ")";
     }
 }

@@ -5,29 +5,21 @@ import android.util.Log;
 
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
-import com.google.android.gms.internal.measurement.c2_2;
-import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.q1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ih.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.status.SyncStatusKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-import mh.IntRange;
 
-import ug.Pair;
+import kotlin.Pair;
 
-import vg.EmptySet;
-import vg.m_2;
-import vg.r_2;
-
-import wg.ListBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Keeps user values in preferences under "UPM_" keys and pushes the logged subset to analytics as
@@ -51,7 +43,7 @@ public final class UserDataSettingsStore {
         this.prefs = ExtensionsKt.getPreferences(lifecycleManagerImpl.appContext);
         this.loggedUserProperties = UserPropertyLoader.loadLoggedUserProperties();
         Set<String> stringSet = this.prefs.getStringSet("sendKeys", null);
-        Set emptySet = EmptySet.v;
+        Set emptySet = SetsKt.emptySet();
         this.sendKeys = stringSet == null ? emptySet : stringSet;
         Set<String> stringSet2 = this.prefs.getStringSet("storedKeys", null);
         if (stringSet2 == null) {
@@ -59,7 +51,7 @@ public final class UserDataSettingsStore {
         }
         // Copied because a set returned by getStringSet must not be modified, and storeValue and
         // setAnalyticsEnabled add to and clear this one.
-        this.storedKeys = r_2.m0(stringSet2);
+        this.storedKeys = CollectionsKt.toMutableSet(stringSet2);
     }
 
     public final void setAnalyticsEnabled(boolean z) {
@@ -69,10 +61,7 @@ public final class UserDataSettingsStore {
             syncWithAnalytics();
             return;
         }
-        FirebaseAnalytics analytics = je.a_2.a();
-        c2_2 analyticsSdk = analytics.a;
-        analyticsSdk.getClass();
-        analyticsSdk.b(new j1_2(analyticsSdk));
+        FirebaseAnalytics.getInstance(lifecycleContext()).resetAnalyticsData();
         SharedPreferences.Editor edit = this.prefs.edit();
         // With z true, every stored value and both key sets are wiped, in preferences and in
         // memory. apply() writes asynchronously.
@@ -80,7 +69,7 @@ public final class UserDataSettingsStore {
             edit.remove(prefKey(key));
         }
         edit.apply();
-        Set emptySet = EmptySet.v;
+        Set emptySet = SetsKt.emptySet();
         SharedPreferences.Editor edit2 = this.prefs.edit();
         edit2.putStringSet("storedKeys", emptySet);
         edit2.apply();
@@ -101,66 +90,64 @@ public final class UserDataSettingsStore {
             }
         }
         List<String> list = arrayList;
-        if (!Intrinsics.a(this.sendKeys, this.loggedUserProperties)) {
-            Set<String> keys = r_2.m0(this.loggedUserProperties);
+        if (!Intrinsics.areEqual(this.sendKeys, this.loggedUserProperties)) {
+            Set<String> keys = CollectionsKt.toMutableSet(this.loggedUserProperties);
             this.sendKeys = keys;
             SharedPreferences.Editor edit = this.prefs.edit();
             edit.putStringSet("sendKeys", keys);
             edit.apply();
         }
-        ListBuilder builder = new ListBuilder();
+        List builder = new ArrayList();
         // keys that are no longer logged are sent without a value
-        List arrayList1 = new ArrayList(m_2.Q(list, 10));
+        List arrayList1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (String key : list) {
             arrayList1.add(new Pair(key, null));
         }
         builder.addAll(arrayList1);
         Iterable<String> iterable = this.loggedUserProperties;
-        List arrayList2 = new ArrayList(m_2.Q(iterable, 10));
+        List arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String key : iterable) {
             // A missing stored value becomes the text "null" through String.valueOf, so logged
             // keys never go out with a null value.
             arrayList2.add(new Pair(key, String.valueOf(this.prefs.getString(prefKey(key), null))));
         }
         builder.addAll(arrayList2);
-        ListBuilder built = ih.u_2.l(builder);
+        List built = builder;
         ListIterator iterator = built.listIterator(0);
         while (iterator.hasNext()) {
             Pair pair = (Pair) iterator.next();
-            String str2 = (String) pair.v;
-            String str3 = (String) pair.w;
-            FirebaseAnalytics analytics = je.a_2.a();
+            String str2 = (String) pair.getFirst();
+            String str3 = (String) pair.getSecond();
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(lifecycleContext());
             // Names get an "M" prefix first, so a 30-character key becomes 31 characters and keeps
             // its first 24.
             str2 = "M" + str2;
             // cut property name and value down to 24 and 36 characters
             if (str2.length() > 24) {
-                str2 = ph.m_2.Y0(str2, new IntRange(0, 23));
+                str2 = str2.substring(0, 24);
             }
             if (str3 != null && str3.length() > 36) {
-                str3 = ph.m_2.Y0(str3, new IntRange(0, 35));
+                str3 = str3.substring(0, 36);
             }
-            c2_2 analyticsSdk = analytics.a;
-            analyticsSdk.getClass();
-            analyticsSdk.b(new q1_2(analyticsSdk, null, str2, str3, false));
+            analytics.setUserProperty(str2, str3);
         }
         List arrayList3 = new ArrayList();
         ListIterator iterator2 = built.listIterator(0);
         while (iterator2.hasNext()) {
             Pair pair2 = (Pair) iterator2.next();
             // Only logged keys have a non-null value, so the log lists current settings only.
-            if (((String) pair2.w) != null) {
+            if (((String) pair2.getSecond()) != null) {
                 arrayList3.add(pair2);
             }
         }
-        Log.d("halo_firebase_lib", vg.k_2.y0(new Object[]{androidx.datastore.preferences.protobuf.i_2.d("CurrentUserSettings=<", r_2.b0(arrayList3, ", ", null, null, PairFormatter.INSTANCE, 30), ">")}, ", ", 62));
-        Log.d("halo_firebase_lib", vg.k_2.y0(new Object[]{"AvailableSettingsKeys", r_2.g0(this.storedKeys)}, ", ", 62));
+        Log.d("halo_firebase_lib", "CurrentUserSettings=<" + CollectionsKt.joinToString(arrayList3, ", ", "", "", -1, "...", PairFormatter.INSTANCE) + ">");
+        Log.d("halo_firebase_lib", "AvailableSettingsKeys, " + CollectionsKt.toList(this.storedKeys));
     }
 
     public final void storeValue(String str, String str2) {
-        Intrinsics.f(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         // Unchanged values write nothing and trigger no sync.
-        if (!Intrinsics.a(str2, this.prefs.getString(prefKey(str), null))) {
+        if (!Intrinsics.areEqual(str2, this.prefs.getString(prefKey(str), null))) {
             // The key set is rewritten only when the key is new.
             if (this.storedKeys.add(str)) {
                 SharedPreferences.Editor edit = this.prefs.edit();
@@ -177,10 +164,14 @@ public final class UserDataSettingsStore {
         }
     }
 
+    private static android.content.Context lifecycleContext() {
+        return LifecycleManagerImpl.instance.appContext;
+    }
+
     /**
      * Prefixes with "UPM_", e.g. "plan" becomes "UPM_plan".
      */
     public static String prefKey(String str) {
-        return SyncStatusKt.concat("UPM_", str);
+        return "UPM_" + str;
     }
 }

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import vg.EmptySet;
-import vg.m_2;
-import vg.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 public final class UserPropertyLoader {
 
@@ -14,26 +14,26 @@ public final class UserPropertyLoader {
      * Reads "loggedUserProperties" from the current default manager. Never returns null: a missing
      * value gives the shared empty set.
      */
-    public static Set loadLoggedUserProperties() {
+    public static Set<String> loadLoggedUserProperties() {
         String value = FirebaseManager.DefaultHolder.manager.getValue("loggedUserProperties");
         Set properties = null;
         if (value != null) {
             // The value is cut at ',' separators; each piece then goes through e1, and pieces for
             // which x0 is true are dropped.
-            Iterable parts = ph.m_2.W0(value, new String[]{","}, 0, 6);
-            Collection<String> trimmed = new ArrayList<>(m_2.Q(parts, 10));
+            Iterable parts = StringsKt.split(value, new String[]{","}, false, 0);
+            Collection<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : (Iterable<String>) parts) {
-                trimmed.add(ph.m_2.e1(part).toString());
+                trimmed.add(StringsKt.trim((CharSequence) part).toString());
             }
             Collection nonBlank = new ArrayList();
             for (Object element : trimmed) {
-                if (!ph.i_2.x0((String) element)) {
+                if (!StringsKt.isBlank((String) element)) {
                     nonBlank.add(element);
                 }
             }
-            properties = r_2.n0((ArrayList) nonBlank);
+            properties = CollectionsKt.toSet((ArrayList) nonBlank);
         }
-        return properties == null ? (Set) EmptySet.v : properties;
+        return properties == null ? SetsKt.emptySet() : properties;
     }
 
 }
