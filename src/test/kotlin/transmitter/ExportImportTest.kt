@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 class ExportImportTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsStore::class.java)) { _, method, _ ->
-        if (method.name == "getUnitSystem") setOf(DistanceUnit.Meter, DistanceUnit.Kilometer) else throw UnsupportedOperationException(method.name)
+        if (method.name == "getSavedTags") setOf(DistanceUnit.Meter, DistanceUnit.Kilometer) else throw UnsupportedOperationException(method.name)
     } as SettingsStore
     private fun writer() = GpxKmlWriter(context, MeasurementMapper(context, UnitFormatter(context, settings)))
     private val pipeline = ExportPipeline(GpxExporter(context, writer()), KmlExporter(context, writer()))

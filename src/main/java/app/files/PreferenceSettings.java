@@ -19,7 +19,7 @@ import java.util.Set;
 
 import app.firebase.FirebaseManager;
 import app.helper.PreferenceHelper;
-import app.location.MeasureUnit;
+import app.location.DistanceUnit;
 import app.location2.LocationReader;
 import app.measure.FrontMode;
 import app.measure.MapType;
@@ -38,8 +38,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
 
 public final class PreferenceSettings implements SettingsStore {
     public final Context context;
@@ -141,7 +139,7 @@ public final class PreferenceSettings implements SettingsStore {
             }
             sortName = "SizeDesc";
         }
-        FirebaseManager.Companion.instance.setUserProperty(sortName, "SortType");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(sortName, "SortType");
         int ordinal2 = getUnitSystem().ordinal();
         String mapName;
         if (ordinal2 == 0) {
@@ -156,11 +154,11 @@ public final class PreferenceSettings implements SettingsStore {
             }
             mapName = "Hybrid";
         }
-        FirebaseManager.Companion.instance.setUserProperty(mapName, "MapType");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(mapName, "MapType");
         // These three properties report only whether a string is stored, never its content.
-        FirebaseManager.Companion.instance.setUserProperty(getDeviceName() != null, "HasSosPhoneNumber");
-        FirebaseManager.Companion.instance.setUserProperty(getLastUnit() != null, "HasSosMessage");
-        FirebaseManager.Companion.instance.setUserProperty(isKeepScreenOn(), "HasKeepScreenOn");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(getDeviceName() != null, "HasSosPhoneNumber");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(getLastUnit() != null, "HasSosMessage");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(isKeepScreenOn(), "HasKeepScreenOn");
         int ordinal3 = getSensorMode().ordinal();
         String unitName;
         if (ordinal3 == 0) {
@@ -171,8 +169,8 @@ public final class PreferenceSettings implements SettingsStore {
             }
             unitName = "Imperial";
         }
-        FirebaseManager.Companion.instance.setUserProperty(unitName, "UnitMode");
-        FirebaseManager.Companion.instance.setUserProperty(isCalibrated(), "OneClickCopy");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(unitName, "UnitMode");
+        FirebaseManager.DefaultHolder.manager.setUserProperty(isCalibrated(), "OneClickCopy");
     }
 
     @Override
@@ -195,8 +193,8 @@ public final class PreferenceSettings implements SettingsStore {
                         parsed = new SearchFilter.ContainsPhrase(parts.get(1));
                         break;
                     case "FromDate": {
-                        Object fromIso = ValueHelpersKt.getFromIso(parts.get(1));
-                        Object fromIso2 = ValueHelpersKt.getFromIso(parts.get(2));
+                        kotlinx.datetime.LocalDate fromIso = ValueHelpersKt.parseLocalDate(parts.get(1));
+                        kotlinx.datetime.LocalDate fromIso2 = ValueHelpersKt.parseLocalDate(parts.get(2));
                         parsed = new SearchFilter.FromDate(new Pair<>(fromIso, fromIso2));
                         break;
                     }
@@ -241,7 +239,7 @@ public final class PreferenceSettings implements SettingsStore {
     }
 
     @Override
-    public Set<MeasureUnit> getSavedTags() {
+    public Set<DistanceUnit> getSavedTags() {
         Pair keys;
         // Metric and imperial unit choices are kept under separate keys, each with its own default
         // array resource.
@@ -256,17 +254,17 @@ public final class PreferenceSettings implements SettingsStore {
             // them.
             stored = ArraysKt.toSet(this.context.getResources().getStringArray(((Number) keys.getSecond()).intValue()));
         }
-        ArrayList<MeasureUnit> arrayList = new ArrayList<>();
+        ArrayList<DistanceUnit> arrayList = new ArrayList<>();
         for (String str : stored) {
             Integer code = StringsKt.toIntOrNull(str);
             // Codes 1, 2 and 3 are imperial units and 11 and 12 are metric; any other code is
             // ignored.
-            MeasureUnit measureUnit = (code != null && code.intValue() == 1) ? MeasureUnit.Foot : (code != null && code.intValue() == 2) ? MeasureUnit.Yard : (code != null && code.intValue() == 3) ? MeasureUnit.Mile : (code != null && code.intValue() == 11) ? MeasureUnit.Meter : (code != null && code.intValue() == 12) ? MeasureUnit.Kilometer : null;
+            DistanceUnit measureUnit = (code != null && code.intValue() == 1) ? DistanceUnit.Foot : (code != null && code.intValue() == 2) ? DistanceUnit.Yard : (code != null && code.intValue() == 3) ? DistanceUnit.Mile : (code != null && code.intValue() == 11) ? DistanceUnit.Meter : (code != null && code.intValue() == 12) ? DistanceUnit.Kilometer : null;
             if (measureUnit != null) {
                 arrayList.add(measureUnit);
             }
         }
-        Set<MeasureUnit> units = CollectionsKt.toSet(arrayList);
+        Set<DistanceUnit> units = CollectionsKt.toSet(arrayList);
         // If no stored code is valid, the result is never empty: it falls back to the single unit
         // derived from the current mode.
         return units.isEmpty() ? SetsKt.setOf(UnitMapperKt.toMeasureUnit(getSensorMode())) : units;
@@ -290,12 +288,12 @@ public final class PreferenceSettings implements SettingsStore {
     public LocationReader.LocationProvider getDisplaySettings() {
         String stringPreference = getStringPreference(R.string.settingsLocationProvider);
         Integer provider = stringPreference != null ? StringsKt.toIntOrNull(stringPreference) : null;
-        // "1" gives Gps and "2" gives Device; anything else, including missing, gives Fused.
+        // "1" gives Gps and "2" gives the Bluetooth device; anything else, including missing, gives Fused.
         if (provider != null && provider.intValue() == 1) {
             return new LocationReader.LocationProvider.Gps(getLocationAccuracy());
         }
-        // With no device name stored, Device receives the string "null".
-        return (provider == null || provider.intValue() != 2) ? new LocationReader.LocationProvider.Fused(getLocationAccuracy()) : new LocationReader.LocationProvider.Device(String.valueOf(getLastMeasurement()));
+        // With no device name stored, Bluetooth receives the string "null".
+        return (provider == null || provider.intValue() != 2) ? new LocationReader.LocationProvider.Fused(getLocationAccuracy()) : new LocationReader.LocationProvider.Bluetooth(String.valueOf(getLastMeasurement()));
     }
 
     @Override
@@ -305,14 +303,14 @@ public final class PreferenceSettings implements SettingsStore {
         // and 2 every minute.
         int ordinal = getLocationAccuracy().ordinal();
         if (ordinal == 0) {
-            interval = DurationKt.toDuration(1, DurationUnit.SECONDS);
+            interval = 1_000L;
         } else if (ordinal == 1) {
-            interval = DurationKt.toDuration(10, DurationUnit.SECONDS);
+            interval = 10_000L;
         } else {
             if (ordinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            interval = DurationKt.toDuration(1, DurationUnit.MINUTES);
+            interval = 60_000L;
         }
         return new LocationReader.LocationRequest2(getDisplaySettings(), interval);
     }
@@ -392,14 +390,14 @@ public final class PreferenceSettings implements SettingsStore {
             SearchFilter searchFilter = it.next();
             if (searchFilter instanceof SearchFilter.NumberOfSegments) {
                 SearchFilter.NumberOfSegments segments = (SearchFilter.NumberOfSegments) searchFilter;
-                Pair pair = new Pair<>(segments.min, segments.max);
+                Pair pair = new Pair<>(segments.start, segments.end);
                 // A null bound is written as "null" and reads back as null in getCalibrations.
                 concat = "NumberOfSegments;" + pair.getFirst() + ";" + pair.getSecond();
             } else if (searchFilter instanceof SearchFilter.ContainsPhrase) {
                 concat = "ContainsPhrase;" + ((SearchFilter.ContainsPhrase) searchFilter).phrase;
             } else if (searchFilter instanceof SearchFilter.Displacement) {
                 SearchFilter.Displacement displacement = (SearchFilter.Displacement) searchFilter;
-                Pair pair2 = new Pair<>(displacement.min, displacement.max);
+                Pair pair2 = new Pair<>(displacement.start, displacement.end);
                 concat = "Displacement;" + pair2.getFirst() + ";" + pair2.getSecond();
             } else {
                 if (!(searchFilter instanceof SearchFilter.FromDate)) {

@@ -15,49 +15,49 @@ import app.measure.UnitMode;
  * interface.
  */
 public interface SettingsStore {
-    MapType getMapType();
+    MapType getUnitSystem();
 
-    UnitMode getUnitMode();
+    UnitMode getSensorMode();
 
-    FrontMode getFrontMode();
+    FrontMode getOrientation();
 
-    SortType getSortType();
+    SortType getMeasureMode();
 
-    Set<DistanceUnit> getUnitSystem();
+    Set<DistanceUnit> getSavedTags();
 
-    LocationReader.LocationProvider getSensorMode();
+    LocationReader.LocationProvider getDisplaySettings();
 
-    void setUnitMode(UnitMode unitMode);
+    void setUnitSystem(SortType sortType);
 
     String getLastMeasurement();
 
     String getLastUnit();
 
+    String getDeviceName();
+
     Set<String> getFavorites();
 
-    void setLastMeasurement(String lastMeasurement);
+    void setLastUnit(String id);
 
-    LocationReader.LocationRequest2 getLocationRequest();
+    LocationReader.LocationRequest2 getReadingFormat();
 
-    void setMapType(MapType mapType);
+    void setMeasureMode(MapType mapType);
 
     /**
      * Only history is cleared; other stored settings are left as they are.
      */
     void clearHistory();
 
-    void setSortType(SortType sortType);
+    void setSensorMode(FrontMode frontMode);
 
-    Set<SearchFilter> getSearchFilters();
+    Set<SearchFilter> getCalibrations();
 
     boolean isCalibrated();
-
-    String getMeasureMode();
 
     boolean isKeepScreenOn();
 
     /**
-     * Accepts a set of any SearchFilter subtype, the same element type getSearchFilters returns.
+     * Accepts a set of any SearchFilter subtype, the same element type getCalibrations returns.
      */
-    void setSearchFilters(Set<? extends SearchFilter> searchFilters);
+    void setCalibrations(Set<? extends SearchFilter> searchFilters);
 }

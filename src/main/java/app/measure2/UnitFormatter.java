@@ -52,7 +52,7 @@ public final class UnitFormatter implements ValueFormatter{
     }
 
     public String formatDistance(double meters) {
-        Iterable savedTags = this.storage.getUnitSystem();
+        Iterable savedTags = this.storage.getSavedTags();
         ArrayList arrayList = new ArrayList();
         Iterator it = savedTags.iterator();
         while (it.hasNext()) {

@@ -11,7 +11,7 @@ public final class UnitMapperKt {
      * Only UnitMode ordinal 1 maps to Yard; every other mode maps to Meter.
      */
     public static final DistanceUnit toMeasureUnit(UnitMode unitMode) {
-        Intrinsics.f(unitMode, "<this>");
+        Intrinsics.checkNotNullParameter(unitMode, "<this>");
         if (UnitSwitchMap.$SwitchMap$app$measure$UnitMode[unitMode.ordinal()] == 1) {
             return DistanceUnit.Yard;
         }
