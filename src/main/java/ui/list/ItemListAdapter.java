@@ -6,16 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ih.u_2;
-
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import vg.r_2;
-import vg.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base adapter that binds items of type T and reports clicks on each holder's views to
@@ -24,7 +21,7 @@ import vg.t_2;
 public abstract class ItemListAdapter<T> extends RecyclerView.Adapter implements View.OnClickListener {
 
     public Function2<? super View, ? super T, Unit> itemClickListener;
-    public List<? extends T> items = t_2.v;
+    public List<? extends T> items = CollectionsKt.emptyList();
 
     @Override
     public final int getItemCount() {
@@ -53,11 +50,11 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter implements
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         final LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         Intrinsics.checkNotNullExpressionValue(from, "from(...)");
-        final ItemViewHolder<T> itemViewHolder = (ItemViewHolder<T>)this.createItemViewHolder(from, recyclerView);
+        final ItemViewHolder<T> itemViewHolder = (ItemViewHolder<T>)this.createItemViewHolder(from, (RecyclerView) recyclerView);
         // The adapter handles every click itself, so each view also needs the position tag set in
         // onBindViewHolder.
         itemViewHolder.clickListener = this;
@@ -70,7 +67,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter implements
     public final void setItems(final List<? extends T> collection) {
         Intrinsics.checkNotNullParameter(collection, "list");
         // The whole list is replaced and every row is redrawn; no per-item diff is computed.
-        this.items = r_2.j0(collection);
+        this.items = CollectionsKt.toList(collection);
         this.notifyDataSetChanged();
     }
 
@@ -87,7 +84,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter implements
         T item;
         // A position that fails this bounds check, such as a tag left over from a longer list,
         // yields no item and no callback.
-        if (intValue >= 0 && intValue <= u_2.s(list)) {
+        if (intValue >= 0 && intValue <= CollectionsKt.getLastIndex(list)) {
             item = list.get(intValue);
         }
         else {

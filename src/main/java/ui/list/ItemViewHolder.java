@@ -15,7 +15,7 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
      */
     public abstract View[] getItemViews();
 
-    protected ItemViewHolder() {
-        super(null);
+    protected ItemViewHolder(View itemView) {
+        super(itemView);
     }
 }
