@@ -78,7 +78,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
         AtomicAttributes()
 
     private val cancellations: AtomicAttributes<Any> = AtomicAttributes()
-    private val pendingActivities: AtomicAttributes<WeakReference<Any>> = AtomicAttributes()
+    @JvmField val pendingActivities: AtomicAttributes<WeakReference<Any>> = AtomicAttributes()
 
     init {
         application.registerActivityLifecycleCallbacks(this)

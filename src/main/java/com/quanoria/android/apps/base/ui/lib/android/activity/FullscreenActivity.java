@@ -9,28 +9,23 @@ import app.ui.ext.ExtensionsKt;
 
 import ads.block.CloseClickListener;
 
-import bc.y_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleKt;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import app.view.traversal.d0_2;
-import app.view.traversal.m1_2;
-
-import ih.d_2;
+import kotlin.Result;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.ActivityCleaner;
-
-import r.h_2;
-
-import ug.m_2;
-
-import y0.e;
-
-import y1.a_2;
-import y1.l0_2;
+import observers.AtomicAttributes;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
@@ -41,7 +36,7 @@ import java.lang.ref.WeakReference;
  * Hosts a fragment whose class and arguments come from the intent extras. FragmentArgs builds
  * those extras.
  */
-public final class FullscreenActivity extends h_2 {
+public final class FullscreenActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -77,16 +72,14 @@ public final class FullscreenActivity extends h_2 {
                     throw new IllegalArgumentException("Bundle.getValue(arguments) returned null".toString());
                 }
 
-                l0_2 fm = r();
+                FragmentManager fm = getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
-                a_2 fragmentTransaction = new a_2(fm);
-                fragmentTransaction.f(R.id.fragmentContainer, fragmentTransaction.d(arguments, fragmentClass));
-                fragmentTransaction.h();
+                fm.beginTransaction().replace(R.id.fragmentContainer, (Class<? extends Fragment>) fragmentClass, arguments).commit();
                 result = Unit.INSTANCE;
             } catch (Throwable throwable) {
                 result = ResultKt.createFailure(throwable);
             }
-            Throwable failure = m_2.a(result);
+            Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             // The generic unknownError text is shown together with the cause.
             if (failure != null) {
                 String string = getString(R.string.unknownError);
@@ -103,12 +96,11 @@ public final class FullscreenActivity extends h_2 {
         if (companion == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         } else {
-            ActivityCleaner cleaner = companion.activityCleaner;
-            cleaner.getClass();
+            AtomicAttributes cleaner = companion.pendingActivities;
             // Held through a WeakReference so the cleaner does not keep a finished activity
             // reachable.
-            if (cleaner.activities.add(new WeakReference<>(this))) {
-                t0().a(cleaner);
+            if (cleaner.getV().add(new WeakReference<>(this))) {
+                getLifecycle().addObserver(cleaner);
             }
         }
     }
@@ -116,49 +108,29 @@ public final class FullscreenActivity extends h_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        // Variant chosen by SDK level: 30+, 26+, 23+, then older. onStop uses the same thresholds,
-        // so keep both in step.
         Window window = getWindow();
         View view = findViewById(R.id.rootContainer);
-        d0_2 viewWrapper = new d0_2(view);
-        (Build.VERSION.SDK_INT >= 30
-                ? new m1_2.d_2(window, viewWrapper)
-                : Build.VERSION.SDK_INT >= 26
-                ? new m1_2.c_2(window, viewWrapper)
-                : Build.VERSION.SDK_INT >= 23
-                ? new m1_2.b_2(window, viewWrapper)
-                : new m1_2.a_2(window, viewWrapper)
-        )
-        .a();
+        new WindowInsetsControllerCompat(window, view).hide(WindowInsetsCompat.Type.systemBars());
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        // Same SDK thresholds as onStart.
         Window window = getWindow();
         View view = findViewById(R.id.rootContainer);
-        d0_2 viewWrapper = new d0_2(view);
-        (Build.VERSION.SDK_INT >= 30
-                ? new m1_2.d_2(window, viewWrapper)
-                : Build.VERSION.SDK_INT >= 26
-                ? new m1_2.c_2(window, viewWrapper)
-                : Build.VERSION.SDK_INT >= 23
-                ? new m1_2.b_2(window, viewWrapper)
-                : new m1_2.a_2(window, viewWrapper))
-                .d(1);
+        new WindowInsetsControllerCompat(window, view).show(WindowInsetsCompat.Type.statusBars());
     }
 
     public final static class FragmentArgs {
         /**
          * The keys must match those read in onCreate: "fragmentClass" and "arguments".
          */
-        public static Bundle createArguments(d_2 kClass, Bundle arguments) {
+        public static Bundle createArguments(KClass kClass, Bundle arguments) {
             Intrinsics.checkNotNullParameter(arguments, "arguments");
             Pair[] pairArr = new Pair[2];
-            pairArr[0] = new Pair<>("fragmentClass", y_2.l(kClass));
+            pairArr[0] = new Pair<>("fragmentClass", JvmClassMappingKt.getJavaClass(kClass));
             pairArr[1] = new Pair<>("arguments", arguments);
-            return e.b(pairArr);
+            return BundleKt.bundleOf(pairArr);
         }
     }
 }
