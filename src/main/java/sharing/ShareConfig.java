@@ -6,11 +6,8 @@ import app.files.SettingsStore;
 
 import app.measure2.UnitFormatter;
 
-import ih.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rb.f_2;
-import rb.h_2;
-import rb.j1_2;
 
 /**
  * Holds the context, settings store and unit formatter as plain Objects; ShareIntentFactory casts
@@ -23,16 +20,9 @@ public final class ShareConfig {
     public final Object mapsConfig;
 
     public ShareConfig(Context context, SettingsStore localStorage, UnitFormatter mapsUnitsSystem) {
-        Intrinsics.f(localStorage, "localStorage");
+        Intrinsics.checkNotNullParameter(localStorage, "localStorage");
         this.context = context;
         this.storage = localStorage;
         this.mapsConfig = mapsUnitsSystem;
-    }
-
-
-    public ShareConfig(j1_2 contextProvider, f_2 storageProvider, h_2 mapsProvider) {
-        this.context = contextProvider;
-        this.storage = storageProvider;
-        this.mapsConfig = mapsProvider;
     }
 }

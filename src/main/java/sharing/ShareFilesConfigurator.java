@@ -3,19 +3,19 @@ package sharing;
 import android.content.Intent;
 import android.net.Uri;
 
-import hh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ih.Intrinsics;
-import ih.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ug.Result;
-import ug.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
-import vg.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Configures a share intent. More than one file gives SEND_MULTIPLE with a list of URIs; otherwise
@@ -42,7 +42,7 @@ public final class ShareFilesConfigurator extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intent intent = (Intent) obj;
-        Intrinsics.f(intent, "$this$createIntent");
+        Intrinsics.checkNotNullParameter(intent, "$this$createIntent");
 
         List stream = this.files;
 
@@ -61,7 +61,7 @@ public final class ShareFilesConfigurator extends Lambda implements Function1 {
             for (File file : (List<File>) stream) {
                 // Each file goes through fileManager.deleteFile. A failed result becomes null, and
                 // that file is left out of the list.
-                Object f = this.factory.fileManager.deleteFile(file);
+                Object f = FileUris.uriOf(this.factory.fileManager, file);
                 if (f instanceof Result.Failure) {
                     f = null;
                 }
@@ -74,10 +74,10 @@ public final class ShareFilesConfigurator extends Lambda implements Function1 {
 
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", new ArrayList<>(uris));
         } else {
-            Object single = r_2.Y(stream);
+            Object single = CollectionsKt.firstOrNull(stream);
             // When no file comes back, or the call fails, the stream extra is put as a null Uri.
             if (single != null) {
-                Object f = this.factory.fileManager.deleteFile((File) single);
+                Object f = FileUris.uriOf(this.factory.fileManager, (File) single);
                 if (f instanceof Result.Failure) {
                     f = null;
                 }

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.widget.d1_2;
-
 import app.files.FileManager;
 import app.files.SettingsStore;
 
 import app.location.Coordinate;
-import app.location.LatLng;
+import app.location.LatLng2;
 import app.location.LatLngConverter;
 import app.location.LatLngString;
 import app.location.LocationInput;
@@ -20,17 +18,17 @@ import app.measure2.UnitFormatter;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
-import hh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ih.Intrinsics;
-import ih.Lambda;
-import ih.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.List;
 
-import ug.NoWhenBranchMatchedException;
-import ug.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Builds share intents wrapped in a chooser: one shares a file as a JPEG, the other sends a
@@ -45,8 +43,8 @@ public final class ShareIntentFactory implements IntentFactory {
     public final LifecycleManager lifecycleManager;
 
     public ShareIntentFactory(Context context, ShareConfig config, SettingsStore localStorage, FileManager fileManager, LifecycleManagerImpl lifecycleManager) {
-        Intrinsics.f(localStorage, "localStorage");
-        Intrinsics.f(fileManager, "fileManager");
+        Intrinsics.checkNotNullParameter(localStorage, "localStorage");
+        Intrinsics.checkNotNullParameter(fileManager, "fileManager");
 
         this.context = context;
         this.config = config;
@@ -60,12 +58,12 @@ public final class ShareIntentFactory implements IntentFactory {
      * subject is the localized measurements title.
      */
     public final Intent createFileShareIntent(File file) {
-        List list = u_2.x(file);
+        List list = CollectionsKt.listOf(file);
 
         Context context = this.context;
 
         String string = context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.measurements);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         ShareFilesConfigurator shareConfigurator = new ShareFilesConfigurator(list, "image/jpeg", string, this);
 
@@ -74,7 +72,7 @@ public final class ShareIntentFactory implements IntentFactory {
         shareConfigurator.invoke(intent);
         // The chooser wraps the configured SEND intent, so the app picker is shown every time.
         Intent intent2 = Intent.createChooser(intent, context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.chooser));
-        Intrinsics.e(intent2, "createChooser(...)");
+        Intrinsics.checkNotNullExpressionValue(intent2, "createChooser(...)");
         return intent2;
 
     }
@@ -84,7 +82,7 @@ public final class ShareIntentFactory implements IntentFactory {
      * body when createViewIntent invokes it.
      */
     public final Intent createLocationIntent(Coordinate coordinate) {
-        Intrinsics.f(coordinate, "coordinate");
+        Intrinsics.checkNotNullParameter(coordinate, "coordinate");
         String deviceName = this.storage.getDeviceName();
 
         // Fills the sms_body extra. It reads context, formatter and settings from config, not from
@@ -99,7 +97,7 @@ public final class ShareIntentFactory implements IntentFactory {
             @Override
             public final Object invoke(Object obj) {
                 Intent intent = (Intent) obj;
-                Intrinsics.f(intent, "$this$getUriIntent");
+                Intrinsics.checkNotNullParameter(intent, "$this$getUriIntent");
 
                 String str;
 
@@ -107,12 +105,12 @@ public final class ShareIntentFactory implements IntentFactory {
                 config.getClass();
 
                 Coordinate localCoordinate = coordinate;
-                Intrinsics.f(localCoordinate, "coordinate");
+                Intrinsics.checkNotNullParameter(localCoordinate, "coordinate");
                 UnitFormatter formatter = (UnitFormatter) config.mapsConfig;
                 formatter.getClass();
 
-                LatLng latLng = localCoordinate.latLng;
-                Intrinsics.f(latLng, "latLng");
+                LatLng2 latLng = localCoordinate.latLng;
+                Intrinsics.checkNotNullParameter(latLng, "latLng");
 
                 // The text lines use the converter's formatted strings, while the link below uses
                 // the raw latitude and longitude numbers.
@@ -139,33 +137,33 @@ public final class ShareIntentFactory implements IntentFactory {
                 quntersStr = new StringBuilder(quntersStr).append(context.getString(com.quanoria.android.apps
                         .gps.tape.measure.R.string.locationSource)).append(": ").toString();
                 LocationInput provider = localCoordinate.provider;
-                Intrinsics.f(provider, "provider");
+                Intrinsics.checkNotNullParameter(provider, "provider");
                 String s;
                 // Each provider maps to a localized label, and a Bluetooth source shows as
                 // "<external>(name)". Any other provider throws NoWhenBranchMatchedException, so a
                 // new LocationInput kind must be added here.
-                if (Intrinsics.a(provider, LocationInput.FusedInput.INSTANCE)) {
+                if (Intrinsics.areEqual(provider, LocationInput.FusedInput.INSTANCE)) {
                     s = formatter.context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.fused);
-                    Intrinsics.e(s, "getString(...)");
-                } else if (Intrinsics.a(provider, LocationInput.GpsInput.INSTANCE)) {
+                    Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
+                } else if (Intrinsics.areEqual(provider, LocationInput.GpsInput.INSTANCE)) {
                     s = formatter.context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.gps);
-                    Intrinsics.e(s, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                 } else if (provider instanceof LocationInput.BluetoothInput) {
                     String external = formatter.context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.external);
                     LocationInput.BluetoothInput bluetoothInput = (LocationInput.BluetoothInput) provider;
-                    s = d1_2.b(new StringBuilder().append(external).append("("), bluetoothInput.name, ")");
+                    s = new StringBuilder().append(external).append("(").append(bluetoothInput.name).append(")").toString();
                 } else {
                     int id;
-                    if (Intrinsics.a(provider, LocationInput.LatLngInput.INSTANCE)) {
+                    if (Intrinsics.areEqual(provider, LocationInput.LatLngInput.INSTANCE)) {
                         id = com.quanoria.android.apps.gps.tape.measure.R.string.basedOnInput;
                     } else {
-                        if (!Intrinsics.a(provider, LocationInput.AddressInput.INSTANCE)) {
+                        if (!Intrinsics.areEqual(provider, LocationInput.AddressInput.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         id = com.quanoria.android.apps.gps.tape.measure.R.string.basedOnAddress;
                     }
                     s = formatter.context.getString(id);
-                    Intrinsics.e(s, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                 }
                 String fsString = new StringBuilder(quntersStr).append(s).append("\n\n").toString();
                 // A null last unit adds nothing, so the message then ends with the blank line
@@ -173,7 +171,7 @@ public final class ShareIntentFactory implements IntentFactory {
                 String lastUnit = ((SettingsStore) config.storage).getLastUnit();
                 quntersStr = new StringBuilder(fsString).append(lastUnit == null ? "" : lastUnit).toString();
                 str = quntersStr;
-                Intrinsics.e(str, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
 
                 intent.putExtra("sms_body", str);
                 return Unit.INSTANCE;
@@ -205,7 +203,7 @@ public final class ShareIntentFactory implements IntentFactory {
         Intent intentSc = Intent.createChooser(intent2, this.context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.chooser));
 
 
-        Intrinsics.e(intentSc, "createChooser(...)");
+        Intrinsics.checkNotNullExpressionValue(intentSc, "createChooser(...)");
         return intentSc;
 
     }

@@ -33,6 +33,8 @@ public interface SettingsStore {
 
     String getLastUnit();
 
+    String getDeviceName();
+
     Set<String> getFavorites();
 
     void setLastMeasurement(String lastMeasurement);
