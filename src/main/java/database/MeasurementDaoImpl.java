@@ -22,8 +22,8 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Data access over one database. Write methods share one pattern, and query methods go through e.a
- * with a fresh CancellationSignal on each call.
+ * Data access over one database. Write methods share one pattern, and query methods go through
+ * CoroutinesRoom.execute with a fresh CancellationSignal on each call.
  */
 public final class MeasurementDaoImpl implements MeasurementDao {
     public final RoomDatabase __db;
@@ -57,15 +57,15 @@ public final class MeasurementDaoImpl implements MeasurementDao {
 
         final RoomDatabase db = this.__db;
         Object result;
-        // When both n() and k() hold, the callable runs synchronously here. Otherwise it is handed
-        // to y_2.r together with the continuation and de.b_2.w(db).
+        // Inside an open transaction the callable runs here. Otherwise CoroutinesRoom runs it on
+        // the database's transaction dispatcher.
         if (db.isOpenInternal() && db.inTransaction()) {
             result = measurementCallable.call();
         } else {
             result = CoroutinesRoom.execute(db, true, (Callable) measurementCallable, segmentDaoContinuation);
         }
         // The suspension marker must be returned unchanged so the caller suspends. Any finished
-        // result is replaced by a0_2.a, so the callable's own value is never returned.
+        // result is replaced by Unit, so the callable's own value is never returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -73,8 +73,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     }
 
     /**
-     * Runs DeleteMeasurementCallable for one measurement. event.w passes through i_2.c before its
-     * U lookup.
+     * Runs DeleteMeasurementCallable for one measurement.
      */
     @Override
     public final Object deleteMeasurement(final DMeasurement dMeasurement, Continuation event) {
@@ -94,8 +93,8 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     }
 
     /**
-     * Runs UpdateMeasurementsCallable with the given segments, on the same direct-or-y_2.r path as
-     * insertSegments.
+     * Runs UpdateMeasurementsCallable with the given measurements, on the same path as
+     * deleteMeasurements.
      */
     @Override
     public final Object updateMeasurements(final List segments, Continuation segments2) {
@@ -148,7 +147,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     }
 
     /**
-     * The count passed to r_2.a_2.a must match the single placeholder. Binding is 1-based, so the
+     * The count passed to RoomSQLiteQuery.acquire must match the single placeholder. Binding is 1-based, so the
      * id goes to index 1.
      */
     @Override
@@ -249,7 +248,8 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     }
 
     /**
-     * Runs DeleteAllSegmentsCallable, which is built from this DAO alone.
+     * Runs DeleteAllMeasurementsCallable, which is built from this DAO alone; segments go with their
+     * measurements by the cascade.
      */
     @Override
     public final Object deleteAllMeasurements(Continuation deleteAllMeasurementsContinuation) {
@@ -269,7 +269,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     }
 
     /**
-     * Runs DeleteAllMeasurementsCallable, which is built from this DAO alone.
+     * Runs DeleteSyncedMeasurementsCallable, which is built from this DAO alone.
      */
     @Override
     public final Object deleteSyncedMeasurements(Continuation costContinuation) {
