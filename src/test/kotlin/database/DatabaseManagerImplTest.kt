@@ -1,12 +1,17 @@
 package database
 
 import androidx.room.Room
+import app.account.TestServer
+import app.billing6.BillingServiceImpl
+import app.cloud.sync.CloudManagerImpl
+import app.cloud.sync.DataManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import app.location.LatLng2
 import app.measure.SavedMeasurementSummary
 import app.measure.SavedMeasurementWithSegments
 import app.measure.Segment
 import app.measure.SyncState
+import cloud.dalvetec.CloudSyncImpl
 import com.quanoria.android.apps.gps.tape.measure.model.database.MeasurementDatabase
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
@@ -49,17 +54,24 @@ class DatabaseManagerImplTest {
     }
 
     @Test
-    fun renameDeleteAndDeleteAll() = runBlocking {
-        manager.insert(listOf(measurement("a"), measurement("b"), measurement("c")))
-        val a = manager.getAll().first { it.id == "a" }
-        manager.update(SavedMeasurementSummary(a.id, "Garden", a.createDate, a.editDate, a.numberOfSegments, a.totalDisplacement, a.syncState))
-        assertEquals("Garden", manager.getAll().first { it.id == "a" }.name)
+    fun dataManagerSavesRenamesDeletesAndDeletesAll() = runBlocking {
+        TestServer.setUp()
+        val dataManager = DataManagerImpl(manager, CloudManagerImpl(CloudSyncImpl()), BillingServiceImpl())
+        var changes = 0
+        dataManager.addListener { changes++ }
+        dataManager.create(arrayListOf(measurement("a"), measurement("b"), measurement("c")))
+        val a = dataManager.fetchAll().first { it.id == "a" }
+        assertEquals(2, a.numberOfSegments)
 
-        manager.delete(a)
-        assertEquals(setOf("b", "c"), manager.getAll().map { it.id }.toSet())
+        dataManager.update(SavedMeasurementSummary(a.id, "Garden", a.createDate, a.editDate, a.numberOfSegments, a.totalDisplacement, a.syncState)).getOrThrow()
+        assertEquals("Garden", dataManager.fetchAll().first { it.id == "a" }.name)
+
+        dataManager.deleteOne(a).getOrThrow()
+        assertEquals(setOf("b", "c"), dataManager.fetchAll().map { it.id }.toSet())
         assertTrue(manager.readOne(a).segments.isEmpty())
 
-        manager.deleteAll()
-        assertTrue(manager.getAll().isEmpty())
+        dataManager.pushChanges().getOrThrow()
+        assertTrue(dataManager.fetchAll().isEmpty())
+        assertEquals(4, changes)
     }
 }
