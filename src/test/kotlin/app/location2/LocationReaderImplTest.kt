@@ -3,6 +3,7 @@ package app.location2
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.location.GnssStatus
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -10,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import app.location.GeoLocation
+import app.location.SatelliteInfo
 import app.location2.LocationReader.LocationProvider
 import app.location2.LocationReader.LocationRequest2
 import app.location2.LocationReader.ReaderState
@@ -115,5 +117,25 @@ class LocationReaderImplTest {
         reader.setReaderParams(LocationRequest2(LocationProvider.Bluetooth("GPS receiver"), 1000L))
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty())
         assertEquals(ReaderState.NoPermission, reader.state)
+    }
+
+    @Test
+    fun gnssAndNmeaOfTheDeviceGiveSatellitesAndSeaLevelAltitude() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        createReader(LocationRequest2(LocationProvider.Gps(LocationReader.LocationAccuracy.High), 1000L))
+        val status = GnssStatus.Builder().apply {
+            repeat(7) { addSatellite(GnssStatus.CONSTELLATION_GPS, it + 1, 30f, 45f, 90f, true, true, it < 5, false, 0f, false, 0f) }
+        }.build()
+        shadowOf(locationManager).simulateGnssStatus(status)
+        // Geoid 46.9 m above the ellipsoid.
+        shadowOf(locationManager).simulateNmeaMessage(
+            "\$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47", System.currentTimeMillis()
+        )
+        shadowOf(locationManager).simulateLocation(gpsFix(48.1173, 11.5167, 5f).apply { altitude = 592.3 })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fix = fixes.last()
+        assertEquals(SatelliteInfo(7, 5), fix.satelliteInfo)
+        assertEquals(545.4, fix.altitude!!.value, 1e-6)
     }
 }

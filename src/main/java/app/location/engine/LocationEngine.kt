@@ -148,7 +148,7 @@ abstract class LocationEngine(@JvmField val listener: LocationListener) {
     }
 
     protected fun handleGga(sentence: NmeaSentence.GgaSentence) {
-        sentence.altitude?.let { height ->
+        sentence.geoidHeight?.let { height ->
             heightAboveEllipsoid.record(height.toDouble(), sentence.fixQuality)
         }
 
