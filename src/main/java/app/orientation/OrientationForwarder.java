@@ -51,7 +51,7 @@ public final class OrientationForwarder implements DeviceOrientationListener {
         }
 
         // With no listener set, the update is discarded rather than queued.
-        OrientationListener listener = reader.getSource();
+        OrientationListener listener = reader.getListener();
         if (listener != null) {
             listener.onOrientationChanged(orientation);
         }

@@ -3,7 +3,7 @@ package app.orientation;
 import app.model.RoundedOrientation;
 
 /**
- * Listener kept in [OrientationReaderImpl.source].
+ * Listener kept in [OrientationReaderImpl.listener].
  */
 public interface OrientationListener {
 

@@ -1,6 +1,5 @@
 package app.orientation
 
-import android.os.Handler
 import android.os.Looper
 import androidx.core.os.HandlerCompat
 import com.google.android.gms.location.DeviceOrientationRequest
@@ -11,12 +10,12 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.tasks.await
 
 internal class OrientationReaderImpl {
-    private val locationClient = LocationServices.getFusedOrientationProviderClient(
+    val fusedLocationClient = LocationServices.getFusedOrientationProviderClient(
         requireNotNull(LifecycleManagerImpl.instance).appContext
     )
 
-    private val listener = OrientationForwarder(this)
-    var source: OrientationListener? = null
+    val locationCallback = OrientationForwarder(this)
+    var listener: OrientationListener? = null
 
     /**
      * Any failure, including an invalid interval or a missing looper, comes back as a failed
@@ -29,10 +28,10 @@ internal class OrientationReaderImpl {
         require(
             samplingPeriodMicros >= 0L && samplingPeriodMicros < Long.MAX_VALUE
         ) { "Invalid interval: $samplingPeriodMicros should be greater than or equal to 0. Note: Long.MAX_VALUE is not a valid interval." }
-        locationClient.requestOrientationUpdates(
+        fusedLocationClient.requestOrientationUpdates(
             DeviceOrientationRequest.Builder(samplingPeriodMicros).build(),
             HandlerCompat.createAsync(requireNotNull(Looper.myLooper()))::post,
-            listener
+            locationCallback
         ).await()
         Unit
     }
