@@ -37,6 +37,8 @@ import java.time.Instant
 class AdvertViewerTest {
     private lateinit var activity: FragmentActivity
     private lateinit var viewer: AdvertViewer
+    private var premium = false
+    private val purchaseListeners = mutableListOf<BillingService.OnPurchaseStateChangedListener>()
 
     /** Starts the ad layer as App does, for a user without premium, and opens an activity. */
     private fun start() {
@@ -50,8 +52,10 @@ class AdvertViewerTest {
         AdsManager.lastShownTime = Instant.ofEpochMilli(0)
         AdShowController.current = null
         val billing = object : BillingService {
-            override fun isBillingReady() = false
-            override fun addPurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
+            override fun isBillingReady() = premium
+            override fun addPurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {
+                purchaseListeners += listener
+            }
             override fun removePurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
             override fun initialize() {}
             override fun launchPurchaseFlow(activity: FragmentActivity) {}
@@ -117,6 +121,36 @@ class AdvertViewerTest {
         AdsManager.lastShownTime = Instant.now().minusSeconds(11)
         assertTrue(viewer.getAdvertState() is AdvertViewer.AdvertState.TimedAdFree)
         assertTrue(List(6) { click() }.contains(true))
+    }
+
+    @Test
+    fun everySixthInterstitialOffersTheReduceAdsCountdown() {
+        start()
+        repeat(5) {
+            AdsManager.lastShownTime = Instant.now().minusSeconds(11)
+            assertTrue(List(6) { click() }.last())
+        }
+        AdsManager.lastShownTime = Instant.now().minusSeconds(11)
+        repeat(5) { click() }
+        viewer.showInterstitialAd("screen", null) {}
+        // The countdown runs 5 s, then the rewarded interstitial; its reward reduces ads.
+        idle(15)
+        assertTrue(AdsManager.getSettings().hasReducedAds())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("RewardedInterstitialAdSuccessDialog") != null)
+    }
+
+    @Test
+    fun premiumTurnsAdsOff() {
+        start()
+        val container = RelativeLayout(activity).also { activity.setContentView(it) }
+        viewer.showBanner(container, false)
+        idle(1)
+        assertEquals(1, container.childCount)
+        premium = true
+        purchaseListeners.forEach { it.onPurchaseStateChanged() }
+        idle(1)
+        assertEquals(AdvertViewer.AdvertState.NoAds, viewer.getAdvertState())
+        assertEquals(0, container.childCount)
     }
 
     @Test
