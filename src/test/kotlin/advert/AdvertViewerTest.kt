@@ -3,9 +3,12 @@ package advert
 import ads.block.AdsServiceLocator
 import ads.block.BlockUserFragment
 import ads.result.AdFormat
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.widget.RelativeLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.startup.InitializationProvider
@@ -86,6 +89,12 @@ class AdvertViewerTest {
         return waited
     }
 
+    private fun pressPositive(tag: String) {
+        val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(3)
+    }
+
     @After
     fun tearDown() = StandInAds.setNoFill(false)
 
@@ -137,6 +146,21 @@ class AdvertViewerTest {
         idle(15)
         assertTrue(AdsManager.getSettings().hasReducedAds())
         assertTrue(activity.supportFragmentManager.findFragmentByTag("RewardedInterstitialAdSuccessDialog") != null)
+    }
+
+    @Test
+    fun rewardedAdUnlocksAFeature() {
+        start()
+        var unlocked: Boolean? = null
+        viewer.showAd("export", true, true) { unlocked = it }
+        idle(1)
+        assertEquals(false, viewer.shouldShowAd("export"))
+        // "Watch ad", the rewarded ad, then the "unlocked" dialog; its OK answers the caller.
+        pressPositive("RewardedAdDialog")
+        assertNull(unlocked)
+        pressPositive("FeatureRewardedSuccessDialog")
+        assertEquals(true, unlocked)
+        assertEquals(true, viewer.shouldShowAd("export"))
     }
 
     @Test
