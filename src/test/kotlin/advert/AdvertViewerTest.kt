@@ -79,14 +79,15 @@ class AdvertViewerTest {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** One click: true when an interstitial was shown (the click's action waits for it). */
+    /** One click: true when an interstitial was shown (the click's action waits for it, and its show restarts the cooldown). */
     private fun click(): Boolean {
+        val before = Instant.now()
         var done = false
         viewer.showInterstitialAd("screen", null) { done = true }
         val waited = !done
         idle(2)
         assertTrue(done)
-        return waited
+        return waited && !AdsManager.lastShownTime.isBefore(before)
     }
 
     private fun pressPositive(tag: String) {
