@@ -121,7 +121,7 @@ public final class ListLoadingBindingImpl extends ListLoadingBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelLoaderState = viewModel.getLoaderState();
+                    viewModelLoaderState = viewModel.loaderState;
                 }
                 // Also called with null when there is no model.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoaderState);

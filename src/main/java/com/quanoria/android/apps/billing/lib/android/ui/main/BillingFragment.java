@@ -166,7 +166,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
     }
 
     @DebugMetadata(c = "com.quanoria.android.apps.billing.lib.android.ui.main.BillingFragment$setupViews$4", f = "BillingFragment.kt", l = {}, m = "invokeSuspend")
-    private final class PurchaseRequestCollector extends SuspendLambda implements Function2 {
+    private final class PurchaseRequestCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object argument;
 
         @Override
@@ -207,7 +207,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
     }
 
     @DebugMetadata(c = "com.quanoria.android.apps.billing.lib.android.ui.main.BillingFragment$setupViews$5", f = "BillingFragment.kt", l = {}, m = "invokeSuspend")
-    private final class ProductsCollector extends SuspendLambda implements Function2 {
+    private final class ProductsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object argument;
 
         @Override

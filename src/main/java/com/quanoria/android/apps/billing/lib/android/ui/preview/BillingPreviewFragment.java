@@ -132,7 +132,7 @@ public final class BillingPreviewFragment extends ViewModelFragment {
     }
 
     @DebugMetadata(c = "com.quanoria.android.apps.billing.lib.android.ui.preview.BillingPreviewFragment$onViewCreated$3", f = "BillingPreviewFragment.kt", l = {}, m = "invokeSuspend")
-    private final class PreviewStateCollector extends SuspendLambda implements Function2 {
+    private final class PreviewStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object argument;
 
         @Override
