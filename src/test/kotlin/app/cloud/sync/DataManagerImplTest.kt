@@ -1,0 +1,111 @@
+package app.cloud.sync
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.account.TestServer
+import app.auth.login.AccountStoreImpl
+import app.auth.login.CustomLoginEngineImpl
+import app.auth.login.RegisterManagerImpl
+import app.billing6.BillingService
+import app.location.LatLng2
+import app.measure.SavedMeasurementWithSegments
+import app.measure.Segment
+import app.measure.SyncState
+import cloud.dalvetec.CloudSyncImpl
+import com.quanoria.android.apps.gps.tape.measure.model.database.MeasurementDatabase
+import database.DatabaseManagerImpl
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.UUID
+import android.app.NotificationManager
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.quanoria.android.apps.gps.tape.measure.model.cloud.UploadWorker
+
+@RunWith(RobolectricTestRunner::class)
+class DataManagerImplTest {
+    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), MeasurementDatabase::class.java).build()
+    private val local = DatabaseManagerImpl(db.measurementDao())
+    private val date = Instant.fromEpochMilliseconds(1_700_000_000_000)
+    private val unpaid = object : BillingService {
+        override fun isBillingReady() = false
+        override fun addPurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
+        override fun removePurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
+        override fun initialize() {}
+        override fun launchPurchaseFlow(activity: FragmentActivity) {}
+        override fun getPurchaseExtras() = Bundle()
+    }
+    private lateinit var manager: DataManagerImpl
+
+    @Before
+    fun signIn() = runBlocking {
+        TestServer.setUp()
+        val email = "sync-${UUID.randomUUID()}@example.org"
+        RegisterManagerImpl().register(email, "secret-pass-1").getOrThrow()
+        AccountStoreImpl.AccountStoreProvider.get().setAccount(CustomLoginEngineImpl().login(email, "secret-pass-1").getOrThrow())
+        manager = DataManagerImpl(local, CloudManagerImpl(CloudSyncImpl()), unpaid)
+    }
+
+    @After
+    fun close() {
+        AccountStoreImpl.AccountStoreProvider.get().setAccount(null)
+        db.close()
+    }
+
+    @Test
+    fun pullBringsServerRecordsInAndRemovesOnesDeletedThere() = runBlocking {
+        // Another device of the same user put a measurement on the server.
+        val otherDevice = CloudManagerImpl(CloudSyncImpl())
+        val track = SavedMeasurementWithSegments("m1", "Garden", date, date, SyncState.NotSynced.INSTANCE,
+            listOf(Segment(LatLng2(52.0, 21.0), LatLng2(52.001, 21.0), date)))
+        val uploaded = otherDevice.getSubscriptions(listOf(track)).single()
+
+        manager.sync()!!.getOrThrow()
+
+        val pulled = local.readAll().single()
+        assertEquals("Garden", pulled.name)
+        assertEquals(uploaded.syncState.cloudId, pulled.syncState.cloudId)
+        assertEquals(52.001, pulled.segments.single().endLatLng.latitude, 1e-9)
+
+        otherDevice.remove(uploaded)
+        manager.sync()!!.getOrThrow()
+
+        assertTrue(local.getAll().isEmpty())
+    }
+
+    @Test
+    fun uploadWorkerSendsNothingForAnUnpaidUser() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        local.insert(listOf(SavedMeasurementWithSegments("m2", "Roof", date, date, SyncState.NotSynced.INSTANCE,
+            listOf(Segment(LatLng2(52.0, 21.0), LatLng2(52.0, 21.001), date)))))
+        val factory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
+                UploadWorker(appContext, workerParameters, context.getSystemService(NotificationManager::class.java)!!,
+                    WorkManager.getInstance(appContext), manager)
+        }
+        val worker = TestListenableWorkerBuilder<UploadWorker>(context).setWorkerFactory(factory).build()
+
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+
+        val server = CloudSyncImpl()
+        assertTrue(server.readData(null).isEmpty())
+        assertTrue(server.readData("Segments").isEmpty())
+        assertNull(local.getAll().single().syncState.cloudId)
+    }
+}
