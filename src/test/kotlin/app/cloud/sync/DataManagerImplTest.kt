@@ -1,14 +1,15 @@
 package app.cloud.sync
 
-import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.account.TestServer
 import app.auth.login.AccountStoreImpl
 import app.auth.login.CustomLoginEngineImpl
 import app.auth.login.RegisterManagerImpl
-import app.billing6.BillingService
+import app.billing.BillingControllerImpl
+import app.billing6.BillingServiceImpl
+import app.premium.GroupBundleFactory
+import com.android.billingclient.api.StandInBilling
 import app.location.LatLng2
 import app.measure.SavedMeasurementWithSegments
 import app.measure.Segment
@@ -42,14 +43,6 @@ class DataManagerImplTest {
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), MeasurementDatabase::class.java).build()
     private val local = DatabaseManagerImpl(db.measurementDao())
     private val date = Instant.fromEpochMilliseconds(1_700_000_000_000)
-    private val unpaid = object : BillingService {
-        override fun isBillingReady() = false
-        override fun addPurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
-        override fun removePurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
-        override fun initialize() {}
-        override fun launchPurchaseFlow(activity: FragmentActivity) {}
-        override fun getPurchaseExtras() = Bundle()
-    }
     private lateinit var manager: DataManagerImpl
 
     @Before
@@ -58,7 +51,11 @@ class DataManagerImplTest {
         val email = "sync-${UUID.randomUUID()}@example.org"
         RegisterManagerImpl().register(email, "secret-pass-1").getOrThrow()
         AccountStoreImpl.AccountStoreProvider.get().setAccount(CustomLoginEngineImpl().login(email, "secret-pass-1").getOrThrow())
-        manager = DataManagerImpl(local, CloudManagerImpl(CloudSyncImpl()), unpaid)
+        // The billing stand-in holds no purchase: the user is unpaid.
+        BillingControllerImpl.instance = null
+        GroupBundleFactory.instance = null
+        StandInBilling.clearPurchases()
+        manager = DataManagerImpl(local, CloudManagerImpl(CloudSyncImpl()), BillingServiceImpl().apply { initialize() })
     }
 
     @After
