@@ -2,7 +2,7 @@ package app.account.ui;
 
 import app.navigation.BaseViewModel;
 
-import uh.k0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Base model for showing information about account details
@@ -11,5 +11,5 @@ public abstract class AccountViewModelBase extends BaseViewModel {
     /**
      * Each subclass decides where the account comes from, for example saved state.
      */
-    public abstract k0_2 getAccount();
+    public abstract StateFlow<app.auth.model.Account> getAccount();
 }

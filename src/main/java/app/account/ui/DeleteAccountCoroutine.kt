@@ -10,11 +10,11 @@ import com.quanoria.android.apps.gps.tape.measure.R
 /**
  * Exactly one branch runs, because the result is either a success or carries an exception.
  */
-private suspend fun DetailsFragment.deleteAccount() {
+internal suspend fun DetailsFragment.deleteAccount() {
     loginManager.deleteAccount().apply {
         if (isSuccess) {
             // The session is cleared only on success.
-            currentGraph()?.clearSession()
+            currentGraph?.popBackStack()
             showSuccessMessage(getStringResource(R.string.successfullyDeletedAccount))
         }
         exceptionOrNull()?.let {

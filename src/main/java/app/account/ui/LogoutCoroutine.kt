@@ -6,9 +6,9 @@ import app.ui.ext.showSuccessMessage
 import com.quanoria.android.apps.auth.lib.android.ui.details.DetailsFragment
 import com.quanoria.android.apps.gps.tape.measure.R
 
-private suspend fun DetailsFragment.logout() {
+internal suspend fun DetailsFragment.logout() {
     loginManager.logout()
     // Skipped when no graph is current; runs after logout returns.
-    currentGraph()?.clearSession()
+    currentGraph?.popBackStack()
     showSuccessMessage(getStringResource(R.string.successfullyLoggedOut))
 }

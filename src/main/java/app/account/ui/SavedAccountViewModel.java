@@ -2,18 +2,17 @@ package app.account.ui;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import parcel.ParcelInstants;
-
-import uh.k0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Concrete model for showing information about account which was passed in the saved state
  */
 public final class SavedAccountViewModel extends AccountViewModelBase {
-    public final k0_2 account;
+    public final StateFlow<app.auth.model.Account> account;
 
     @Override
-    public final k0_2 getAccount() {
+    public final StateFlow<app.auth.model.Account> getAccount() {
         return this.account;
     }
 
@@ -21,11 +20,11 @@ public final class SavedAccountViewModel extends AccountViewModelBase {
         super();
         // The account must be stored under the key "account"; if it is missing, construction fails
         // with IllegalArgumentException.
-        Object object = savedStateHandle.b("account");
+        Object object = savedStateHandle.get("account");
         if (object == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         } else {
-            this.account = ParcelInstants.b(object);
+            this.account = StateFlowKt.MutableStateFlow((app.auth.model.Account) object);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.quanoria.android.apps.auth.lib.android.ui.details
 
 import app.account.ui.AccountViewModelBase
-import app.account.ui.DeleteAccountCoroutine
-import app.account.ui.LogoutCoroutine
+import app.account.ui.deleteAccount
+import app.account.ui.logout
 import app.account.ui.SavedAccountViewModel
 import ads.AdsProvider
 import android.os.Bundle
@@ -18,14 +18,14 @@ import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.gps.tape.measure.R
 import app.dialog2.BaseDialog
 import app.dialog2.SimpleDialog
-import ext.getStringResource
+import app.ui.ext.getStringResource
 import app.firebase.FirebaseManager
 import kotlinx.coroutines.launch
 import app.auth.login.LoginManagerImpl
 import app.navigation.NavigationKey
 import app.navigation.ViewModelFragment
 import ui.FragmentDetailsBinding
-import util.toCredentials
+import app.auth.util.toCredentials
 
 /**
  * Shows a signed-in account with logout and delete actions. The view model is read from the
@@ -33,16 +33,16 @@ import util.toCredentials
  */
 class DetailsFragment : ViewModelFragment<AccountViewModelBase>() {
 
-    private lateinit var navigationHelper: LoginManagerImpl
+    lateinit var loginManager: LoginManagerImpl
 
     private var binding: FragmentDetailsBinding? = null
 
-    override val navigationKey: NavigationKey
-        get() = NavigationKey.NavigationRequest("AuthDetailsView")
+    override fun getNavigationKey(): NavigationKey =
+        NavigationKey.NavigationRequest("AuthDetailsView")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navigationHelper = LoginManagerImpl(this)
+        loginManager = LoginManagerImpl(this)
     }
 
     override fun onCreateView(
@@ -57,28 +57,28 @@ class DetailsFragment : ViewModelFragment<AccountViewModelBase>() {
         return requireBinding().root
     }
 
-    override fun onClick(itemId: Int) {
+    override fun onMenuItemSelected(itemId: Int) {
         lifecycleScope.launch {
             // The ad runs before the chosen action, and the action waits until it returns. A
             // missing advert viewer throws here, so no button works without one.
             requireNotNull(AdsProvider.advertViewer).showInterstitialAdIfNeeded()
             when (itemId) {
                 R.id.logoutButton -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "LogoutClick")
-                    viewModel.launchWithLoader(LogoutCoroutine(this@DetailsFragment, null))
+                    FirebaseManager.logSimpleEvent("LogoutClick")
+                    viewModel.launchWithLoader { logout() }
                 }
 
                 R.id.removeData -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "DeleteAccountClick")
+                    FirebaseManager.logSimpleEvent("DeleteAccountClick")
                     // This tag must equal the key registered in onViewReady, or the confirmation
                     // never reaches the delete handler.
-                    SimpleDialog.DialogLauncher.showDialogWithDefaults(
+                    SimpleDialog.Companion.showWithDefaults(
                         this@DetailsFragment,
                         "AuthDeleteAccountDialog",
                         getStringResource(R.string.deleteAccount, this@DetailsFragment),
                         getStringResource(R.string.deleteAccountDesc, this@DetailsFragment),
                         getStringResource(R.string.deleteAccount, this@DetailsFragment),
-                        getStringResource(R.string.cancel, this@DetailsFragment),
+                        getStringResource(R.string.cancel, this@DetailsFragment), null, null, 0x40,
                     )
                 }
 
@@ -93,19 +93,19 @@ class DetailsFragment : ViewModelFragment<AccountViewModelBase>() {
         binding = null
     }
 
-    override val viewModel: AccountViewModelBase
-        get() = requireNotNull(requireBinding().viewModel)
+    override fun getViewModel(): AccountViewModelBase =
+        requireNotNull(requireBinding().viewModel)
 
     override fun onViewReady(savedInstanceState: Bundle?) {
         requireBinding().logoutButton.setOnClickListener(this)
         requireBinding().removeData.setOnClickListener(this)
-        BaseDialog.ResultRegistry.setResultListener(
+        SimpleDialog.Companion.setResultListener(
             this,
             "AuthDeleteAccountDialog",
-            SimpleDialog.DialogLauncher.ResultHandler { action, _ ->
-                if (action == BaseDialog.Action.PositiveAction) {
+            { action, _ ->
+                if (action == BaseDialog.DialogAction.Positive) {
                     // Deletion runs only on the positive button. Cancel or dismiss does nothing.
-                    viewModel.launchWithLoader(DeleteAccountCoroutine(this, null))
+                    viewModel.launchWithLoader { deleteAccount() }
                 }
             }
         )

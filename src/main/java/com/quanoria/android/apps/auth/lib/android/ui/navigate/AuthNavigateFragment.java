@@ -10,21 +10,21 @@ import com.quanoria.android.apps.gps.tape.measure.R;
 
 import kotlin.Pair;
 
-import ug.p_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
 
-import y0.e;
-import y1.o_2;
+import kotlin.Lazy;
 
 /**
  * Determines whether Account exists and directs to the correct destination
  */
-public final class AuthNavigateFragment extends o_2 {
+public final class AuthNavigateFragment extends Fragment {
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        p_2 instance = AccountStoreImpl.instance;
+        Lazy instance = AccountStoreImpl.instance;
         // With a stored account, navigation goes to details and the account is passed under
         // "account". Otherwise it goes to entry with empty arguments.
         Account account = AccountStoreImpl.AccountStoreProvider.get().getAccount();
@@ -32,10 +32,10 @@ public final class AuthNavigateFragment extends o_2 {
         Bundle args;
         final int actionId;
         if (account != null) {
-            args = e.b(new Pair<>("account", account));
+            args = BundleKt.bundleOf(new Pair<>("account", account));
             actionId = R.id.action_authNavigateFragment_to_detailsFragment;
         } else {
-            args = e.a();
+            args = BundleKt.bundleOf();
             actionId = R.id.action_authNavigateFragment_to_entryFragment;
         }
         ExtensionsKt.navigateTo(this, actionId, args);
