@@ -3,9 +3,9 @@ package wear
 import wear2.WearConnectivity
 
 internal suspend fun WearInstallHelperImpl.fetchNodeId(): Unit {
-    // A node that already has the app leaves nothing pending.
-    val nodeId = when (val result = wearManager.getConnectionState()) {
-        is WearConnectivity.WearResult.Success -> result.nodeId.takeIf { result.nodeId !in wearAppNodeIds.value }
+    // Only a watch without the app, not asked about before, is left pending.
+    val nodeId = when (val result = wearManager.awaitWearNodes()) {
+        is WearConnectivity.WearResult.NotInstalled -> result.nodeId.takeIf { result.nodeId !in localStorage.getFavorites() }
         else -> null
     }
 

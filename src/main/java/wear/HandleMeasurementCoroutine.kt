@@ -9,7 +9,7 @@ import wear2.WearConnectivity
 
 suspend fun WearManagerImpl.handleMeasurement(message: WearConnectivity.WearMessage) {
     runCatching {
-        val measurement = Json.decodeFromString(WearMeasurement.serializer(), message.value.toString())
+        val measurement = Json.decodeFromString(WearMeasurement.Companion.serializer(), message.value.toString())
             .toMeasurement()
 
         // True when no stored measurement has this id, so only new measurements are written.
@@ -23,10 +23,10 @@ suspend fun WearManagerImpl.handleMeasurement(message: WearConnectivity.WearMess
             dataManager.updateOne(measurement)
 
         // Sent for duplicates too; a decode or storage failure skips it and is only logged.
-        wearClient.sendMessage2(
+        wearClient.sendMessage(
             context.getString(R.string.wearMeasurementConfirm),
             measurement.id,
-            message.key
+            message.senderNodeId
         )
 
     }.logFailure()

@@ -6,7 +6,7 @@ import com.quanoria.android.apps.gps.tape.measure.R
 
 internal suspend fun WearInstallHelperImpl.installOnWear(nodeId: String) {
     // Either outcome is reported in a dialog; the error dialog also receives the exception.
-    wearManager.installApp(nodeId).onSuccess {
+    wearManager.installOnWearDevice(nodeId).onSuccess {
         activity.showActivityInfoDialog(activity.getString(R.string.continueInstallationOnWatch))
     }.onFailure {
         activity.showActivityErrorDialog(

@@ -12,54 +12,48 @@ import app.files.SettingsStore
 import app.firebase.FirebaseManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 class WearInstallHelperImpl(
-    private val activity: FragmentActivity,
-    private val wearManager: WearManager,
-    private val localStorage: SettingsStore,
+    internal val activity: FragmentActivity,
+    internal val wearManager: WearManager,
+    internal val localStorage: SettingsStore,
     lifecycleManager: LifecycleManagerImpl
 ) :
     WearInstallHelper, LifecycleManager.Task {
 
-    private var pendingNodeId: String? = null
+    internal var pendingNodeId: String? = null
     private val lifecycleManager: LifecycleManager = lifecycleManager
     override fun register() {
 
         activity.lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activity.lifecycleScope.launch {
-                    wearManager.fetchNodeId().collectLatest {
-                        pendingNodeId = it
-                        // Re-dispatch on every emitted node id so run() picks up the latest value
-                        // held in pendingNodeId.
-                        lifecycleManager.dispatch(this@WearInstallHelperImpl)
-                    }
-                }
+                // Each start looks the watches up again; run() shows what pendingNodeId holds.
+                fetchNodeId()
             }
         }
 
         activity.lifecycleScope.launch {
-            activity.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                lifecycleManager.unbind(this@WearInstallHelperImpl)
+            // The scope is cancelled when the activity is destroyed, which unbinds the task.
+            try { awaitCancellation() } finally {
+                lifecycleManager.dispatch(this@WearInstallHelperImpl)
             }
         }
 
         // The result key must match the tag used when showing the dialog, and a null node id opens
         // nothing on the watch.
-        BaseDialog.listenToFragmentResult(
-            activity,
+        with(BaseDialog.DialogHelper) { activity.setActivityResultListener(
             "ConfirmOpenOnWatchDialog",
             NodeIdResultHandler { nodeId: String? ->
 
                 nodeId?.let { node ->
                     activity.lifecycleScope.launch {
-                        wearManager.openAppOnWearDevice(node)
+                        installOnWear(node)
                     }
                 }
 
-            })
+            }) }
 
         val priority = LifecycleManager.Priority.CallAfterPriority(0.4)
 
@@ -73,8 +67,8 @@ class WearInstallHelperImpl(
     override suspend fun run(host: FragmentActivity): LifecycleManager.ActionState {
 
         return pendingNodeId?.let { nodeId ->
-            LifecycleManager.ActionState.DisplayingData(f = {
-                FirebaseManager.Events.logSimpleEvent(FirebaseManager.Target.DEFAULTS, "InstallAppOnWatchAppStart")
+            LifecycleManager.ActionState.DisplayingData({
+                FirebaseManager.logSimpleEvent("InstallAppOnWatchAppStart")
                 localStorage.setLastUnit(nodeId)
 
                 val bundle = bundleOf("nodeId" to nodeId)
@@ -88,10 +82,10 @@ class WearInstallHelperImpl(
                 } else {
                     WatchDetectedDialogFragment::class.java.getDeclaredConstructor().newInstance().apply {
                         arguments = bundle
-                        showDialog(fragmentManager, activity, "ConfirmOpenOnWatchDialog")
+                        showDialog(fragmentManager, this@WearInstallHelperImpl.activity, "ConfirmOpenOnWatchDialog")
                     }
                 }
             })
-        } ?: LifecycleManager.ActionState.NoAction
+        } ?: LifecycleManager.ActionState.NoAction.INSTANCE
     }
 }

@@ -17,19 +17,19 @@ import kotlinx.serialization.json.Json
 import wear2.WearConnectivity
 import wear2.WearConnectivityData
 import wear2.WearConnectivityImpl
-import wear2.WearMessageData
+import wear2.WearMessageImpl
 
 class WearManagerImpl(
-    private val context: Context,
-    private val wearClient: WearConnectivityImpl,
+    internal val context: Context,
+    internal val wearClient: WearConnectivityImpl,
     private val localStorage: SettingsStore,
-    private val dataManager: DataManager,
+    internal val dataManager: DataManager,
     private val lifecycleManager: LifecycleManager,
     private val preferences: SharedPreferences
 ) : WearManager, WearConnectivity.Listener, OnSharedPreferenceChangeListener {
 
     override fun register() {
-        wearClient.addListener(this)
+        wearClient.setListener(this)
         preferences.registerOnSharedPreferenceChangeListener(this)
 
         val owner: LifecycleOwner = lifecycleManager.state
@@ -43,25 +43,25 @@ class WearManagerImpl(
     }
 
     override suspend fun awaitWearNodes(): WearConnectivity.WearResult {
-        return wearClient.connectionState()
+        return wearClient.getBestNode()
     }
 
     override fun onDataChanged(data: WearConnectivityData) {
 
     }
 
-    override fun onMessageReceived(message: WearMessageData) {
+    override fun onMessageReceived(message: WearMessageImpl) {
         if (message.key == context.getString(R.string.wearMeasurement)) {
             lifecycleManager.state.lifecycleScope.launch {
                 // Runs in the lifecycle manager's scope, so handling is cancelled with that owner;
                 // messages with any other key are ignored.
-                HandleMeasurementCoroutine(message, this@WearManagerImpl).invoke(this)
+                handleMeasurement(message)
             }
         }
     }
 
     override suspend fun installOnWearDevice(nodeId: String): Result<Unit> {
-        return wearClient.requestData(nodeId)
+        return wearClient.installAppOnDevice(nodeId)
     }
 
     /**
@@ -75,10 +75,10 @@ class WearManagerImpl(
         // Every call reads the stored tags and sensor mode again, so the watch always gets the
         // latest snapshot.
         lifecycleManager.state.lifecycleScope.launch {
-            val instance = WearUnits(localStorage.getSavedTags(), localStorage.getSensorMode())
-            val data = Json.encodeToString(WearUnits.serializer(), instance)
+            val instance = WearUnits(localStorage.getUnitSystem(), localStorage.getUnitMode())
+            val data = Json.encodeToString(WearUnits.Companion.serializer(), instance)
             val key = context.getString(R.string.wearUnits)
-            wearClient.sendMessage2(key, data, null)
+            wearClient.sendMessage(key, data, null)
         }
     }
 

@@ -35,6 +35,8 @@ public interface SettingsStore {
 
     Set<String> getFavorites();
 
+    void setLastUnit(String id);
+
     void setLastMeasurement(String lastMeasurement);
 
     LocationReader.LocationRequest2 getLocationRequest();

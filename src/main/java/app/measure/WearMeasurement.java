@@ -27,9 +27,9 @@ import java.util.List;
 @Serializable
 public final class WearMeasurement {
 
-    public static final Companion Companion = new Companion();
+    public static final WearMeasurementCompanion Companion = new WearMeasurementCompanion();
     // Serializers of the elements by index; the id has none here as it is written as a plain string.
-    public static final KSerializer[] childSerializers = {null, new ArrayListSerializer(CSegment.$serializer.INSTANCE)};
+    public static final KSerializer[] childSerializers = {null, new ArrayListSerializer(CSegment.CSegmentSerializer.instance)};
 
     public final String id;
     public final List<CSegment> segments;
@@ -156,7 +156,7 @@ public final class WearMeasurement {
         }
     }
 
-    public static final class Companion {
+    public static final class WearMeasurementCompanion {
         /**
          * Entry point for callers that need the KSerializer to encode or decode with a
          * serialization format.

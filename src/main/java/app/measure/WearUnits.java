@@ -2,26 +2,35 @@ package app.measure;
 
 import app.location.DistanceUnit;
 
-import hi.b0_2;
-import hi.c1_2;
-import hi.l0_2;
-
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LinkedHashSetSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.Set;
 
 /**
  * Serializable pair of distance unit types and unit mode. Both fields are required on decode.
  */
-@di.i_2
+@Serializable
 public final class WearUnits {
     public static final WearUnitsCompanion Companion = new WearUnitsCompanion();
-    public static final di.b_2<Object>[] childSerializers;
+    public static final KSerializer<Object>[] childSerializers;
     public final Set<DistanceUnit> distanceUnitTypes;
     public final UnitMode unitMode;
 
     public static final class WearUnitsCompanion {
-        public final di.b_2<WearUnits> serializer() {
+        public final KSerializer<WearUnits> serializer() {
             return WearUnitsSerializer.instance;
         }
     }
@@ -31,8 +40,8 @@ public final class WearUnits {
      * equals and hashCode.
      */
     public WearUnits(Set<? extends DistanceUnit> distanceUnitTypes, UnitMode unitMode) {
-        i_2.f(distanceUnitTypes, "distanceUnitTypes");
-        i_2.f(unitMode, "unitMode");
+        Intrinsics.checkNotNullParameter(distanceUnitTypes, "distanceUnitTypes");
+        Intrinsics.checkNotNullParameter(unitMode, "unitMode");
         this.distanceUnitTypes = (Set<DistanceUnit>) distanceUnitTypes;
         this.unitMode = unitMode;
     }
@@ -40,18 +49,18 @@ public final class WearUnits {
     static {
         // Index 0 must serialize distance_unit_types and index 1 unit_mode, matching the
         // descriptor order.
-        di.b_2[] serializers = new di.b_2[2];
+        KSerializer[] serializers = new KSerializer[2];
         DistanceUnit[] values = DistanceUnit.values();
-        i_2.f(values, "values");
+        Intrinsics.checkNotNullParameter(values, "values");
         // The serial names are fixed strings, not taken from the Java class names, so renaming the
         // enums does not change the encoded form.
-        hi.x_2 distanceUnitSerializer = new hi.x_2<>("com.quanoria.android.apps.location.lib.android.models.MDistanceType", values);
+        EnumSerializer distanceUnitSerializer = new EnumSerializer<>("com.quanoria.android.apps.location.lib.android.models.MDistanceType", values);
         // The enum serializer is wrapped in l0_2 because field 0 is a set of units, not a single
         // one.
-        serializers[0] = new l0_2<>(distanceUnitSerializer);
+        serializers[0] = new LinkedHashSetSerializer<>(distanceUnitSerializer);
         UnitMode[] unitModes = UnitMode.values();
-        i_2.f(unitModes, "values");
-        serializers[1] = new hi.x_2<>("com.quanoria.android.apps.gps.tape.measure.model.data.UnitMode", unitModes);
+        Intrinsics.checkNotNullParameter(unitModes, "values");
+        serializers[1] = new EnumSerializer<>("com.quanoria.android.apps.gps.tape.measure.model.data.UnitMode", unitModes);
         childSerializers = serializers;
     }
 
@@ -61,7 +70,7 @@ public final class WearUnits {
      */
     public WearUnits(int seen, Set set, UnitMode unitMode) {
         if (3 != (seen & 3)) {
-            bc.v_2.j0(seen, 3, WearUnitsSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, WearUnitsSerializer.descriptor);
             // If j0 returns, throw null raises a NullPointerException, so no instance is ever
             // built with a missing field.
             throw null;
@@ -79,7 +88,7 @@ public final class WearUnits {
             return false;
         }
         WearUnits wearUnits = (WearUnits) obj;
-        return i_2.a(this.distanceUnitTypes, wearUnits.distanceUnitTypes) && this.unitMode == wearUnits.unitMode;
+        return Intrinsics.areEqual(this.distanceUnitTypes, wearUnits.distanceUnitTypes) && this.unitMode == wearUnits.unitMode;
     }
 
     @Override
@@ -94,81 +103,81 @@ public final class WearUnits {
         return "WearUnits(distanceUnitTypes=" + this.distanceUnitTypes + ", unitMode=" + this.unitMode + ")";
     }
 
-    public static final class WearUnitsSerializer implements b0_2 {
+    public static final class WearUnitsSerializer implements GeneratedSerializer {
         public static final WearUnitsSerializer instance;
-        public static final c1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             WearUnitsSerializer wearUnitsSerializer = new WearUnitsSerializer();
             instance = wearUnitsSerializer;
-            c1_2 pluginDescriptor = new c1_2("com.quanoria.android.apps.gps.tape.measure.model.data.WearUnits", instance, 2);
-            pluginDescriptor.m("distance_unit_types", false);
-            pluginDescriptor.m("unit_mode", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.quanoria.android.apps.gps.tape.measure.model.data.WearUnits", instance, 2);
+            pluginDescriptor.addElement("distance_unit_types", false);
+            pluginDescriptor.addElement("unit_mode", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public final fi.e a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final di.b_2<?>[] b() {
-            di.b_2<Object>[] serializers = WearUnits.childSerializers;
-            return new di.b_2[]{serializers[0], serializers[1]};
+        public final KSerializer<?>[] childSerializers() {
+            KSerializer<Object>[] serializers = WearUnits.childSerializers;
+            return new KSerializer[]{serializers[0], serializers[1]};
         }
 
         @Override
-        public final Object d(gi.c_2 decoder) {
+        public final Object deserialize(Decoder decoder) {
             int updated;
-            i_2.f(decoder, "decoder");
-            c1_2 desc = descriptor;
-            gi.a_2 composite = decoder.c_5(desc);
-            di.b_2<Object>[] serializers = WearUnits.childSerializers;
-            composite.D();
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            KSerializer<Object>[] serializers = WearUnits.childSerializers;
+            composite.decodeSequentially();
             int seen = 0;
             Set set = null;
             UnitMode unitMode = null;
             boolean reading = true;
             while (reading) {
                 // An index of -1 ends the loop. Any index other than -1, 0 or 1 throws di.n_2.
-                int index = composite.g0(desc);
+                int index = composite.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
                     // If the field appears twice, the variable keeps whatever the last call
                     // returns, and the bit is set either way.
-                    set = (Set) composite.W(desc, 0, serializers[0], set);
+                    set = (Set) composite.decodeSerializableElement(desc, 0, serializers[0], set);
                     updated = seen | 1;
                     seen = updated;
                 } else if (index == 1) {
-                    unitMode = (UnitMode) composite.W(desc, 1, serializers[1], unitMode);
+                    unitMode = (UnitMode) composite.decodeSerializableElement(desc, 1, serializers[1], unitMode);
                     updated = seen | 2;
                     seen = updated;
                 } else {
-                    throw new di.n_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            composite.b(desc);
+            composite.endStructure(desc);
             return new WearUnits(seen, set, unitMode);
         }
 
         @Override
-        public final void e(gi.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             WearUnits wearUnits = (WearUnits) obj;
-            i_2.f(encoder, "encoder");
-            i_2.f(wearUnits, "value");
-            c1_2 desc = descriptor;
-            gi.b_2 composite = encoder.c(desc);
-            di.b_2<Object>[] serializers = WearUnits.childSerializers;
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(wearUnits, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder composite = encoder.beginStructure(desc);
+            KSerializer<Object>[] serializers = WearUnits.childSerializers;
             // Fields are written in descriptor index order.
-            composite.R(desc, 0, serializers[0], wearUnits.distanceUnitTypes);
-            composite.R(desc, 1, serializers[1], wearUnits.unitMode);
-            composite.b(desc);
+            composite.encodeSerializableElement(desc, 0, serializers[0], wearUnits.distanceUnitTypes);
+            composite.encodeSerializableElement(desc, 1, serializers[1], wearUnits.unitMode);
+            composite.endStructure(desc);
         }
 
-        @Override
-        public final void c() {
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer[0];
         }
     }
 }
