@@ -75,7 +75,7 @@ class WearManagerImpl(
         // Every call reads the stored tags and sensor mode again, so the watch always gets the
         // latest snapshot.
         lifecycleManager.state.lifecycleScope.launch {
-            val instance = WearUnits(localStorage.getUnitSystem(), localStorage.getUnitMode())
+            val instance = WearUnits(localStorage.getSavedTags(), localStorage.getSensorMode())
             val data = Json.encodeToString(WearUnits.Companion.serializer(), instance)
             val key = context.getString(R.string.wearUnits)
             wearClient.sendMessage(key, data, null)

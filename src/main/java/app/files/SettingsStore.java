@@ -35,8 +35,6 @@ public interface SettingsStore {
 
     Set<String> getFavorites();
 
-    void setLastUnit(String id);
-
     void setLastMeasurement(String lastMeasurement);
 
     LocationReader.LocationRequest2 getLocationRequest();
