@@ -9,8 +9,11 @@ import app.premium.PremiumConfig
 import billing.PreviewData
 import billing.ProductData
 import billing.PurchaseOffer
+import billing.invitation.showInvitation
 import com.android.billingclient.api.ProductDetails
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import invitation.InvitationLauncher
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +28,10 @@ class BillingControllerImpl(@JvmField val products: Set<ProductData>, private va
     private val listeners = linkedSetOf<PremiumConfig.GroupCallback>()
     @JvmField val premiumStore = PremiumStore(lifecycleManager.appContext)
 
+    @JvmField val launcher = InvitationLauncher(lifecycleManager)
+
     init {
+        lifecycleManager.bind(InvitationCallback(this), LifecycleManager.Priority.CallIfNoMoreImportant(0.3))
         // On every start of the app: re-check the purchases and report the premium state.
         lifecycleManager.lifecycleOwner.lifecycleScope.launch { lifecycleManager.observeSubscriptions(this@BillingControllerImpl) }
     }
@@ -38,7 +44,9 @@ class BillingControllerImpl(@JvmField val products: Set<ProductData>, private va
         listeners.remove(listener)
     }
 
+    /** Opens the paywall of the default group over the given activity. */
     override fun connect(activity: FragmentActivity) {
+        activity.lifecycleScope.launch { showInvitation(PremiumConfig.defaultGroup, activity, true) }
     }
 
     override fun findProduct(productId: Int): PreviewData? = previews.firstOrNull { it.groupId == productId }
