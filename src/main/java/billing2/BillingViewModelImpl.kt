@@ -7,9 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingControllerImpl
 import app.billing2.ProductMapper
-import app.billing4.findPurchasedAlternative
-import app.billing4.getGroupId
-import app.billing4.isPurchased
+import app.billing4.BillingUtilsKt
 import app.firebase.FirebaseManager
 import app.premium.PremiumConfig
 import app.ui.ext.combineState
@@ -23,7 +21,7 @@ class BillingViewModelImpl(
     stateHandle: SavedStateHandle,
 ) : BillingViewModel(), PremiumConfig.GroupCallback {
 
-    private val offerCategory: Int = stateHandle.getGroupId()
+    private val offerCategory: Int = BillingUtilsKt.getGroupId(stateHandle)
     private val offerMapper = ProductMapper()
     private val productsState: MutableStateFlow<Result<List<PurchaseOffer>>?> = MutableStateFlow(null)
     /**
@@ -34,7 +32,7 @@ class BillingViewModelImpl(
     private val billingState = viewModelScope.combineState(productsState) { result ->
         result?.map { offers ->
             offers.map { offer ->
-                offerMapper.buildPlanItem(offer, offer.findPurchasedAlternative(offers) != null)
+                offerMapper.buildPlanItem(offer, BillingUtilsKt.findPurchasedAlternative(offer, offers) != null)
             }
         }
     }
@@ -82,7 +80,7 @@ class BillingViewModelImpl(
 
     override fun handleAction(offer: PurchaseOffer) {
         val purchase = offer.purchase
-        val purchased = purchase?.isPurchased() ?: false
+        val purchased = purchase?.let { BillingUtilsKt.isPurchased(it) } ?: false
         // A purchased offer opens the store's subscription page. An unpurchased one is sent to the
         // UI to buy, paired with any purchased alternative as the purchase to replace.
         if (purchased) {
@@ -104,7 +102,7 @@ class BillingViewModelImpl(
             // Before products load, or after a failed load, no alternative is found and null is
             // sent.
             val offers = productsState.value?.getOrNull() ?: emptyList()
-            val oldPurchase = offer.findPurchasedAlternative(offers)
+            val oldPurchase = BillingUtilsKt.findPurchasedAlternative(offer, offers)
             eventChannel mEmit (offer to oldPurchase)
         }
     }

@@ -7,6 +7,7 @@ import app.billing.BillingControllerImpl;
 import app.billing.ProductCatalog;
 import app.billing2.ProductMapper;
 import app.billing4.BillingUtilsKt;
+import app.billing4.ResultsKt;
 import app.offers.model.OfferView;
 import app.ui.ext.ExtensionsKt;
 
@@ -117,7 +118,7 @@ public final class BillingViewModel extends BillingViewModelBase
          // A null or failed Result gives null rather than an empty list.
          if (result != null)
          {
-            List variablePlans = (List) BillingUtilsKt.getOrNull(result);
+            List variablePlans = (List) ResultsKt.getOrNull(result);
 
             if (variablePlans != null)
             {

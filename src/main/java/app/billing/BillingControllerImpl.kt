@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.billing4.isPurchased
+import app.billing4.BillingUtilsKt
 import app.premium.PremiumConfig
 import billing.PreviewData
 import billing.ProductData
@@ -89,7 +89,7 @@ class BillingControllerImpl(@JvmField val products: Set<ProductData>, private va
             helper.acknowledgePurchase(purchase).onFailure { Log.d("halo_billing", it.toString(), it) }
         }
         val changedGroups = products.filter { product ->
-            val purchased = purchases.any { product.productId in it.products && it.isPurchased() }
+            val purchased = purchases.any { product.productId in it.products && BillingUtilsKt.isPurchased(it) }
             premiumStore.setPurchased(product.productId, purchased)
         }.map { it.groupId }.toSet()
         for (group in changedGroups) {

@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.billing4.isPurchased
-import app.billing4.throwIfError
+import app.billing4.BillingUtilsKt
 import app.security.SignatureVerifier
 import billing.ProductData
 import billing.PurchaseOffer
@@ -47,7 +46,7 @@ class BillingHelperImpl(context: Context, val products: Set<ProductData>, val pu
     suspend fun acknowledgePurchase(purchase: Purchase): Result<Unit> = runCatching {
         // A purchase that is not yet purchased is skipped and still yields success, so callers
         // cannot tell it apart from an acknowledged one.
-        if (!purchase.isPurchased())
+        if (!BillingUtilsKt.isPurchased(purchase))
             return@runCatching
         // Already acknowledged purchases return success without calling the billing client.
         if (purchase.isAcknowledged)
@@ -60,7 +59,7 @@ class BillingHelperImpl(context: Context, val products: Set<ProductData>, val pu
                     .setPurchaseToken(purchase.purchaseToken)
                     .build()
             )
-            .throwIfError()
+            .let { BillingUtilsKt.throwIfError(it) }
     }
 
     suspend fun getProductDetailsList() = runCatching {
@@ -84,7 +83,7 @@ class BillingHelperImpl(context: Context, val products: Set<ProductData>, val pu
                     }
                     .let { params -> it.queryProductDetails(params) }
             }
-            .also { result -> result.billingResult.throwIfError() }
+            .also { result -> BillingUtilsKt.throwIfError(result.billingResult) }
             .productDetailsList
             .let { checkNotNull(it) { "productList is null" } }
             .also {
@@ -107,7 +106,7 @@ class BillingHelperImpl(context: Context, val products: Set<ProductData>, val pu
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build()
             )
-            .also { result -> result.billingResult.throwIfError() }
+            .also { result -> BillingUtilsKt.throwIfError(result.billingResult) }
             .purchasesList
             .filter { item -> dataVerifier.verify(item.originalJson, item.signature) }
     }
@@ -146,6 +145,6 @@ class BillingHelperImpl(context: Context, val products: Set<ProductData>, val pu
             .let { params ->
                 billingClient.launchBillingFlow(activity, params)
             }
-            .throwIfError()
+            .let { BillingUtilsKt.throwIfError(it) }
     }
 }

@@ -23,7 +23,7 @@ import app.ui.binding.ListLoadingBinding;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import app.billing4.BillingUtilsKt;
+import app.billing4.ResultsKt;
 import app.ui.ext.ExtensionsKt;
 
 import java.util.List;
@@ -233,7 +233,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
             // A failed or missing result shows an empty list
             List items;
             if (products != null) {
-                items = (List) BillingUtilsKt.getOrNull(products);
+                items = (List) ResultsKt.getOrNull(products);
                 if (items == null) {
                     items = EmptyList.INSTANCE;
                 }
@@ -245,7 +245,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
             Intrinsics.checkNotNullExpressionValue(failureButton, "failureButton");
             // A null result counts as not failed: the list is empty and the button stays hidden.
             // Only a Result.Failure shows the retry button.
-            boolean failed = products != null && BillingUtilsKt.getOrNull(products) == null;
+            boolean failed = products != null && ResultsKt.getOrNull(products) == null;
 
             // 8 is View.GONE and 0 is View.VISIBLE.
             failureButton.setVisibility(!failed ? 8 : 0);
