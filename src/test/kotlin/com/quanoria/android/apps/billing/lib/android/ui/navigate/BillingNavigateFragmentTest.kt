@@ -9,6 +9,7 @@ import app.billing6.BillingServiceImpl
 import app.premium.GroupBundleFactory
 import billing2.OfferViewHolder
 import com.android.billingclient.api.StandInBilling
+import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
 import com.quanoria.android.apps.billing.lib.android.ui.main.BillingFragment
 import com.quanoria.android.apps.billing.lib.android.ui.preview.BillingPreviewFragment
 import com.quanoria.android.apps.gps.tape.measure.R
@@ -40,13 +41,15 @@ class BillingNavigateFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    /** Opens the paywall graph as the other screens do, with the service's extras, and goes on to the offer list. */
+    /** Opens the paywall through the billing service, as the invitation does, and goes on to the offer list. */
     private fun openOffers(): Pair<NavHostFragment, BillingFragment> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val host = NavHostFragment.create(R.navigation.billing_lib_nav_graph, service.purchaseExtras)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        service.launchPurchaseFlow(caller)
         idle()
+        val paywall = Robolectric.buildActivity(FullscreenActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        idle()
+        val host = paywall.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+            .childFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         assertEquals(R.id.billingPreviewFragment, host.navController.currentDestination?.id)
         val preview = host.childFragmentManager.primaryNavigationFragment as BillingPreviewFragment
         assertEquals("Available plans: \$1.99 / 1 month\nSubscriptions are optional", preview.binding.title.text.toString())
