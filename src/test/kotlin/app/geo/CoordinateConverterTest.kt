@@ -1,6 +1,8 @@
 package app.geo
 
+import app.location.LatLng2
 import app.location.LatLngString
+import geo.utm.UtmConverter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +19,11 @@ class CoordinateConverterTest {
     }
 
     @Test
-    fun utmTextIsParsedToLatitudeAndLongitude() {
+    fun utmTextIsWrittenAndParsedBack() {
         // Zone 33 band T, on the central meridian (15° E), 4 649 776 m north: 42° N.
-        val latLng = UtmCoordinateConverter().convert(LatLngString("33T 500000", "4649776"))
+        val text = UtmConverter().convert(LatLng2(42.0, 15.0))
+        assertEquals(LatLngString("33T 500000", "33T 4649776"), text)
+        val latLng = UtmCoordinateConverter().convert(text)
         assertEquals(42.0, latLng.latitude, 1e-4)
         assertEquals(15.0, latLng.longitude, 1e-9)
     }
