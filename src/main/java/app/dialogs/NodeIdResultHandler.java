@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The callback runs for every action: with "nodeId" on a positive close, and with null otherwise.
  */
-public final class NodeIdResultHandler extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class NodeIdResultHandler extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
     public final Function1<String, Unit> callback;
 
     public NodeIdResultHandler(Function1<? super String, Unit> callback) {
@@ -26,7 +26,7 @@ public final class NodeIdResultHandler extends Lambda implements Function2<BaseD
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         String str = null;
-        if (Intrinsics.areEqual(result, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
+        if (Intrinsics.areEqual(result, BaseDialog.DialogAction.Positive.INSTANCE)) {
             Object value = bundle.get("nodeId");
             // On a positive close, a missing or non-String nodeId throws instead of reaching the
             // callback as null.

@@ -23,6 +23,6 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The row index becomes the initially checked row in SortDialog and the SortType index in
         // SortTypeResultHandler.
-        fragment.f0().putAll(BundleKt.bundleOf(new Pair("currentSelection", Integer.valueOf(which))));
+        fragment.requireArguments().putAll(BundleKt.bundleOf(new Pair("currentSelection", Integer.valueOf(which))));
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Single-choice list dialog. The result is the text of the picked item under "selectedValue".
  */
-public final class SingleChoiceDialogFragment extends BaseSingleChoiceDialogFragment {
+public final class SingleChoiceDialogFragment extends BaseDialog {
     public static final int VERSION = 0;
 
     @Override
@@ -24,15 +24,15 @@ public final class SingleChoiceDialogFragment extends BaseSingleChoiceDialogFrag
         Intrinsics.checkNotNullParameter(action, "action");
         String str = null;
         // Only an item selection yields a value; any other action leaves the result null.
-        BaseDialog.DialogAction.ItemSelectedAction itemSelectedAction = action instanceof BaseDialog.DialogAction.ItemSelectedAction ? (BaseDialog.DialogAction.ItemSelectedAction) action : null;
+        BaseDialog.DialogAction.ItemSelected itemSelectedAction = action instanceof BaseDialog.DialogAction.ItemSelected ? (BaseDialog.DialogAction.ItemSelected) action : null;
         if (itemSelectedAction != null) {
             // If A is null or holds no "items" string list, the result is null too.
-            Bundle arguments = A;
+            Bundle arguments = getArguments();
             ArrayList<String> stringArrayList = arguments != null ? arguments.getStringArrayList("items") : null;
             if (stringArrayList != null) {
                 // With three items, position 2 gives the third string, while -1 or 3 give null
                 // instead of throwing.
-                int position = itemSelectedAction.position;
+                int position = itemSelectedAction.getItemPosition();
                 // null when the position lies outside the list
                 str = (position >= 0 && position <= CollectionsKt.getLastIndex(stringArrayList)) ? stringArrayList.get(position) : null;
             }
@@ -45,13 +45,13 @@ public final class SingleChoiceDialogFragment extends BaseSingleChoiceDialogFrag
     @Override
     public final BaseDialog.DialogData getDialogData() {
         Object creator = BaseDialog.DialogData.CREATOR;
-        Bundle data = f0();
+        Bundle data = requireArguments();
         Object titleValue = data.get("title");
         // "title" must be a String and "items" a List, or building the dialog throws with the key
         // name.
         String str = (String) (titleValue instanceof String ? titleValue : throwNull("title"));
         String stringResource = ExtensionsKt.getStringResource(R.string.cancel, this);
-        Bundle itemsData = f0();
+        Bundle itemsData = requireArguments();
         Object itemsValue = itemsData.get("items");
         List items = (List) (itemsValue instanceof List ? itemsValue : throwNull("items"));
         return new BaseDialog.DialogData(str, null, null, stringResource, null, items, null, 429);

@@ -72,7 +72,7 @@ public final class SortDialog extends BaseSortDialog {
         }
 
         String[] charSequenceArr = (String[]) arrayList.toArray(new String[0]);
-        Bundle data = f0();
+        Bundle data = requireArguments();
         Object value = data.get("currentSelection");
         // "currentSelection" must be set before the dialog is shown. It gives the initially
         // checked row and is overwritten on each tap by SelectionClickListener.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Delivers the chosen SortType only when the dialog closes with the positive action.
  */
-public final class SortTypeResultHandler extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class SortTypeResultHandler extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
     public final Function1<SortType, Unit> callback;
 
     public SortTypeResultHandler(Function1<? super SortType, Unit> callback) {
@@ -26,7 +26,7 @@ public final class SortTypeResultHandler extends Lambda implements Function2<Bas
         BaseDialog.DialogAction action = dialogAction;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
+        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE)) {
             Object value = bundle.get("currentSelection");
             Integer selection = (Integer) (value instanceof Integer ? value : throwNull("currentSelection"));
             // The selection indexes SortType.values(), matching SortDialog's row order. An

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes "selectedValue" to the callback for every action, including a cancel.
  */
-public final class StringResultHandler extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class StringResultHandler extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
     public final Function1<String, Unit> callback;
 
     public StringResultHandler(Function1<? super String, Unit> callback) {

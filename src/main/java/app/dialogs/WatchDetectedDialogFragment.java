@@ -8,7 +8,7 @@ import com.quanoria.android.apps.gps.tape.measure.R;
  * Informational dialog with open and cancel buttons. All its text comes from string resources, not
  * from arguments.
  */
-public final class WatchDetectedDialogFragment extends BaseWatchDetectedDialogFragment {
+public final class WatchDetectedDialogFragment extends BaseDialog {
     public static final int VERSION = 0;
 
     @Override
