@@ -12,11 +12,9 @@ import app.dialog2.BaseDialog;
 import app.location.LatLngString;
 import app.ui.ext.ExtensionsKt;
 
-import ih.i_2;
-
-import app.regex.m_2;
-
-import ug.l_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Asks for latitude and longitude. The arguments must hold "latLng" for prefilling and
@@ -30,11 +28,11 @@ public final class LatLngDialogFragment extends BaseDialog {
     }
 
     @Override
-    public final View inflateCustomView(y1.w_2 host) {
+    public final View inflateCustomView(androidx.fragment.app.FragmentActivity host) {
         View view = super.inflateCustomView(host);
         if (view != null) {
             // A missing or wrong-type latLng argument throws when the view is built.
-            Object latLngArg = f0().get("latLng");
+            Object latLngArg = requireArguments().get("latLng");
             LatLngString latLngString = (LatLngString) (latLngArg instanceof LatLngString ? latLngArg : null);
             if (latLngString == null) {
                 throw new IllegalArgumentException("Bundle.getValue(latLng) returned null".toString());
@@ -57,30 +55,30 @@ public final class LatLngDialogFragment extends BaseDialog {
             stringResource, null,
             stringResource2,
             ExtensionsKt.getStringResource(R.string.cancel, this),
-            null, null,
+            null, (java.util.List<String>) null,
             R.layout.lat_lng_dialog, 0x165);
     }
 
     @Override
     public final Bundle getResultBundle(BaseDialog.DialogAction dialogAction) {
-        i_2.f(dialogAction, "action");
+        Intrinsics.checkNotNullParameter(dialogAction, "action");
         Object creator = LatLngString.CREATOR;
-        l_2[] pairs = new l_2[2];
+        Pair[] pairs = new Pair[2];
 
-        Dialog dialog = E0;
+        Dialog dialog = getDialog();
         EditText latitudeView;
         Editable latitudeText;
         // With no dialog, field or text, String.valueOf(null) yields the string "null", so the
         // result holds "null" rather than an empty value.
-        String lat = String.valueOf((dialog == null || (latitudeView = (EditText) dialog.findViewById(R.id.latitude)) == null || (latitudeText = latitudeView.getEditableText()) == null) ? null : m_2.e1(latitudeText));
+        String lat = String.valueOf((dialog == null || (latitudeView = (EditText) dialog.findViewById(R.id.latitude)) == null || (latitudeText = latitudeView.getEditableText()) == null) ? null : StringsKt.trim(latitudeText));
 
-        Dialog dialog2 = E0;
+        Dialog dialog2 = getDialog();
         EditText longitudeView;
         Editable longitudeText;
-        String lng = String.valueOf((dialog2 == null || (longitudeView = (EditText) dialog2.findViewById(R.id.longitude)) == null || (longitudeText = longitudeView.getEditableText()) == null) ? null : m_2.e1(longitudeText));
+        String lng = String.valueOf((dialog2 == null || (longitudeView = (EditText) dialog2.findViewById(R.id.longitude)) == null || (longitudeText = longitudeView.getEditableText()) == null) ? null : StringsKt.trim(longitudeText));
 
-        pairs[0] = new l_2<>("latLng", new LatLngString(lat, lng));
-        Object additionalArgsValue = f0().get("additionalArgs");
+        pairs[0] = new Pair<>("latLng", new LatLngString(lat, lng));
+        Object additionalArgsValue = requireArguments().get("additionalArgs");
         // instanceof Object is false only for null, so this is a null check.
         boolean isPresent = additionalArgsValue instanceof Object;
         Object additionalArgs = additionalArgsValue;
@@ -92,10 +90,10 @@ public final class LatLngDialogFragment extends BaseDialog {
         if (additionalArgs == null) {
             throw new IllegalArgumentException("Bundle.getValue(additionalArgs) returned null".toString());
         }
-        pairs[1] = new l_2<>("additionalArgs", additionalArgs);
+        pairs[1] = new Pair<>("additionalArgs", additionalArgs);
         // The result holds exactly "latLng" and "additionalArgs", the two keys LatLngArgsHandler
         // reads.
-        Bundle result = y0.e.b(pairs);
+        Bundle result = androidx.core.os.BundleKt.bundleOf(pairs);
         return result;
     }
 }
