@@ -20,8 +20,8 @@ import app.measure.sort.SavedSorter;
 
 import app.measure.util.ValueHelpersKt;
 
-import j$.time.LocalDate;
-import j$.time.ZoneId;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,6 +31,9 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -78,12 +81,12 @@ public final class SavedListCombiner extends Lambda implements Function3 {
                         if (name != null) {
                             String lowerName = name.toLowerCase(locale);
                             Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
-                            matches = ph.m_2.E0(lowerName, lowerPhrase);
+                            matches = StringsKt.contains(lowerName, lowerPhrase, false);
                         } else {
                             matches = null;
                         }
 
-                        if (bc.v_2.e0(matches).contains(Boolean.TRUE)) {
+                        if (Boolean.TRUE.equals(matches)) {
                             filtered.add(element);
                         }
                     }
@@ -93,7 +96,7 @@ public final class SavedListCombiner extends Lambda implements Function3 {
                         SegmentSummary segment = (SavedSummary)element;
                         SearchFilter.Displacement filterDisplacement = (SearchFilter.Displacement)filter;
                         Comparable start = filterDisplacement.start;
-                        Double value = segment.getDisplacement();
+                        Double value = segment.getTotalDisplacement();
                         // Throws if an item has no displacement, so such items must not reach this
                         // filter.
                         Intrinsics.checkNotNullParameter(value, "value");
@@ -119,18 +122,15 @@ public final class SavedListCombiner extends Lambda implements Function3 {
                     filtered = new ArrayList<>();
                     for (Object element : (Iterable)current.element) {
                         SavedSummary summary = (SavedSummary)element;
-                        ug.l_2 range = ((SearchFilter.FromDate)filter).toPair();
-                        bi.g_2 instant = summary.getDate();
-                        bi.k_2.Companion.getClass();
+                        Pair range = ((SearchFilter.FromDate)filter).toPair();
+                        kotlinx.datetime.Instant instant = summary.getCreateDate();
                         // Dates are taken in the device's current time zone, so an item near
                         // midnight can fall on a different day after the zone changes.
                         ZoneId zoneId = ZoneId.systemDefault();
                         Intrinsics.checkNotNullExpressionValue(zoneId, "systemDefault(...)");
-                        bi.i_2 dateTime = bc.v_2.l0(instant, bi.k_2.a_2.b(zoneId));
-                        Object dateCompanion = bi.h_2.Companion;
-                        LocalDate date = dateTime.v.toLocalDate();
+                        LocalDate date = kotlinx.datetime.ConvertersKt.toJavaInstant(instant).atZone(zoneId).toLocalDate();
                         Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
-                        if (ValueHelpersKt.isInRange(range, new bi.h_2(date))) {
+                        if (ValueHelpersKt.isInRange(range, new kotlinx.datetime.LocalDate(date))) {
                             filtered.add(element);
                         }
                     }
@@ -145,7 +145,7 @@ public final class SavedListCombiner extends Lambda implements Function3 {
                         SegmentSummary segment = (SavedSummary)element;
                         SearchFilter.NumberOfSegments filterNumberOfSegments = (SearchFilter.NumberOfSegments)filter;
                         Comparable start = filterNumberOfSegments.start;
-                        Integer value = segment.getSegmentCount();
+                        Integer value = segment.getNumberOfSegments();
                         Intrinsics.checkNotNullParameter(value, "value");
                         boolean inRange;
                         // Same inclusive rule as displacement: start 2, end 4 keeps items with 2,
@@ -201,11 +201,11 @@ public final class SavedListCombiner extends Lambda implements Function3 {
                         throw new NoWhenBranchMatchedException();
                 }
 
-                Iterable sorted = vg.r_2.h0(filteredItems, comparator);
-                result = new ArrayList<>(vg.m_2.Q(sorted, 10));
+                Iterable sorted = CollectionsKt.sortedWith(filteredItems, comparator);
+                result = new ArrayList<>();
                 for (SavedSummary savedSummary : (Iterable<SavedSummary>)sorted) {
                     // Mapping runs after sorting, so the output keeps the sorted order.
-                    result.add(((MeasurementMapper)viewModel.measurementMapper).map(savedSummary));
+                    result.add(((MeasurementMapper)viewModel.measurementMapper).toDetailItem(savedSummary));
                 }
             }
         }

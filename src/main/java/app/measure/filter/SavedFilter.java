@@ -1,0 +1,7 @@
+package app.measure.filter;
+
+/**
+ * Filter of the saved list by SearchFilter; SavedListCombiner runs its steps in turn.
+ */
+public final class SavedFilter {
+}
