@@ -74,4 +74,18 @@ class DatabaseManagerImplTest {
         assertTrue(dataManager.fetchAll().isEmpty())
         assertEquals(4, changes)
     }
+
+    @Test
+    fun replacingSegmentsAndRemovingSyncedRowsTouchOnlyTheirRows() = runBlocking {
+        TestServer.setUp()
+        val dataManager = DataManagerImpl(manager, CloudManagerImpl(CloudSyncImpl()), BillingServiceImpl())
+        dataManager.create(arrayListOf(measurement("a"), measurement("b")))
+        val a = measurement("a")
+        dataManager.updateOne(SavedMeasurementWithSegments(a.id, a.name, a.createDate, a.editDate, SyncState.Synced("cloud-a"), a.segments.take(1))).getOrThrow()
+        assertEquals(listOf(1, 2), dataManager.fetchAll().sortedBy { it.id }.map { it.numberOfSegments })
+        assertEquals(listOf("b"), manager.getAllNotSynced().map { it.id })
+
+        dataManager.fetchRemote()
+        assertEquals(listOf("b"), dataManager.fetchAll().map { it.id })
+    }
 }
