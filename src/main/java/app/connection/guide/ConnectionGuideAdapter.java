@@ -2,12 +2,12 @@ package app.connection.guide;
 
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.LocationProblemView;
 
 import app.ui.binding2.FixStatusBinding;
+import app.ui.binding2.FixStatusBindingImpl;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
@@ -25,7 +25,7 @@ public final class ConnectionGuideAdapter extends ItemListAdapter<LocationProble
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row inflates gps_connection_guide_item. The holder keeps the binding so later bind
         // calls reuse the same views.
-        FixStatusBinding binding = DataBindingUtil.inflate(inflater, R.layout.gps_connection_guide_item, parent, false);
+        FixStatusBinding binding = new FixStatusBindingImpl(null, inflater.inflate(R.layout.gps_connection_guide_item, parent, false));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ConnectionGuideViewHolder(binding);
     }

@@ -41,7 +41,7 @@ public final class ConnectionGuideViewHolder extends ItemViewHolder<LocationProb
     }
 
     @Override
-    public final void bind(Object data) {
+    public final void bind(LocationProblemView data) {
         Intrinsics.checkNotNullParameter(data, "data");
         LocationProblemView data2 = (LocationProblemView) data;
         FixStatusBinding fixStatusBinding = this.binding;
@@ -75,8 +75,8 @@ public final class ConnectionGuideViewHolder extends ItemViewHolder<LocationProb
 
         // The color resource is resolved against this row's context before it becomes the
         // indicator tint.
-        int color = ContextCompat.getColor(context, ((Number) iconAndColor.second).intValue());
-        solvedIndicator.setImageResource(((Number) iconAndColor.first).intValue());
+        int color = ContextCompat.getColor(context, ((Number) iconAndColor.getSecond()).intValue());
+        solvedIndicator.setImageResource(((Number) iconAndColor.getFirst()).intValue());
         ImageViewCompat.setImageTintList(solvedIndicator, ColorStateList.valueOf(color));
     }
 }

@@ -36,7 +36,7 @@ class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>()
 
 
     override fun onDialogReady(savedInstanceState: Bundle?) {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView);
+        val recyclerView = requireDialog().findViewById<RecyclerView>(R.id.recyclerView);
         // Not fixed size, because each emission of getProblems replaces the items and the list
         // height can change.
         recyclerView.setHasFixedSize(false)
@@ -115,6 +115,7 @@ class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>()
 
     /** The collectors above are suspend blocks; the base class takes them as plain functions. */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("launchSuspendCollector")
     private fun <T> launchCollector(flow: Flow<T>, collector: suspend (T) -> Unit) =
         launchCollector(flow, collector as Function2<Any?, Any?, Any?>)
 }

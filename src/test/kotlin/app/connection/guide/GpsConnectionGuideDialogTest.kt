@@ -4,25 +4,42 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.location2.LocationReader
 import app.location2.LocationReaderImpl
 import app.model.LocationProblem
+import app.model.LocationProblemView
 import app.model.ProblemStatus
+import com.quanoria.android.apps.gps.tape.measure.R
+import com.quanoria.android.apps.gps.tape.measure.app.locationstate.showLocationState
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class GpsConnectionGuideViewModelImplTest {
+class GpsConnectionGuideDialogTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    class HostFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(inflater.context)
+    }
 
     @After
     fun tearDown() {
@@ -39,24 +56,30 @@ class GpsConnectionGuideViewModelImplTest {
         (requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner.lifecycle as LifecycleRegistry)
             .currentState = Lifecycle.State.RESUMED
         LocationReaderImpl.instance = LocationReaderImpl(
-            LocationReader.LocationRequest2(LocationReader.LocationProvider.Gps(LocationReader.LocationAccuracy.High), 1000L),
-            LocationReader.Options(address = false)
+            LocationReader.LocationRequest2(LocationReader.LocationProvider.Fused(LocationReader.LocationAccuracy.High), 1000L),
+            LocationReader.Options()
         )
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
+        val activity = controller.setup().get()
+        val host = HostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
 
-        val viewModel = GpsConnectionGuideViewModelImpl()
-        viewModel.onCreate()
+        host.showLocationState()
         shadowOf(Looper.getMainLooper()).idle()
-        val first = viewModel.getProblems().value.single()
+        val dialog = host.childFragmentManager.findFragmentByTag("GpsConnectionGuideDialog") as GpsConnectionGuideDialog
+        val adapter = dialog.requireDialog().findViewById<RecyclerView>(R.id.recyclerView).adapter as ConnectionGuideAdapter
+        val first = adapter.items.single() as LocationProblemView
         assertEquals(LocationProblem.NoLocationAccess, first.source)
         assertEquals(ProblemStatus.Bad, first.state)
-        assertEquals(app.getString(com.quanoria.android.apps.gps.tape.measure.R.string.allowAccessToTheLocation), first.description)
+        assertEquals(app.getString(R.string.allowAccessToTheLocation), first.description)
 
-        // The dialog asks for the permission, then has the problems checked again.
+        // Fix: with the permission granted the request returns at once and the checks run again.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        viewModel.recheckProblems()
+        adapter.itemClickListener!!.invoke(View(activity), first)
         shadowOf(Looper.getMainLooper()).idle()
-        val rows = viewModel.getProblems().value
+        val rows = adapter.items.map { it as LocationProblemView }
         assertEquals(listOf(ProblemStatus.Good, ProblemStatus.Bad), rows.map { it.state })
         assertEquals(LocationProblem.GpsDisabled, rows.last().source)
     }
