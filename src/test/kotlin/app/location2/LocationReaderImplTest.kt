@@ -9,12 +9,16 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.files.PreferenceSettings
+import app.helper.PreferenceHelper
 import app.location.GeoLocation
 import app.location.SatelliteInfo
 import app.location2.LocationReader.LocationProvider
 import app.location2.LocationReader.LocationRequest2
 import app.location2.LocationReader.ReaderState
+import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,12 +113,24 @@ class LocationReaderImplTest {
     }
 
     @Test
-    fun changingTheProviderSwitchesTheEngine() {
+    fun changingTheProviderSettingSwitchesTheEngine() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val reader = createReader(LocationRequest2(LocationProvider.Gps(LocationReader.LocationAccuracy.High), 1000L))
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        val settings = PreferenceSettings(app, prefs, PreferenceHelper(app))
+        val reader = createReader(settings.readingFormat)
+        assertTrue(reader.params.provider is LocationProvider.Fused)
+
+        // What MainActivity does when the provider or accuracy setting changes.
+        prefs.edit().putString(app.getString(R.string.settingsLocationProvider), "1")
+            .putString(app.getString(R.string.settingsLocationAccuracy), "1").commit()
+        reader.setReaderParams(settings.readingFormat)
+        assertEquals(LocationRequest2(LocationProvider.Gps(LocationReader.LocationAccuracy.Medium), 10_000L), reader.params)
+        assertEquals(ReaderState.Running, reader.state)
         assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size)
 
-        reader.setReaderParams(LocationRequest2(LocationProvider.Bluetooth("GPS receiver"), 1000L))
+        // An external receiver needs Bluetooth permission: the GPS engine is stopped.
+        prefs.edit().putString(app.getString(R.string.settingsLocationProvider), "2").commit()
+        reader.setReaderParams(settings.readingFormat)
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty())
         assertEquals(ReaderState.NoPermission, reader.state)
     }
