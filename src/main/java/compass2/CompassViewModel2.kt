@@ -13,7 +13,7 @@ import app.location2.LocationReader
 import app.location2.LocationReaderImpl
 import app.orientation.OrientationListener
 import app.orientation.OrientationReaderImpl
-import app.orientation.model.RoundedOrientation
+import app.model.RoundedOrientation
 import app.ui.ext.combineState
 import com.quanoria.android.apps.gps.tape.measure.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,7 +35,7 @@ class CompassViewModel2(
      * Seeded with the last known location so bearing and distance can show before the first update
      * arrives.
      */
-    private val locationState: MutableStateFlow<GeoLocation?> = MutableStateFlow(compassSensor.state.lastLocation)
+    private val locationState: MutableStateFlow<GeoLocation?> = MutableStateFlow(compassSensor.lastLocation)
     /**
      * Optional; with no target the bearing stays null and the distance shows "-".
      */

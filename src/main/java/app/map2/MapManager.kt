@@ -144,7 +144,7 @@ class MapManager(
     }
 
     override fun start() {
-        val lastLocation = locationSource.getLastLocation()
+        val lastLocation = locationSource.lastLocation
         if (lastLocation != null) {
             showLatLngs(listOf(lastLocation.coordinate.latLng), true)
         }
@@ -161,7 +161,7 @@ class MapManager(
     }
 
 
-    override fun onLocationStateChanged(state: LocationReader.ReaderState) {
+    override fun onStateChanged(state: LocationReader.ReaderState) {
 
     }
 
@@ -170,7 +170,7 @@ class MapManager(
      */
     private fun findSegmentEndpoints(): Pair<LatLng2, LatLng2>? {
         val a = state.currentPoint ?: return null
-        val lastLocation = locationSource.getLastLocation() ?: return null
+        val lastLocation = locationSource.lastLocation ?: return null
         val b = lastLocation.coordinate?.latLng ?: return null
         return a to b
     }
@@ -188,7 +188,7 @@ class MapManager(
             if (state.segments.isNotEmpty()) {
                 updateSegmentPoints(false)
             } else {
-                val lastLocation = locationSource.getLastLocation()
+                val lastLocation = locationSource.lastLocation
                 if (lastLocation != null) {
                     showLatLngs(listOf(lastLocation.coordinate.latLng), false)
                 }

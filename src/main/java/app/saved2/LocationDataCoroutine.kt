@@ -13,10 +13,10 @@ suspend fun withLocationData(
     // shown.
     if (fragment.permissionHandler.requestPermission()) {
         fragment.viewModel.launch {
-            val cacheLocation = fragment.locationReader.getCachedLocation()
+            val cacheLocation = fragment.locationReader.lastLocation
             // A fresh location is requested when nothing is cached or when the flag is set
             val reader = when {
-                cacheLocation == null || useCachedLocation -> fragment.locationReader.requestLocation()
+                cacheLocation == null || useCachedLocation -> fragment.locationReader.requestLatestLocation()
                 else -> cacheLocation
             }
             // A location request that returns null ends in the unavailable notice instead of the

@@ -82,10 +82,9 @@ class App : InjectableApplication(), Configuration.Provider, LifecycleManager.Ta
         }
         val locationReader = LocationReaderImpl(initialReaderParams, readerOptions)
         LocationReaderImpl.instance = locationReader
-        locationReader.tracker.listener = locationReader
         locationReader.reportReaderType()
         locationReader.refresh()
-        if (locationReader.status == LocationReader.LocationStatus.Stopped)
+        if (locationReader.state == LocationReader.ReaderState.Stopped)
             locationReader.logStatus()
 
         require(RecommendationViewerImpl.instance == null) {

@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), OnSharedPreferenceChangeListener, Preloader
         super.onResume()
         sharedPreferences.registerOnSharedPreferenceChangeListener(this)
         // Runs on every resume, not only the first.
-        locationReader.initialize()
+        locationReader.refresh()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
@@ -98,7 +98,7 @@ class MainActivity : BaseActivity(), OnSharedPreferenceChangeListener, Preloader
             R.string.settingsExternalDeviceName,
         ).map { getString(it) }
         // A null key is never in the set, so no configuration update happens for it.
-        if (key in settingsKeys.toSet()) locationReader.updateConfiguration(localStorage.readingFormat)
+        if (key in settingsKeys.toSet()) locationReader.setReaderParams(localStorage.readingFormat)
 
         if (key == getString(R.string.settingsKeepScreenOn)) {
             if (localStorage.isKeepScreenOn) {

@@ -314,9 +314,9 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
             if (billingService.isBillingReady()) {
                 Preference findPreferenceByRes2 = findPreferenceByRes(R.string.settingsExternalDevice);
                 if (findPreferenceByRes2 != null) {
-                    findPreferenceByRes2.E(getLocalStorage().getDisplaySettings() instanceof LocationReader.LocationProvider.ExternalDevice);
+                    findPreferenceByRes2.E(getLocalStorage().getDisplaySettings() instanceof LocationReader.LocationProvider.Bluetooth);
                 }
-            } else if (getLocalStorage().getDisplaySettings() instanceof LocationReader.LocationProvider.ExternalDevice) {
+            } else if (getLocalStorage().getDisplaySettings() instanceof LocationReader.LocationProvider.Bluetooth) {
                 // Billing is not ready while ExternalDevice is chosen: the location provider list
                 // is set to "0" before the billing graph opens with the purchase extras.
                 ListPreference listPreference = (ListPreference) c(ExtensionsKt.getStringResource(R.string.settingsLocationProvider, this));

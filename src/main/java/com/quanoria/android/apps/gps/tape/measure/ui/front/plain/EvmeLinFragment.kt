@@ -66,10 +66,10 @@ class EvmeLinFragment : EvmeLinFragmentBase<EvmeLinViewModelBase>() {
             // The when is exhaustive over ReaderState, so adding a state stops compilation until
             // it gets a drawable here.
             val imageSrc = when(viewModel.ioDispatcher.value) {
-                LocationReader.ReaderState.UNAVAILABLE -> R.drawable.location_state_dot_red
-                LocationReader.ReaderState.FINE       -> R.drawable.location_state_dot_green
-                LocationReader.ReaderState.MEDIOCRE   -> R.drawable.location_state_dot_orange
-                LocationReader.ReaderState.POOR       -> R.drawable.location_state_dot_yellow
+                LocationReader.ReaderState.FailedToStart, LocationReader.ReaderState.NoPermission, LocationReader.ReaderState.NoBackgroundPermission -> R.drawable.location_state_dot_red
+                LocationReader.ReaderState.Running    -> R.drawable.location_state_dot_green
+                LocationReader.ReaderState.Connecting -> R.drawable.location_state_dot_orange
+                LocationReader.ReaderState.Stopped    -> R.drawable.location_state_dot_yellow
             }
 
             viewDB.locationStateButton.setImageResource(imageSrc)

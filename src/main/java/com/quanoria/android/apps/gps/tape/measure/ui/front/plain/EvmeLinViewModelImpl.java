@@ -115,7 +115,7 @@ public final class EvmeLinViewModelImpl extends EvmeLinViewModelBase implements 
     }
 
     @Override
-    public final void notifyLocation(GeoLocation location) {
+    public final void onLocationChanged(GeoLocation location) {
         Intrinsics.checkNotNullParameter(location, "location");
         // Stores the provider's last location, not the passed argument.
         this.locationState.setValue(this.measurementProvider.getLastLocation());
