@@ -20,7 +20,11 @@ import app.ads.AdTimeWindowStore
 import app.ads.AdsManager
 import app.ads.PersistentCounter
 import app.billing5.AdsConfigurator
+import app.billing.BillingControllerImpl
 import app.billing6.BillingService
+import app.billing6.BillingServiceImpl
+import app.premium.GroupBundleFactory
+import com.android.billingclient.api.StandInBilling
 import com.google.android.gms.ads.StandInAds
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
@@ -43,8 +47,8 @@ class AdvertViewerTest {
     private var premium = false
     private val purchaseListeners = mutableListOf<BillingService.OnPurchaseStateChangedListener>()
 
-    /** Starts the ad layer as App does, for a user without premium, and opens an activity. */
-    private fun start() {
+    /** Starts the ad layer as App does (billing first, unpaid unless a test's own service says premium), and opens an activity. */
+    private fun start(billing: BillingService? = null) {
         LifecycleManagerImpl.instance = null
         Robolectric.setupContentProvider(InitializationProvider::class.java,
             "com.quanoria.android.apps.gps.tape.measure.androidx-startup")
@@ -54,17 +58,10 @@ class AdvertViewerTest {
         AdsServiceLocator.Singletons.adBlockManager.loadErrors.clear()
         AdsManager.lastShownTime = Instant.ofEpochMilli(0)
         AdShowController.current = null
-        val billing = object : BillingService {
-            override fun isBillingReady() = premium
-            override fun addPurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {
-                purchaseListeners += listener
-            }
-            override fun removePurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
-            override fun initialize() {}
-            override fun launchPurchaseFlow(activity: FragmentActivity) {}
-            override fun getPurchaseExtras() = Bundle()
-        }
-        AdsConfigurator(billing, LifecycleManager.Provider.get()).start()
+        GroupBundleFactory.instance = null
+        BillingControllerImpl.instance = null
+        StandInBilling.clearPurchases()
+        AdsConfigurator(billing ?: BillingServiceImpl().apply { initialize() }, LifecycleManager.Provider.get()).start()
         viewer = requireNotNull(AdsManager.adConfig)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
@@ -166,7 +163,17 @@ class AdvertViewerTest {
 
     @Test
     fun premiumTurnsAdsOff() {
-        start()
+        // A verified purchase can't be made here, so this service says when the user is premium.
+        start(object : BillingService {
+            override fun isBillingReady() = premium
+            override fun addPurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {
+                purchaseListeners += listener
+            }
+            override fun removePurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
+            override fun initialize() {}
+            override fun launchPurchaseFlow(activity: FragmentActivity) {}
+            override fun getPurchaseExtras() = Bundle()
+        })
         val container = RelativeLayout(activity).also { activity.setContentView(it) }
         viewer.showBanner(container, false)
         idle(1)
