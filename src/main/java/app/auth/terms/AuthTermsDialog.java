@@ -1,6 +1,7 @@
 package app.auth.terms;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -18,13 +19,13 @@ import app.dialog2.BaseDialog;
 import app.ui.ext.ExtensionsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import ads.block.PremiumClickListener;
 import app.auth.login.LoginCredentials;
 import app.auth.model.ProjectConfig;
 import app.navigation.ViewModelFragment;
-import y1.j0_2;
-import y1.o_2;
-import y1.w_2;
+import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public final class AuthTermsDialog extends BaseDialog {
     public static final int DEFAULT_FLAGS;
@@ -39,33 +40,33 @@ public final class AuthTermsDialog extends BaseDialog {
     }
 
     @Override
-    public final View inflateCustomView(w_2 contextWrapper) {
+    public final View inflateCustomView(FragmentActivity contextWrapper) {
         View view = super.inflateCustomView(contextWrapper);
         // A null view is returned unchanged, with no button or text wiring.
         if (view != null) {
-            ((Button) view.findViewById(R.id.agreeButton)).setOnClickListener(new PremiumClickListener(1, this));
+            ((Button) view.findViewById(R.id.agreeButton)).setOnClickListener(v -> { onClick(requireDialog(), DialogInterface.BUTTON_POSITIVE); dismiss(); });
             TextView textView = (TextView) view.findViewById(R.id.description);
             StringBuilder sb = new StringBuilder();
             String stringResource = ExtensionsKt.getStringResource(R.string.termsOfUse, this);
-            ProjectConfig authStore = AuthHelper.config;
+            ProjectConfig authStore = AuthHelper.authStore;
             // AuthHelper.config must be set before this dialog is inflated, or inflation throws.
             if (authStore == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            String str = "<a href=\"" + authStore.termsOfUseUrl + "\">" + stringResource + "</a>";
+            String str = "<a href=\"" + authStore.termsOfUseLink + "\">" + stringResource + "</a>";
             String stringResource2 = ExtensionsKt.getStringResource(R.string.privacyPolicy, this);
-            ProjectConfig authStore2 = AuthHelper.config;
+            ProjectConfig authStore2 = AuthHelper.authStore;
             if (authStore2 == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            String str2 = "<a href=\"" + authStore2.privacyPolicyUrl + "\">" + stringResource2 + "</a>";
-            Context context = u();
+            String str2 = "<a href=\"" + authStore2.privacyPolicyLink + "\">" + stringResource2 + "</a>";
+            Context context = getContext();
             StringBuilder firstLine = sb.append(context != null ? context.getString(R.string.bySigningUpYouAre, str) : null).append("<BR>");
-            Context context2 = u();
+            Context context2 = getContext();
             String string = firstLine.append(context2 != null ? context2.getString(R.string.viewOur, str2) : null).toString();
             Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             // Html.fromHtml(String) is used only below API 24; newer versions go through b1.b_2.a.
-            textView.setText(Build.VERSION.SDK_INT >= 24 ? b1.b_2.a(string, 63) : Html.fromHtml(string));
+            textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(string, 63) : Html.fromHtml(string));
             // Without a movement method, the anchor spans render but do not respond to taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setLinksClickable(true);
@@ -77,7 +78,7 @@ public final class AuthTermsDialog extends BaseDialog {
     public final Bundle getResultBundle(BaseDialog.DialogAction dialogAction) {
         Intrinsics.checkNotNullParameter(dialogAction, "action");
         Pair[] pairArr = new Pair[1];
-        Object obj = f0().get("mMode");
+        Object obj = requireArguments().get("mMode");
         LoginCredentials loginCredentials = (LoginCredentials) (obj instanceof LoginCredentials ? obj : null);
         if (loginCredentials == null) {
             throw new IllegalArgumentException("Bundle.getValue(mMode) returned null".toString());
@@ -100,9 +101,9 @@ public final class AuthTermsDialog extends BaseDialog {
                 BaseDialog dialog = null;
                 BaseDialog existingDialog = null;
 
-                if (fragment.E()) {
-                    j0_2 fragmentManager = fragment.x();
-                    o_2 existing = fragmentManager.D("AuthTermsDialog");
+                if (fragment.isAdded()) {
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    Fragment existing = fragmentManager.findFragmentByTag("AuthTermsDialog");
                     if (existing != null) {
                         existingDialog = (AuthTermsDialog) existing;
                     }
@@ -112,7 +113,7 @@ public final class AuthTermsDialog extends BaseDialog {
                         // Reflection requires AuthTermsDialog to keep a public no-argument
                         // constructor.
                         Object newInstance = AuthTermsDialog.class.getDeclaredConstructor().newInstance();
-                        ((BaseDialog) newInstance).j0(bundleOf);
+                        ((BaseDialog) newInstance).setArguments(bundleOf);
                         ((BaseDialog) newInstance).showDialog(fragmentManager, fragment, "AuthTermsDialog");
                         Intrinsics.checkNotNullExpressionValue(newInstance, "apply(...)");
                         dialog = (BaseDialog) newInstance;

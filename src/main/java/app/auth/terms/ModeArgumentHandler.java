@@ -14,7 +14,7 @@ import app.auth.login.LoginCredentials;
  * Only the positive action forwards the stored credentials; every other action does nothing. The
  * result is always Unit.
  */
-public final class ModeArgumentHandler extends Lambda implements Function2 {
+public final class ModeArgumentHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final Function1<LoginCredentials, Unit> onModeSelected;
 
     public ModeArgumentHandler(Function1<? super LoginCredentials, Unit> onModeSelected) {
@@ -23,12 +23,12 @@ public final class ModeArgumentHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
         BaseDialog.DialogAction action = (BaseDialog.DialogAction) obj;
         Bundle bundle = (Bundle) obj2;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
+        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE)) {
             // The key must match the one AuthTermsDialog writes. A missing or wrong-typed value
             // throws instead of silently skipping the callback.
             Object obj3 = bundle.get("mMode");

@@ -16,21 +16,20 @@ import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.gps.tape.measure.R
 import app.dialog2.BaseDialog
 import entry.EntryViewModel
-import app.auth.login2.LoginCoroutine
+import app.auth.login2.login
 import app.firebase.FirebaseManager
 import kotlinx.coroutines.launch
 import app.auth.login.LoginCredentials
 import app.auth.login.LoginManagerImpl
-import model.Account
+import app.auth.model.Account
 import app.navigation.BaseViewModel
 import app.navigation.NavigationKey
 import app.navigation.ViewModelFragment
-import register.RegisterResultHandler
-import signin.SignInResultHandler
+import app.account2.SeldeLioHandler
 import app.auth.terms.AuthTermsDialog
 import app.auth.terms.ModeArgumentHandler
 import ui.FragmentEntryBinding
-import util.navigateTo
+import app.auth.util.navigateTo
 
 /**
  * Entry screen for registration, login and Google or Facebook sign-in. Register and login results
@@ -38,16 +37,16 @@ import util.navigateTo
  */
 class EntryFragment : ViewModelFragment<BaseViewModel>() {
 
-    private lateinit var navigationHelper: LoginManagerImpl
+    lateinit var loginManager: LoginManagerImpl
 
     private var binding: FragmentEntryBinding? = null
 
-    override val navigationKey: NavigationKey
-        get() = NavigationKey.NavigationRequest("AuthEntryView")
+    override fun getNavigationKey(): NavigationKey =
+        NavigationKey.NavigationRequest("AuthEntryView")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navigationHelper = LoginManagerImpl(this)
+        loginManager = LoginManagerImpl(this)
     }
 
     override fun onCreateView(
@@ -62,14 +61,14 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
         return requireBinding().root
     }
 
-    override fun onClick(itemId: Int) {
+    override fun onMenuItemSelected(itemId: Int) {
         lifecycleScope.launch {
             // The ad is shown before any navigation or dialog. A missing advert viewer throws
             // here, so no button works without one.
             requireNotNull(AdsProvider.advertViewer).showInterstitialAdIfNeeded()
             when (itemId) {
                 R.id.customRegisterButton -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "OpenRegistrationClick")
+                    FirebaseManager.logSimpleEvent("OpenRegistrationClick")
                     navigateTo(
                         R.id.action_entryFragment_to_registerFragment,
                         bundleOf()
@@ -77,25 +76,25 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
                 }
 
                 R.id.googleLoginButton -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "GoogleRegistrationClick")
+                    FirebaseManager.logSimpleEvent("GoogleRegistrationClick")
                     // Social sign-in first opens the terms dialog. Login starts only from the
                     // "AuthTermsDialog" result listener in onViewReady, with the mode it returns.
-                    AuthTermsDialog.DialogLauncher.showDialog(
+                    AuthTermsDialog.Launcher.show(
                         this@EntryFragment,
-                        LoginCredentials.GoogleCredentials
+                        LoginCredentials.GoogleCredentials.INSTANCE
                     )
                 }
 
                 R.id.facebookLoginButton -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "FacebookRegistrationClick")
-                    AuthTermsDialog.DialogLauncher.showDialog(
+                    FirebaseManager.logSimpleEvent("FacebookRegistrationClick")
+                    AuthTermsDialog.Launcher.show(
                         this@EntryFragment,
-                        LoginCredentials.FacebookCredentials
+                        LoginCredentials.FacebookCredentials.INSTANCE
                     )
                 }
 
                 R.id.loginButton -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "OpenLoginPanelClick")
+                    FirebaseManager.logSimpleEvent("OpenLoginPanelClick")
                     navigateTo(
                         R.id.action_entryFragment_to_loginFragment,
                         bundleOf()
@@ -116,8 +115,8 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
     /**
      * Backed by the binding, so this is valid only between onCreateView and onBeforeStop.
      */
-    override val viewModel: BaseViewModel
-        get() = requireNotNull(requireBinding().viewModel)
+    override fun getViewModel(): BaseViewModel =
+        requireNotNull(requireBinding().viewModel)
 
     override fun onViewReady(savedInstanceState: Bundle?) {
         requireBinding().customRegisterButton.setOnClickListener(this)
@@ -130,23 +129,22 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
         requireBinding().splashBackgroundLogo.setBackgroundColor(defaultColor)
         // Register and login results both route to details. These keys must equal the request keys
         // those screens set their results under.
-        setFragmentResultListener("AuthRegisterView", RegisterResultHandler { account ->
+        setFragmentResultListener("AuthRegisterView", SeldeLioHandler { account ->
             navigateToDetails(account)
         })
-        setFragmentResultListener("AuthLoginView", SignInResultHandler { account ->
+        setFragmentResultListener("AuthLoginView", SeldeLioHandler { account ->
             navigateToDetails(account)
         })
-        BaseDialog.ResultRegistry.setResultListener(
+        BaseDialog.DialogHelper.setFragmentResultListener(
             this,
             "AuthTermsDialog",
             ModeArgumentHandler { mode ->
-                viewModel.launchWithLoader(
-                    LoginCoroutine(
-                        this,
-                        mode,
-                        null
+                viewModel.launchWithLoader {
+                    login(
+                        this@EntryFragment,
+                        mode
                     )
-                )
+                }
             }
         )
         // Hides the soft keyboard if a view still holds focus. It is skipped when there is no
@@ -167,7 +165,7 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
     /**
      * The account is passed as the "account" argument of the navigation action.
      */
-    private fun navigateToDetails(account: Account) {
+    fun navigateToDetails(account: Account) {
         navigateTo(
             R.id.action_entryFragment_to_detailsFragment,
             bundleOf("account" to account)

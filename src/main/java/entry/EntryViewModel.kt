@@ -1,0 +1,6 @@
+package entry
+
+import app.navigation.BaseViewModel
+
+/** The entry screen's model: its loader and errors only. */
+class EntryViewModel : BaseViewModel()

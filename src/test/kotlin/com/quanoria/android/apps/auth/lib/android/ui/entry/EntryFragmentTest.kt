@@ -1,0 +1,69 @@
+package com.quanoria.android.apps.auth.lib.android.ui.entry
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.account.TestServer
+import app.auth.login.AccountStoreImpl
+import app.auth.model.AccountType
+import app.billing.BillingControllerImpl
+import app.billing5.AdsConfigurator
+import app.billing6.BillingServiceImpl
+import app.premium.GroupBundleFactory
+import com.facebook.StandInFacebook
+import com.quanoria.android.apps.auth.lib.android.ui.details.DetailsFragment
+import com.quanoria.android.apps.gps.tape.measure.R
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class EntryFragmentTest {
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun facebookSignInAfterTheTermsDialogOpensTheDetails() {
+        TestServer.setUp()
+        val store = AccountStoreImpl.AccountStoreProvider.get()
+        store.setAccount(null)
+        BillingControllerImpl.instance = null
+        GroupBundleFactory.instance = null
+        AdsConfigurator(BillingServiceImpl().apply { initialize() }, LifecycleManager.Provider.get()).start()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
+        val activity = controller.setup().get()
+        val host = NavHostFragment.create(R.navigation.auth_lib_nav_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val email = "fb-${UUID.randomUUID()}@example.org"
+        StandInFacebook.setUser("fb-" + UUID.randomUUID(), email)
+
+        // No stored account: the entry screen; Facebook first asks to agree to the terms.
+        val entry = host.childFragmentManager.primaryNavigationFragment as EntryFragment
+        entry.requireBinding().facebookLoginButton.performClick()
+        idleUntil { host.childFragmentManager.findFragmentByTag("AuthTermsDialog") != null }
+        val terms = host.childFragmentManager.findFragmentByTag("AuthTermsDialog") as DialogFragment
+        idleUntil { terms.dialog?.isShowing == true }
+        terms.requireDialog().findViewById<TextView>(R.id.agreeButton).performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is DetailsFragment }
+
+        assertEquals(AccountType.Facebook, store.account?.loginType)
+        val details = host.childFragmentManager.primaryNavigationFragment as DetailsFragment
+        assertEquals(email, details.requireView().findViewById<TextView>(R.id.emailText).text.toString())
+    }
+}
