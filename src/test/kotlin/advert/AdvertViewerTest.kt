@@ -3,9 +3,12 @@ package advert
 import ads.block.AdsServiceLocator
 import ads.block.BlockUserFragment
 import ads.result.AdFormat
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.widget.RelativeLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.startup.InitializationProvider
@@ -37,6 +40,8 @@ import java.time.Instant
 class AdvertViewerTest {
     private lateinit var activity: FragmentActivity
     private lateinit var viewer: AdvertViewer
+    private var premium = false
+    private val purchaseListeners = mutableListOf<BillingService.OnPurchaseStateChangedListener>()
 
     /** Starts the ad layer as App does, for a user without premium, and opens an activity. */
     private fun start() {
@@ -50,8 +55,10 @@ class AdvertViewerTest {
         AdsManager.lastShownTime = Instant.ofEpochMilli(0)
         AdShowController.current = null
         val billing = object : BillingService {
-            override fun isBillingReady() = false
-            override fun addPurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
+            override fun isBillingReady() = premium
+            override fun addPurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {
+                purchaseListeners += listener
+            }
             override fun removePurchaseStateListener(listener: BillingService.OnPurchaseStateChangedListener) {}
             override fun initialize() {}
             override fun launchPurchaseFlow(activity: FragmentActivity) {}
@@ -72,14 +79,21 @@ class AdvertViewerTest {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** One click: true when an interstitial was shown (the click's action waits for it). */
+    /** One click: true when an interstitial was shown (the click's action waits for it, and its show restarts the cooldown). */
     private fun click(): Boolean {
+        val before = Instant.now()
         var done = false
         viewer.showInterstitialAd("screen", null) { done = true }
         val waited = !done
         idle(2)
         assertTrue(done)
-        return waited
+        return waited && !AdsManager.lastShownTime.isBefore(before)
+    }
+
+    private fun pressPositive(tag: String) {
+        val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(3)
     }
 
     @After
@@ -117,6 +131,51 @@ class AdvertViewerTest {
         AdsManager.lastShownTime = Instant.now().minusSeconds(11)
         assertTrue(viewer.getAdvertState() is AdvertViewer.AdvertState.TimedAdFree)
         assertTrue(List(6) { click() }.contains(true))
+    }
+
+    @Test
+    fun everySixthInterstitialOffersTheReduceAdsCountdown() {
+        start()
+        repeat(5) {
+            AdsManager.lastShownTime = Instant.now().minusSeconds(11)
+            assertTrue(List(6) { click() }.last())
+        }
+        AdsManager.lastShownTime = Instant.now().minusSeconds(11)
+        repeat(5) { click() }
+        viewer.showInterstitialAd("screen", null) {}
+        // The countdown runs 5 s, then the rewarded interstitial; its reward reduces ads.
+        idle(15)
+        assertTrue(AdsManager.getSettings().hasReducedAds())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("RewardedInterstitialAdSuccessDialog") != null)
+    }
+
+    @Test
+    fun rewardedAdUnlocksAFeature() {
+        start()
+        var unlocked: Boolean? = null
+        viewer.showAd("export", true, true) { unlocked = it }
+        idle(1)
+        assertEquals(false, viewer.shouldShowAd("export"))
+        // "Watch ad", the rewarded ad, then the "unlocked" dialog; its OK answers the caller.
+        pressPositive("RewardedAdDialog")
+        assertNull(unlocked)
+        pressPositive("FeatureRewardedSuccessDialog")
+        assertEquals(true, unlocked)
+        assertEquals(true, viewer.shouldShowAd("export"))
+    }
+
+    @Test
+    fun premiumTurnsAdsOff() {
+        start()
+        val container = RelativeLayout(activity).also { activity.setContentView(it) }
+        viewer.showBanner(container, false)
+        idle(1)
+        assertEquals(1, container.childCount)
+        premium = true
+        purchaseListeners.forEach { it.onPurchaseStateChanged() }
+        idle(1)
+        assertEquals(AdvertViewer.AdvertState.NoAds, viewer.getAdvertState())
+        assertEquals(0, container.childCount)
     }
 
     @Test
