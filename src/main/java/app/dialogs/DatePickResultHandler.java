@@ -3,9 +3,9 @@ package app.dialogs;
 import android.os.Bundle;
 
 import app.dialog2.BaseDialog;
-import j$.time.DateTimeException;
-import j$.time.LocalDate;
-import j$.time.Month;
+import java.time.DateTimeException;
+import java.time.LocalDate;
+import java.time.Month;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a date dialog result into a kotlinx LocalDate for the callback. Results without a true
  * "okClick" flag are ignored.
  */
-public final class DatePickResultHandler extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class DatePickResultHandler extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
     public final Function1<kotlinx.datetime.LocalDate, Unit> callback;
 
     public DatePickResultHandler(Function1<? super kotlinx.datetime.LocalDate, Unit> callback) {

@@ -7,14 +7,14 @@ import android.widget.DatePicker;
 
 import androidx.core.os.BundleKt;
 import app.dialog2.BaseDialog;
-import j$.time.Month;
+import java.time.Month;
 import kotlin.Pair;
 
 /**
- * Native date picker whose confirmed date is written back into f0() under the same keys that
+ * Native date picker whose confirmed date is written back into requireArguments() under the same keys that
  * createDialog reads and DatePickResultHandler expects.
  */
-public final class DatePickerFragment extends BaseDatePickerFragment implements DatePickerDialog.OnDateSetListener {
+public final class DatePickerFragment extends BaseDialog implements DatePickerDialog.OnDateSetListener {
     public static final int VERSION = 0;
 
     static {
@@ -33,30 +33,30 @@ public final class DatePickerFragment extends BaseDatePickerFragment implements 
             throw new IllegalArgumentException("Failed requirement.");
         }
         // Stored as a Month, not an int, because every reader of "month" casts it to Month.
-        pairArr[1] = new Pair("month", (Month) bi.j_2.a.get(monthNumber - 1));
+        pairArr[1] = new Pair("month", Month.of(monthNumber));
         pairArr[2] = new Pair("dayOfMonth", Integer.valueOf(dayOfMonth));
         // Marks the result as confirmed. Without it, DatePickResultHandler ignores the bundle.
         pairArr[3] = new Pair("okClick", Boolean.TRUE);
         Bundle bundle = BundleKt.bundleOf(pairArr);
-        f0().putAll(bundle);
+        requireArguments().putAll(bundle);
     }
 
     @Override
-    public final Dialog createDialog(y1.w_2 activity) {
-        Object yearValue = f0().get("year");
+    public final Dialog createDialog(androidx.fragment.app.FragmentActivity activity) {
+        Object yearValue = requireArguments().get("year");
         Integer year = (Integer) (yearValue instanceof Integer ? yearValue : throwNull("year"));
-        Object monthValue = f0().get("month");
+        Object monthValue = requireArguments().get("month");
         Month month = (Month) (monthValue instanceof Month ? monthValue : throwNull("month"));
         // Back to the picker's zero-based month: Month value 3 gives index 2.
         int monthIndex = month.getValue() - 1;
-        Object dayValue = f0().get("dayOfMonth");
+        Object dayValue = requireArguments().get("dayOfMonth");
         Integer dayOfMonth = (Integer) (dayValue instanceof Integer ? dayValue : throwNull("dayOfMonth"));
         return new DatePickerDialog(activity, this, year.intValue(), monthIndex, dayOfMonth.intValue());
     }
 
     @Override
     public final BaseDialog.DialogData getDialogData() {
-        return new BaseDialog.DialogData(null, null, null, null, null, null, null, 511);
+        return new BaseDialog.DialogData(null, null, null, null, null, (java.util.List<String>) null, null, 511);
     }
 
     private static Object throwNull(String key) {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single-choice sort dialog with one row per SortType. The checked row comes from
  * "currentSelection".
  */
-public final class SortDialog extends BaseSortDialog {
+public final class SortDialog extends BaseDialog {
     public static final int VERSION = 0;
     /**
      * Must be set before createBuilder runs, and it must be a UnitFormatter because it is cast to
@@ -26,7 +26,7 @@ public final class SortDialog extends BaseSortDialog {
     public ValueFormatter dataFormatter;
 
     @Override
-    public final wc.b_2 createBuilder(y1.w_2 activity) {
+    public final com.google.android.material.dialog.MaterialAlertDialogBuilder createBuilder(androidx.fragment.app.FragmentActivity activity) {
         SortType[] values = SortType.values();
         // Rows follow SortType.values() order, so row i is ordinal i. SortTypeResultHandler relies
         // on this when mapping the index back.
@@ -78,14 +78,14 @@ public final class SortDialog extends BaseSortDialog {
         // checked row and is overwritten on each tap by SelectionClickListener.
         Integer selectionValue = (Integer) (value instanceof Integer ? value : throwNull("currentSelection"));
         int selection = selectionValue.intValue();
-        wc.b_2 dialogBuilder = super.createBuilder(activity);
-        dialogBuilder.g((CharSequence[]) charSequenceArr, selection, new SelectionClickListener(this));
+        com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = super.createBuilder(activity);
+        dialogBuilder.setSingleChoiceItems((CharSequence[]) charSequenceArr, selection, new SelectionClickListener(this));
         return dialogBuilder;
     }
 
     @Override
     public final BaseDialog.DialogData getDialogData() {
-        return new BaseDialog.DialogData(ExtensionsKt.getStringResource(R.string.sortType, this), null, ExtensionsKt.getStringResource(R.string.ok, this), ExtensionsKt.getStringResource(R.string.cancel, this), null, null, null, 485);
+        return new BaseDialog.DialogData(ExtensionsKt.getStringResource(R.string.sortType, this), null, ExtensionsKt.getStringResource(R.string.ok, this), ExtensionsKt.getStringResource(R.string.cancel, this), null, (java.util.List<String>) null, null, 485);
     }
 
     private static Object throwNull(String key) {
