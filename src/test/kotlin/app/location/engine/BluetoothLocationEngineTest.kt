@@ -84,5 +84,7 @@ class BluetoothLocationEngineTest {
         assertEquals(48.1173, fix.coordinate.latLng.latitude, 1e-4)
         assertEquals(11.5167, fix.coordinate.latLng.longitude, 1e-4)
         assertEquals(8, fix.satelliteInfo!!.satelliteCount)
+        // GGA gives the height above sea level.
+        assertEquals(545.4, fix.altitude!!.value, 1e-6)
     }
 }
