@@ -20,7 +20,7 @@ class FirebaseUserDataProviderImpl(
     /**
      * Each call fetches everything again and returns the pairs in this fixed key order.
      */
-    override suspend fun provideUserData(): List<Pair<String, Any?>> {
+    override suspend fun getUserData(): List<Pair<String, Any?>> {
         val list = dataManager.fetchAll()
         val measurements = list.size
         // Counts only entries in SyncState.Synced; for example, 10 fetched with 4 synced reports

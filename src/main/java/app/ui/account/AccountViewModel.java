@@ -2,8 +2,8 @@ package app.ui.account;
 
 import app.navigation.BaseViewModel;
 
-import uh.j0_2;
-import uh.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * AccountFragment reads the unsynced count value as a Number and the syncing value as a Boolean.
@@ -12,10 +12,10 @@ public abstract class AccountViewModel extends BaseViewModel {
 
     public abstract void sync();
 
-    public abstract k0_2 getUnsyncedCountFlow();
+    public abstract StateFlow<Integer> getUnsyncedCountFlow();
 
-    public abstract k0_2 getMeasurementsFlow();
+    public abstract StateFlow<app.account.AccountManager.Account> getMeasurementsFlow();
 
-    public abstract j0_2<Boolean> getSyncingFlow();
+    public abstract MutableStateFlow<Boolean> getSyncingFlow();
 
 }

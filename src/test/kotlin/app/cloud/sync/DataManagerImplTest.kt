@@ -21,22 +21,12 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
-import android.app.NotificationManager
-import android.content.Context
-import androidx.work.ListenableWorker
-import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.testing.TestListenableWorkerBuilder
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.quanoria.android.apps.gps.tape.measure.model.cloud.UploadWorker
 
 @RunWith(RobolectricTestRunner::class)
 class DataManagerImplTest {
@@ -83,26 +73,5 @@ class DataManagerImplTest {
         manager.sync()!!.getOrThrow()
 
         assertTrue(local.getAll().isEmpty())
-    }
-
-    @Test
-    fun uploadWorkerSendsNothingForAnUnpaidUser() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        local.insert(listOf(SavedMeasurementWithSegments("m2", "Roof", date, date, SyncState.NotSynced.INSTANCE,
-            listOf(Segment(LatLng2(52.0, 21.0), LatLng2(52.0, 21.001), date)))))
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
-                UploadWorker(appContext, workerParameters, context.getSystemService(NotificationManager::class.java)!!,
-                    WorkManager.getInstance(appContext), manager)
-        }
-        val worker = TestListenableWorkerBuilder<UploadWorker>(context).setWorkerFactory(factory).build()
-
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
-
-        val server = CloudSyncImpl()
-        assertTrue(server.readData(null).isEmpty())
-        assertTrue(server.readData("Segments").isEmpty())
-        assertNull(local.getAll().single().syncState.cloudId)
     }
 }

@@ -3,7 +3,7 @@ package com.quanoria.android.apps.gps.tape.measure.ui.account
 import app.account.AuthImpl
 import app.cloud.sync.DataManager
 import app.cloud.sync.SyncCallback
-import account.AccountViewModel
+import app.ui.account.AccountViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -17,12 +17,14 @@ class AccountViewModelImpl(
     /**
      * Holds 0 until the first unsynced count arrives.
      */
-    override val dataFlow = MutableStateFlow(0)
-    override val stateFlow = MutableStateFlow(auth.currentUser)
+    val dataFlow = MutableStateFlow(0)
+    val stateFlow = MutableStateFlow(auth.getCurrentUser())
 
-    override val syncingFlow get() = dataManager.syncState
+    override fun getSyncingFlow() = dataManager.syncState
+    override fun getUnsyncedCountFlow() = dataFlow
+    override fun getMeasurementsFlow() = stateFlow
 
-    override fun onDataChanged() {
+    override fun onChanged() {
         // The count is emitted from viewModelScope, so a pending emission is cancelled when the
         // model is cleared.
         viewModelScope.launch {
@@ -38,7 +40,7 @@ class AccountViewModelImpl(
     }
 
     override fun onStop() {
-        onDataChanged()
+        onChanged()
     }
 
     override fun onCleanup() {
