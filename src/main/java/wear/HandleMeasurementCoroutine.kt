@@ -20,7 +20,7 @@ suspend fun WearManagerImpl.handleMeasurement(message: WearConnectivity.WearMess
             .contains(measurement.id).not()
 
         if (list)
-            dataManager.updateOne(measurement)
+            dataManager.create(arrayListOf(measurement))
 
         // Sent for duplicates too; a decode or storage failure skips it and is only logged.
         wearClient.sendMessage(

@@ -29,8 +29,10 @@ class WearInstallHelperImpl(
 
         activity.lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each start looks the watches up again; run() shows what pendingNodeId holds.
+                // Each start looks the watches up again. The app-start pass may have run before the
+                // lookup ended, so the task runs again with the node found.
                 fetchNodeId()
+                (run(activity) as? LifecycleManager.ActionState.DisplayingData)?.task?.invoke()
             }
         }
 
@@ -70,6 +72,7 @@ class WearInstallHelperImpl(
             LifecycleManager.ActionState.DisplayingData({
                 FirebaseManager.logSimpleEvent("InstallAppOnWatchAppStart")
                 localStorage.setLastUnit(nodeId)
+                pendingNodeId = null
 
                 val bundle = bundleOf("nodeId" to nodeId)
                 val fragmentManager = activity.supportFragmentManager
