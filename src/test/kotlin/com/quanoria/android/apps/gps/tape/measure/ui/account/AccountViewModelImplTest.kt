@@ -98,6 +98,12 @@ class AccountViewModelImplTest {
         assertEquals(email, viewModel.getMeasurementsFlow().value?.email)
         val work = uploads().single()
         WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work.id)
+        // The CoroutineWorker finishes on Dispatchers.Default: wait for it.
+        for (i in 0 until 500) {
+            if (workManager.getWorkInfoById(work.id).get()!!.state.isFinished) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
         runBlocking {
             assertTrue(ClockProvider.provide().readData(null).isEmpty())
