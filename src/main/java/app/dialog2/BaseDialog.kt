@@ -169,7 +169,7 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
             return
         }
 
-        val arguments = requireArguments()
+        val arguments = arguments ?: Bundle()
         // The key is saved into the arguments before showing, so dialogKey can read it again after
         // the dialog is recreated.
         arguments.putString(DIALOG_KEY_ARG, key)
