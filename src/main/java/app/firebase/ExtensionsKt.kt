@@ -56,3 +56,9 @@ fun URL.pingBlocking(timeout: Duration) = runCatching {
     // Inside runCatching, a non-2xx code becomes a failed Result rather than a thrown exception.
     require(code in 200..299) { "Response code is $code" }
 }
+
+/**
+ * A failed Result in its boxed form, the form a Java implementation of a suspending member that
+ * returns Result must hand back.
+ */
+fun boxedFailure(e: Throwable): Any = Result.failure<Nothing>(e)

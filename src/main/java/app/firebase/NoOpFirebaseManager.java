@@ -54,7 +54,7 @@ public final class NoOpFirebaseManager implements FirebaseManager {
     @Override
     public final Object generateIssueId(Throwable th, Continuation<? super Result<String>> continuation) {
         // Always a failure result, produced without suspending.
-        return ResultKt.createFailure(new kotlin.NotImplementedError());
+        return ExtensionsKt.boxedFailure(new kotlin.NotImplementedError());
     }
 
     @Override

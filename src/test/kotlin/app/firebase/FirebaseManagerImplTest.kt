@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -50,5 +51,11 @@ class FirebaseManagerImplTest {
         // are sent on to analytics.
         FirebaseManagerImpl()
         assertEquals(setOf("UnitMode", "SortType"), prefs.getStringSet("sendKeys", null))
+    }
+
+    @Test
+    fun issueIdFailsBeforeTheFacadeIsInstalled() = runBlocking {
+        val result = NoOpFirebaseManager().generateIssueId(IllegalStateException("no fix"))
+        assertTrue(result.isFailure)
     }
 }
