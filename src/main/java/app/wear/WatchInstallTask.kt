@@ -10,7 +10,7 @@ import wear2.WearConnectivity
 
 suspend fun SettingsFragment.installAppOnWatch() {
     // Each watch state maps to exactly one user message.
-    when (val result = wearManager.checkAppOnWatch()) {
+    when (val result = navigationHelper.awaitWearNodes()) {
         is WearConnectivity.WearResult.Failure -> {
             showFragmentErrorDialog(
                 prefixMsg = getStringResource(R.string.unknownError),
@@ -18,14 +18,14 @@ suspend fun SettingsFragment.installAppOnWatch() {
             )
         }
 
-        WearConnectivity.WearResult.NotFound -> {
+        is WearConnectivity.WearResult.NotFound -> {
             showInfoMessage(getStringResource(R.string.notFoundAnyWatchConnectedToPhone))
         }
 
-        is WearConnectivity.WearResult.Success -> {
+        is WearConnectivity.WearResult.NotInstalled -> {
             // Success only means the request reached the watch; the user finishes installing
             // there.
-            wearManager.requestInstallOnWatch(result.nodeId).onSuccess {
+            navigationHelper.installOnWearDevice(result.nodeId).onSuccess {
                 showInfoMessage(getStringResource(R.string.continueInstallationOnWatch))
             }.onFailure {
                 showFragmentErrorDialog(
@@ -36,7 +36,7 @@ suspend fun SettingsFragment.installAppOnWatch() {
         }
 
         // An installed app is reported as success, not as an error.
-        WearConnectivity.WearResult.AlreadyInstalled -> {
+        is WearConnectivity.WearResult.Success -> {
             showSuccessMessage(getStringResource(R.string.appIsAlreadyInstalledOnWatch))
         }
     }
