@@ -6,23 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import async.BuildersKt;
-import base.Unit;
-import collections.CollectionsKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager;
 import conditions.ConditionCache;
-import coroutines.Continuation;
-import functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 import invitation.InvitationLauncher;
-import billing.invitation.ShowInvitationCoroutine;
+import invitation.InvitationLauncherKt;
+import billing.invitation.ShowInvitationCoroutineKt;
 import billing.ProductData;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.LifecycleOwnerKt;
-import time.Duration;
-import time.DurationKt;
-import time.DurationUnit;
-import ui.AdvertHost;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Lifecycle task: picks a random eligible product and, if that product's invitation condition
@@ -36,7 +38,7 @@ public final class InvitationCallback implements LifecycleManager.Task {
     }
 
     @Override
-    public final Object run(AdvertHost activity, Continuation<? super LifecycleManager.ActionState> continuation) {
+    public final Object run(FragmentActivity activity, Continuation<? super LifecycleManager.ActionState> continuation) {
         BillingControllerImpl controller = this.controller;
         Iterable products = controller.products;
         ArrayList candidates = new ArrayList<>();
@@ -93,7 +95,7 @@ public final class InvitationCallback implements LifecycleManager.Task {
                 // "BillingInvitation7" for id 7.
                 long cooldown = DurationKt.toDuration(3L, days);
                 long interval = DurationKt.toDuration(1L, days);
-                condition = lifecycleManager.createCondition("BillingInvitation" + productId, new Duration(cooldown), 5, new Duration(interval), true);
+                condition = InvitationLauncherKt.createCondition(lifecycleManager, "BillingInvitation" + productId, cooldown, 5, interval, true);
                 conditions.put(productId, condition);
             }
         } while (!condition.isSatisfied());
@@ -109,10 +111,10 @@ public final class InvitationCallback implements LifecycleManager.Task {
      */
     public static final class ShowInvitationAction extends Lambda implements Function0 {
         public final BillingControllerImpl controller;
-        public final AdvertHost activity;
+        public final FragmentActivity activity;
         public final ProductData product;
 
-        public ShowInvitationAction(BillingControllerImpl controller, AdvertHost activity, ProductData product) {
+        public ShowInvitationAction(BillingControllerImpl controller, FragmentActivity activity, ProductData product) {
             super(0);
             this.controller = controller;
             this.activity = activity;
@@ -124,10 +126,11 @@ public final class InvitationCallback implements LifecycleManager.Task {
             InvitationLauncher launcher = this.controller.launcher;
             int productId = this.product.groupId;
             launcher.getClass();
-            AdvertHost host = this.activity;
+            FragmentActivity host = this.activity;
             Intrinsics.checkNotNullParameter(host, "activity");
             // Launched in the host's lifecycle scope, so it is cancelled together with the host.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), null, 0, new ShowInvitationCoroutine(host, productId, host, false, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ShowInvitationCoroutineKt.showInvitation(productId, host, false, continuation));
             return Unit.INSTANCE;
         }
     }

@@ -27,7 +27,8 @@ import java.util.List;
 @Serializable
 public final class WearMeasurement {
 
-    public static final WearMeasurementCompanion Companion = new WearMeasurementCompanion();
+    public static final Companion Companion = new Companion();
+    public static KSerializer<WearMeasurement> serializer() { return Companion.serializer(); }
     // Serializers of the elements by index; the id has none here as it is written as a plain string.
     public static final KSerializer[] childSerializers = {null, new ArrayListSerializer(CSegment.CSegmentSerializer.instance)};
 
@@ -156,7 +157,7 @@ public final class WearMeasurement {
         }
     }
 
-    public static final class WearMeasurementCompanion {
+    public static final class Companion {
         /**
          * Entry point for callers that need the KSerializer to encode or decode with a
          * serialization format.

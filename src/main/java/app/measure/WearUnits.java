@@ -1,8 +1,5 @@
 package app.measure;
 
-import app.location.DistanceUnit;
-
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -16,6 +13,9 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LinkedHashSetSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.location.DistanceUnit;
 
 import java.util.Set;
 
@@ -25,6 +25,7 @@ import java.util.Set;
 @Serializable
 public final class WearUnits {
     public static final WearUnitsCompanion Companion = new WearUnitsCompanion();
+    public static KSerializer<WearUnits> serializer() { return Companion.serializer(); }
     public static final KSerializer<Object>[] childSerializers;
     public final Set<DistanceUnit> distanceUnitTypes;
     public final UnitMode unitMode;
@@ -55,7 +56,7 @@ public final class WearUnits {
         // The serial names are fixed strings, not taken from the Java class names, so renaming the
         // enums does not change the encoded form.
         EnumSerializer distanceUnitSerializer = new EnumSerializer<>("com.quanoria.android.apps.location.lib.android.models.MDistanceType", values);
-        // The enum serializer is wrapped in l0_2 because field 0 is a set of units, not a single
+        // The enum serializer is wrapped in LinkedHashSetSerializer because field 0 is a set of units, not a single
         // one.
         serializers[0] = new LinkedHashSetSerializer<>(distanceUnitSerializer);
         UnitMode[] unitModes = UnitMode.values();
@@ -71,7 +72,7 @@ public final class WearUnits {
     public WearUnits(int seen, Set set, UnitMode unitMode) {
         if (3 != (seen & 3)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 3, WearUnitsSerializer.descriptor);
-            // If j0 returns, throw null raises a NullPointerException, so no instance is ever
+            // If that call returns, throw null raises a NullPointerException, so no instance is ever
             // built with a missing field.
             throw null;
         }
@@ -140,7 +141,7 @@ public final class WearUnits {
             UnitMode unitMode = null;
             boolean reading = true;
             while (reading) {
-                // An index of -1 ends the loop. Any index other than -1, 0 or 1 throws di.n_2.
+                // An index of -1 ends the loop. Any index other than -1, 0 or 1 throws UnknownFieldException.
                 int index = composite.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
@@ -176,6 +177,7 @@ public final class WearUnits {
             composite.endStructure(desc);
         }
 
+        @Override
         public final KSerializer<?>[] typeParametersSerializers() {
             return new KSerializer[0];
         }
