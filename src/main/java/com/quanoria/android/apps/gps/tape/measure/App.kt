@@ -140,7 +140,7 @@ class App : InjectableApplication(), Configuration.Provider, LifecycleManager.Ta
         syncHelper.get().onSuccess()
         localStorage.get().clearHistory()
         firebaseUserDataProvider.get().start()
-        wearManager.get().start()
+        wearManager.get().register()
     }
 
     /**

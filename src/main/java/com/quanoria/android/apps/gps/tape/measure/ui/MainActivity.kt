@@ -75,7 +75,7 @@ class MainActivity : BaseActivity(), OnSharedPreferenceChangeListener, Preloader
         } else {
             window.clearFlags(FLAG_KEEP_SCREEN_ON)
         }
-        wearInstallHelper.ensureAppIsOnWatch()
+        wearInstallHelper.register()
     }
 
     override fun onPause() {
