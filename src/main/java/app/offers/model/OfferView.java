@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 /**
- * Display model for a purchase offer. Only title and description go through i_2.f. The other
+ * Display model for a purchase offer. Only title and description are checked for null. The other
  * fields are stored as given.
  */
 public final class OfferView {
@@ -67,7 +67,7 @@ public final class OfferView {
 
     @Override
     public int hashCode() {
-        // title and source are dereferenced directly, so hashing needs both to be non-null. Fields
+        // source is dereferenced directly, so hashing needs it to be non-null. Fields
         // are folded in the order title, description, prize, prizeShort, status, and source is
         // added last.
         return Objects.hash(this.title, this.description, this.prize, this.prizeShort, this.status, this.source.hashCode());
