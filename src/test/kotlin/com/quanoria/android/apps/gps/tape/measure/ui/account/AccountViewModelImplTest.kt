@@ -98,7 +98,14 @@ class AccountViewModelImplTest {
         assertEquals(email, viewModel.getMeasurementsFlow().value?.email)
         val work = uploads().single()
         WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work.id)
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        // The worker's coroutine runs off the test thread; wait for it to end.
+        val state = { workManager.getWorkInfoById(work.id).get()!!.state }
+        for (i in 0 until 500) {
+            if (state().isFinished) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, state())
         runBlocking {
             assertTrue(ClockProvider.provide().readData(null).isEmpty())
             assertEquals(null, local.getAll().single().syncState.cloudId)
