@@ -122,7 +122,7 @@ class WearConnectivityImpl(
 
     override suspend fun getBestNode(): WearResult {
         val allNodes = getAllNodes()
-        // A failed lookup is reported as Error, not NoDevice.
+        // A failed lookup is reported as Failure, not NotFound.
         allNodes.exceptionOrNull()?.let { return WearResult.Failure(it) }
         val nodes = allNodes.getOrThrow()
         val bestNodeId = findBestNodeId(nodes) ?: return WearResult.NotFound.INSTANCE
@@ -158,7 +158,7 @@ class WearConnectivityImpl(
             "sendingMessage: key=$key, value=$value, destinationNodeId=$destinationNodeId",
         )
         // An explicit destination skips node discovery. Otherwise the message goes out only when
-        // the best node already has the app; NoDevice, NotInstalled and Error are returned unsent.
+        // the best node already has the app; NotFound, NotInstalled and Failure are returned unsent.
         val nodeId = destinationNodeId ?: when (val w = getBestNode()) {
             is WearResult.Success -> w.nodeId
             else -> return w

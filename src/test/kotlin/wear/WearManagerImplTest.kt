@@ -86,6 +86,12 @@ class WearManagerImplTest {
         val confirm = sent(R.string.wearMeasurementConfirm).single()
         assertEquals("watch-1", confirm.nodeId)
         assertEquals("m-1", String(confirm.data))
+
+        // The watch sends it again (no confirmation reached it): not saved twice, confirmed again.
+        WearableNetwork.receiveMessage(app, "watch-1", "/wear" + app.getString(R.string.wearMeasurement), json.toByteArray())
+        idleUntil { sent(R.string.wearMeasurementConfirm).size == 2 }
+        assertEquals(1, runBlocking { dataManager.fetchAll() }.size)
+        assertEquals(2, sent(R.string.wearMeasurementConfirm).size)
     }
 
     @Test
