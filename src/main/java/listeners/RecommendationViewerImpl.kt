@@ -12,7 +12,7 @@ import app.recommendation.more.SubscriptionManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import kotlinx.coroutines.launch
-import ui.AdvertHost
+import androidx.fragment.app.FragmentActivity as AdvertHost
 
 @Suppress("UNUSED")
 class RecommendationViewerImpl internal constructor(
@@ -48,12 +48,12 @@ class RecommendationViewerImpl internal constructor(
                         // the items were cleared after the check in run().
                         val items = requireNotNull(store.cache.items)
                         host.lifecycleScope.launch {
-                            ShowActivityContinuation(host, items)
+                            ShowActivityContinuation(host, items)()
                         }
                     }
 
                 } else {
-                    LifecycleManager.ActionState.NoAction
+                    LifecycleManager.ActionState.NoAction.INSTANCE
                 }
             }
 
@@ -66,7 +66,7 @@ class RecommendationViewerImpl internal constructor(
                     // the next time the state reaches STARTED.
                     val flow = requireNotNull(LifecycleManagerImpl.instance).flow ?: return@repeatOnLifecycle
                     flow.lifecycleScope.launch {
-                        LoadDataIfNeededAction(store)
+                        LoadDataIfNeededAction(store)()
                     }
                 }
 
@@ -95,7 +95,7 @@ class RecommendationViewerImpl internal constructor(
             prefsEditor.putInt("rateCounter", 0)
             prefsEditor.apply()
             host.lifecycleScope.launch {
-                ShowIfNeededJob(host, rateTracker)
+                ShowIfNeededJob(host, rateTracker).showIfNeeded()
             }
         }
     }

@@ -4,6 +4,7 @@ import java.io.DataOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
+import remote.serverAddress
 
 /**
  * Uploads the [content] to the server.
@@ -16,7 +17,7 @@ import java.util.UUID
 suspend fun uploadDataTask(
     content: String
 ): String {
-    val url = URL(UPLOAD_FILES_URL)
+    val url = URL(serverAddress(UPLOAD_FILES_URL))
 
     val connection = url.openConnection() as HttpURLConnection
     connection.apply {

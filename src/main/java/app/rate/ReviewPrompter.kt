@@ -1,20 +1,19 @@
 package app.rate
 
-import advert.AdvertHost
+import androidx.fragment.app.FragmentActivity as AdvertHost
 import android.content.ComponentName
 import android.content.Context
 import android.content.SharedPreferences
-import bc.v_2
+import android.content.pm.PackageManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.testing.FakeReviewManager
-import xd.e
-import xd.h_2
+import com.google.android.play.core.review.ReviewManagerFactory
 
 class ReviewPrompter(
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
 ) {
 
     /**
@@ -39,17 +38,16 @@ class ReviewPrompter(
 
         val reviewManager = if (!instance1.debuggable) {
             // Prepare the Play Core dialog wrapper component
-            v_2.f(
-                activity.packageManager,
+            activity.packageManager.setComponentEnabledSetting(
                 ComponentName(
                     activity.packageName,
                     "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"
                 ),
-                1
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP
             )
             // Falls back to the activity itself when there is no application context.
             val context: Context = activity.applicationContext ?: activity
-            e(h_2(context))
+            ReviewManagerFactory.create(context)
         } else {
             // Debuggable builds use FakeReviewManager, which completes without showing a real
             // review dialog.

@@ -1,6 +1,6 @@
 package app.rate
 
-import advert.AdvertHost
+import androidx.fragment.app.FragmentActivity as AdvertHost
 import androidx.lifecycle.withStarted
 
 class ShowIfNeededJob(

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.list.ItemViewHolder;
 
@@ -15,11 +15,11 @@ public final class AppInfoAdapter extends BaseAppInfoAdapter {
 
     @Override
     public final ItemViewHolder createItemViewHolder(LayoutInflater layoutInflater, RecyclerView recyclerView) {
-        i_2.f( recyclerView, "parent" );
+        Intrinsics.checkNotNullParameter( recyclerView, "parent" );
         // attachToRoot is false because RecyclerView attaches item views itself; passing the
         // parent still applies its layout params.
         View inflate = layoutInflater.inflate( R.layout.recommendatation_recycler_view_item, recyclerView, false );
-        i_2.c( inflate );
+        Intrinsics.checkNotNull( inflate );
         return new AppInfoViewHolder( inflate );
     }
 }

@@ -10,15 +10,10 @@ import android.widget.TextView;
 import com.quanoria.android.apps.gps.tape.measure.R;
 import com.squareup.picasso.PicassoProvider;
 
-import hg.h_2;
-import hg.m_2;
-import hg.q_2;
-import hg.r_2;
-import hg.t_2;
-import hg.v_2;
-import hg.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.AppInfo;
 
@@ -34,19 +29,19 @@ public final class AppInfoViewHolder extends ItemViewHolder<AppInfo> {
     public AppInfoViewHolder(View view) {
         super( view );
         View findViewById = view.findViewById( R.id.image );
-        i_2.e( findViewById, "findViewById(...)" );
+        Intrinsics.checkNotNullExpressionValue( findViewById, "findViewById(...)" );
         this.image = (ImageView) findViewById;
         View findViewById2 = view.findViewById( R.id.name );
-        i_2.e( findViewById2, "findViewById(...)" );
+        Intrinsics.checkNotNullExpressionValue( findViewById2, "findViewById(...)" );
         this.name = (TextView) findViewById2;
         View findViewById3 = view.findViewById( R.id.description );
-        i_2.e( findViewById3, "findViewById(...)" );
+        Intrinsics.checkNotNullExpressionValue( findViewById3, "findViewById(...)" );
         this.description = (TextView) findViewById3;
         View findViewById4 = view.findViewById( R.id.openButton );
-        i_2.e( findViewById4, "findViewById(...)" );
+        Intrinsics.checkNotNullExpressionValue( findViewById4, "findViewById(...)" );
         this.openButton = (Button) findViewById4;
         View findViewById5 = view.findViewById( R.id.rating );
-        i_2.e( findViewById5, "findViewById(...)" );
+        Intrinsics.checkNotNullExpressionValue( findViewById5, "findViewById(...)" );
         this.rating = (TextView) findViewById5;
     }
 
@@ -57,9 +52,9 @@ public final class AppInfoViewHolder extends ItemViewHolder<AppInfo> {
     }
 
     @Override
-    public final void bind(Object obj) {
+    public final void bind(AppInfo obj) {
         AppInfo appInfo = (AppInfo) obj;
-        i_2.f( appInfo, "data" );
+        Intrinsics.checkNotNullParameter( appInfo, "data" );
         TextView textView = this.description;
         textView.setText( appInfo.description );
         this.name.setText( appInfo.name );
@@ -71,7 +66,7 @@ public final class AppInfoViewHolder extends ItemViewHolder<AppInfo> {
         // A missing rating shows the localized mNew text instead of a number; otherwise
         // Double.toString is used, e.g. 4.5 shows "4.5".
         if (d == null) {
-            View view = this.a;
+            View view = this.itemView;
             str = view.getContext().getString( R.string.mNew );
         } else {
             str = d.toString();
@@ -79,43 +74,21 @@ public final class AppInfoViewHolder extends ItemViewHolder<AppInfo> {
         textView2.setText( str );
 
         // Lazily create the shared image loader instance
-        if (r_2.n == null) {
-            // Class-level lock plus a second null check, so concurrent binds build a single
-            // instance.
-            synchronized (r_2.class) {
-                if (r_2.n == null) {
-                    Context providerContext = PicassoProvider.v;
-                    // PicassoProvider.v must be set before the first bind; otherwise every bind
-                    // throws here until it is.
-                    if (providerContext == null) {
-                        throw new IllegalStateException( "context == null" );
-                    }
-                    Context applicationContext = providerContext.getApplicationContext();
-                    q_2 downloader = new q_2( applicationContext );
-                    m_2 cache = new m_2( applicationContext );
-                    t_2 executor = new t_2();
-                    r_2.d_2 transformer = r_2.d_2.a;
-                    y_2 stats = new y_2( cache );
-                    h_2 dispatcher = new h_2( applicationContext, executor, r_2.m, downloader, cache, stats );
-                    r_2.n = new r_2( applicationContext, dispatcher, cache, transformer, stats );
-                }
-            }
-        }
-        r_2 instance = r_2.n;
+        Picasso instance = Picasso.get();
 
         String imageUrl = new StringBuilder().append( "https://" ).append( Uri.parse( appInfo.imageUrl ) ).toString();
         instance.getClass();
-        v_2 requestCreator;
+        RequestCreator requestCreator;
         if (imageUrl == null) {
-            requestCreator = new v_2( instance, null );
+            requestCreator = instance.load( (Uri) null );
         } else if (imageUrl.trim().length() == 0) {
             throw new IllegalArgumentException( "Path must not be empty." );
         } else {
             Uri uri = Uri.parse( imageUrl );
-            requestCreator = new v_2( instance, uri );
+            requestCreator = instance.load( uri );
         }
-        requestCreator.d = R.drawable.ic_baseline_image_112;
-        requestCreator.c = true;
-        requestCreator.a( this.image );
+        requestCreator.placeholder( R.drawable.ic_baseline_image_112 );
+        requestCreator.noFade();
+        requestCreator.into( this.image );
     }
 }

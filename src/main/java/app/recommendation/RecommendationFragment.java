@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.firebase.FirebaseManager;
 import app.ui.ext.ExtensionsKt;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import hh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ih.i_2;
-import ih.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -29,10 +29,10 @@ import model.AppInfo;
 import app.navigation.NavigationFragment;
 import app.navigation.NavigationKey;
 
-import ug.a0_2;
-import ug.l_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import vg.c0_2;
+import kotlin.collections.MapsKt;
 
 public final class RecommendationFragment extends NavigationFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -43,33 +43,33 @@ public final class RecommendationFragment extends NavigationFragment {
     }
 
     @Override
-    public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f( layoutInflater, "inflater" );
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter( layoutInflater, "inflater" );
         return layoutInflater.inflate( R.layout.recommendation_fragment, viewGroup, false );
     }
 
     @Override
-    public final void Z(View view, Bundle bundle) {
-        i_2.f( view, "view" );
-        super.Z( view, bundle );
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter( view, "view" );
+        super.onViewCreated( view, bundle );
 
         AppInfoAdapter appInfoAdapter = new AppInfoAdapter();
         RecyclerView recyclerView = (RecyclerView) view.findViewById( R.id.recyclerView );
         recyclerView.setHasFixedSize( false );
 
         Context context = recyclerView.getContext();
-        m_2 decoration = new m_2( context );
-        recyclerView.i( decoration );
+        DividerItemDecoration decoration = new DividerItemDecoration( context, DividerItemDecoration.VERTICAL );
+        recyclerView.addItemDecoration( decoration );
 
         recyclerView.getContext();
         // The argument 1 selects vertical orientation, so recommendations are listed top to
         // bottom.
-        recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );
+        recyclerView.setLayoutManager( new LinearLayoutManager( context, RecyclerView.VERTICAL, false ) );
         recyclerView.setAdapter( appInfoAdapter );
 
         // The value under "appsInfo" must be a List; any other type is treated as absent, and
         // absence throws IllegalArgumentException below.
-        Object appsInfo = f0().get( "appsInfo" );
+        Object appsInfo = requireArguments().get( "appsInfo" );
         if (!(appsInfo instanceof List)) {
             appsInfo = null;
         }
@@ -78,18 +78,18 @@ public final class RecommendationFragment extends NavigationFragment {
         if (list != null) {
             appInfoAdapter.setItems( list );
 
-            class OpenAppAction extends j_2 implements p_2 {
+            class OpenAppAction extends Lambda<Unit> implements Function2<View, AppInfo, Unit> {
                 public OpenAppAction() {
                     super( 2 );
                 }
 
                 @Override
-                public final Object k(Object clickedView, Object item) {
+                public final Unit invoke(View clickedView, AppInfo item) {
                     View view = (View) clickedView;
                     AppInfo appInfo = (AppInfo) item;
 
-                    i_2.f( view, "<anonymous parameter 0>" );
-                    i_2.f( appInfo, "appInfo" );
+                    Intrinsics.checkNotNullParameter( view, "<anonymous parameter 0>" );
+                    Intrinsics.checkNotNullParameter( appInfo, "appInfo" );
 
                     int i = RecommendationFragment.DEFAULT_INDEX;
 
@@ -106,14 +106,14 @@ public final class RecommendationFragment extends NavigationFragment {
                     Uri uri = Uri.parse( appLink );
                     intent.setData( uri );
 
-                    i_2.f( appLink, "appLink" );
+                    Intrinsics.checkNotNullParameter( appLink, "appLink" );
                     // The event records the final link, including the fallback, and is logged
                     // before the intent is started.
-                    FirebaseManager.defaultValue.getClass();
-                    FirebaseManager.DefaultHolder.manager.logEvent( "OpenRecommendedApp", c0_2.R( new l_2<>( "AppLink", appLink ) ) );
+                    FirebaseManager.defaults.getClass();
+                    FirebaseManager.DefaultHolder.manager.logEvent( "OpenRecommendedApp", MapsKt.mapOf( new Pair<>( "AppLink", appLink ) ) );
 
                     ExtensionsKt.startIntentFromFragment( RecommendationFragment.this, intent );
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 

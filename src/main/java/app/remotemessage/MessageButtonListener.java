@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firebase.FirebaseManager;
 
-import app.remoteconfig.MessageConfig;
+import message.MessageConfig;
 
 /**
  * Click handler for the remote message button. It logs a "RemoteMessageButtonClick" event, then
@@ -28,16 +28,16 @@ public final class MessageButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         RemoteMessageFragment fragment = this.fragment;
         int defaultArg = RemoteMessageFragment.DEFAULT_ARG;
-        i_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MessageConfig messageConfig = this.messageConfig;
-        i_2.f(messageConfig, "$messageConfig");
+        Intrinsics.checkNotNullParameter(messageConfig, "$messageConfig");
         FirebaseManager.defaults.getClass();
-        FirebaseManager.EventLogger.logSimpleEvent(FirebaseManager.Holder.manager, "RemoteMessageButtonClick");
+        FirebaseManager.logSimpleEvent("RemoteMessageButtonClick");
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setData(Uri.parse(messageConfig.buttonUrl));
+        intent.setData(Uri.parse(messageConfig.buttonLink));
         // If the fragment gives no context, the click is still logged but nothing is opened.
-        Context context = fragment.s();
+        Context context = fragment.getActivity();
         if (context != null) {
             context.startActivity(intent);
         }

@@ -14,19 +14,19 @@ import android.widget.TextView;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import b1.b_2;
+import androidx.core.text.HtmlCompat;
 
-import f3.q0_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.y_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import app.navigation.NavigationFragment;
 
 import app.navigation.NavigationKey;
 
-import app.remoteconfig.MessageConfig;
+import message.MessageConfig;
 
 /**
  * Screen built from the MessageConfig stored under "messageConfig" in its arguments: a warning
@@ -40,18 +40,18 @@ public final class RemoteMessageFragment extends NavigationFragment {
     }
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.rm_message_fragment, container, false);
-        i_2.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }
 
     @Override
-    public final void Z(View view, Bundle savedInstanceState) {
-        i_2.f(view, "view");
-        super.Z(view, savedInstanceState);
-        Bundle bundle = this.f0();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Bundle bundle = this.requireArguments();
         Object value = bundle.get("messageConfig");
         // A missing key and a value of another type both become null here. Either one throws
         // below, so the view can't be filled without a config.
@@ -65,12 +65,12 @@ public final class RemoteMessageFragment extends NavigationFragment {
             // Title and description are parsed as HTML, so markup in the config is rendered. The
             // movement method lets links in the text be tapped. SDK 24 and up take a separate call
             // with the extra argument 63.
-            Spanned titleSpanned = Build.VERSION.SDK_INT >= 24 ? b_2.a(messageConfig.title, 63) : Html.fromHtml((String) messageConfig.title);
+            Spanned titleSpanned = Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(messageConfig.title, 63) : Html.fromHtml((String) messageConfig.title);
             titleView.setText(titleSpanned);
             titleView.setMovementMethod(LinkMovementMethod.getInstance());
             titleView.setLinksClickable(true);
             TextView descriptionView = (TextView) view.findViewById(R.id.description);
-            Spanned descriptionSpanned = Build.VERSION.SDK_INT >= 24 ? b_2.a(messageConfig.description, 63) : Html.fromHtml((String) messageConfig.description);
+            Spanned descriptionSpanned = Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(messageConfig.description, 63) : Html.fromHtml((String) messageConfig.description);
             descriptionView.setText(descriptionSpanned);
             descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
             descriptionView.setLinksClickable(true);
@@ -80,9 +80,9 @@ public final class RemoteMessageFragment extends NavigationFragment {
             // BackPressedHandler is handed to the back-press dispatcher for this fragment only
             // when backPressHandled is set.
             if (messageConfig.backPressHandled) {
-                y_2 dispatcher = this.e0().d();
-                i_2.e(dispatcher, "<get-onBackPressedDispatcher>(...)");
-                q0_2.c(dispatcher, this, BackPressedHandler.INSTANCE);
+                OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
+                Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
+                OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, app.update.UpdateAppFragment.BackPressedCallback.INSTANCE);
             }
 
         }

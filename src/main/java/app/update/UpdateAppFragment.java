@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import f3.q0_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 
-import ih.i_2;
-import ih.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import m.r_2;
+import androidx.activity.OnBackPressedCallback;
 
-import ug.a0_2;
+import kotlin.Unit;
 
 import app.navigation.NavigationFragment;
 import app.navigation.NavigationKey;
@@ -36,18 +36,18 @@ public final class UpdateAppFragment extends NavigationFragment {
     }
 
     @Override
-    public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false; the parent adds the returned view itself.
         View view = layoutInflater.inflate(R.layout.rm_message_fragment, viewGroup, false);
-        i_2.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }
 
     @Override
-    public final void Z(View view, Bundle bundle) {
-        i_2.f(view, "view");
-        super.Z(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         ((ImageView) view.findViewById(R.id.image)).setImageResource(R.drawable.baseline_security_update_warning_24);
         ((TextView) view.findViewById(R.id.title)).setText(R.string.appUpdateRequired);
         ((TextView) view.findViewById(R.id.description)).setText(R.string.appUpdateRequiredDescAndroid);
@@ -56,7 +56,7 @@ public final class UpdateAppFragment extends NavigationFragment {
         button.setOnClickListener(new UpdateClickListener(0, this));
         button.setText(R.string.open);
         // The registered callback takes no action when it runs.
-        q0_2.c(e0().d(), this, BackPressedCallback.INSTANCE);
+        OnBackPressedDispatcherKt.addCallback(requireActivity().getOnBackPressedDispatcher(), this, true, BackPressedCallback.INSTANCE);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class UpdateAppFragment extends NavigationFragment {
     /**
      * Stateless, so one shared instance serves every registration.
      */
-    public static final class BackPressedCallback extends j_2 implements l_2 {
+    public static final class BackPressedCallback extends Lambda<Unit> implements Function1<OnBackPressedCallback, Unit> {
         public static final BackPressedCallback INSTANCE = new BackPressedCallback();
 
         public BackPressedCallback() {
@@ -75,9 +75,9 @@ public final class UpdateAppFragment extends NavigationFragment {
         }
 
         @Override
-        public final Object m(Object obj) {
-            i_2.f((r_2) obj, "$this$addCallback");
-            return a0_2.a;
+        public final Unit invoke(OnBackPressedCallback obj) {
+            Intrinsics.checkNotNullParameter(obj, "$this$addCallback");
+            return Unit.INSTANCE;
         }
     }
 }

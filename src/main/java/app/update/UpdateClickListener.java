@@ -7,17 +7,16 @@ import android.view.View;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
-import com.google.android.material.datepicker.q_2;
 
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firebase.FirebaseManager;
 
-import y1.o_2;
+import androidx.fragment.app.Fragment;
 
 /**
- * One listener class serves two targets: type 0 casts target to UpdateAppFragment and any other
- * type casts it to q_2. A target that doesn't match its type fails with ClassCastException on
+ * Listener of UpdateAppFragment's button (type 0, target the fragment): opens the app's store
+ * page. A target that doesn't match its type fails with ClassCastException on
  * click.
  */
 public final class UpdateClickListener implements View.OnClickListener {
@@ -31,14 +30,14 @@ public final class UpdateClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // 0 opens the store page of the app, any other type toggles the picker's input mode
+        // 0 opens the store page of the app; no other type is used
         switch (this.type) {
             case 0:
-                o_2 fragment = (UpdateAppFragment) this.target;
+                Fragment fragment = (UpdateAppFragment) this.target;
                 int i = UpdateAppFragment.DEFAULT_ARG;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FirebaseManager.defaults.getClass();
-                FirebaseManager.EventLogger.logEvent(FirebaseManager.EventType.CLICK, "UpdateAppClick");
+                FirebaseManager.logSimpleEvent("UpdateAppClick");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 LifecycleManagerImpl manager = LifecycleManagerImpl.instance;
@@ -47,22 +46,12 @@ public final class UpdateClickListener implements View.OnClickListener {
                 if (manager == null) {
                     throw new IllegalArgumentException("Required value was null.".toString());
                 }
-                intent.setData(Uri.parse("market://details?id=" + manager.packageName));
-                Context context = fragment.s();
+                intent.setData(Uri.parse("market://details?id=" + manager.appContext.getPackageName()));
+                Context context = fragment.getActivity();
                 // When s() returns null, the click is still logged but no activity starts.
                 if (context != null) {
                     context.startActivity(intent);
                 }
-                break;
-            default:
-                q_2 picker = (q_2) this.target;
-                picker.j1.setEnabled(picker.s0().U());
-                picker.h1.toggle();
-                // Flips W0 between 1 and 0; any value other than 1 becomes 1.
-                picker.W0 = picker.W0 == 1 ? 0 : 1;
-                picker.h1.setContentDescription(picker.W0 == 1 ? picker.h1.getContext().getString(R.string.mtrl_picker_toggle_to_calendar_input_mode) : picker.h1.getContext().getString(R.string.mtrl_picker_toggle_to_text_input_mode));
-                // Runs after W0 and the description change, so x0 sees the new mode.
-                picker.x0();
                 break;
         }
     }

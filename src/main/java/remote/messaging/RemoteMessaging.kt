@@ -13,7 +13,6 @@ import app.remotemessage.RemoteMessageFragment
 import app.update.UpdateAppFragment
 import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
-import ji.h0_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -21,10 +20,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import message.MessageConfig
 import message.MessageResult
-import app.regex.h_2
 import store.MessageStorage
-import ui.AdvertHost
-import vg.r_2
+import androidx.fragment.app.FragmentActivity as AdvertHost
 
 class RemoteMessaging : FirebaseManager.RemoteConfigChangeListener {
 
@@ -57,7 +54,7 @@ class RemoteMessaging : FirebaseManager.RemoteConfigChangeListener {
      * reaches STARTED.
      */
     init {
-        FirebaseManager.manager.setRemoteConfigListener(this)
+        FirebaseManager.DefaultHolder.manager.setRemoteConfigListener(this)
 
         val lifecycleOwner = requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
@@ -70,7 +67,7 @@ class RemoteMessaging : FirebaseManager.RemoteConfigChangeListener {
     fun checkMessages() {
         val lifecycleManager = requireNotNull(LifecycleManagerImpl.instance)
         // Without a current activity there is nothing to show on, so the check is a no-op.
-        val flowActivity = lifecycleManager.flowActivity ?: return
+        val flowActivity = lifecycleManager.flow ?: return
 
         val isTopActivityIsRemoteMessaging = flowActivity.intent.getBooleanExtra("rmActivity", false)
         if (isTopActivityIsRemoteMessaging) {
@@ -78,15 +75,15 @@ class RemoteMessaging : FirebaseManager.RemoteConfigChangeListener {
         }
 
         // The update screen wins when the installed version is older than the required one.
-        val requiredVersion = FirebaseManager.manager.getString("RM_RequiredAppVersionCode")?.let { h_2.u0(it) }
+        val requiredVersion = FirebaseManager.DefaultHolder.manager.getValue("RM_RequiredAppVersionCode")?.toIntOrNull()
         // If the value is absent or h_2.u0 gives null for it, the update check is skipped.
         if (requiredVersion != null && requireNotNull(LifecycleManagerImpl.instance).versionCode < requiredVersion.toLong()) {
-            FirebaseManager.manager.logSimpleEvent("OpenUpdateAppScreen")
-            flowActivity.openFullscreenActivity(FullscreenActivity.createArguments(UpdateAppFragment::class, bundleOf()))
+            FirebaseManager.logSimpleEvent("OpenUpdateAppScreen")
+            flowActivity.openFullscreenActivity(FullscreenActivity.FragmentArgs.createArguments(UpdateAppFragment::class, bundleOf()))
             return
         }
 
-        val messageConfig = FirebaseManager.manager.getString("RM_SpecialMessageConfigKey")
+        val messageConfig = FirebaseManager.DefaultHolder.manager.getValue("RM_SpecialMessageConfigKey")
         // A missing key, a wrong type or a decode failure becomes Failure and does not throw.
         // "persistent" must be text that h0_2.b maps to a Boolean.
         val messageResult = when (messageConfig) {
@@ -100,7 +97,7 @@ class RemoteMessaging : FirebaseManager.RemoteConfigChangeListener {
                     description = storage.decoder.decode(jsonObject.getValue("description")).getOrThrow() as String,
                     buttonText = storage.decoder.decode(jsonObject.getValue("buttonText")).getOrThrow() as String,
                     persistent = jsonObject.getValue("persistent").jsonPrimitive.let { primitive ->
-                        h0_2.b(primitive.content)
+                        primitive.content.toBooleanStrictOrNull()
                             ?: throw IllegalStateException("$primitive does not represent a Boolean")
                     },
                     buttonLink = jsonObject.getValue("buttonLink").jsonPrimitive.content
@@ -128,9 +125,9 @@ class RemoteMessaging : FirebaseManager.RemoteConfigChangeListener {
             else -> {
                 val foundMessageConfig = messageResult.messageConfig
 
-                FirebaseManager.manager.logSimpleEvent("ShowImportantMessageScreen")
+                FirebaseManager.logSimpleEvent("ShowImportantMessageScreen")
                 flowActivity.openFullscreenActivity(
-                    FullscreenActivity.createArguments(
+                    FullscreenActivity.FragmentArgs.createArguments(
                         RemoteMessageFragment::class,
                         bundleOf("messageConfig" to foundMessageConfig)
                     )
@@ -138,7 +135,7 @@ class RemoteMessaging : FirebaseManager.RemoteConfigChangeListener {
 
                 // The id is recorded after the screen opens, so a non-persistent message is not
                 // shown again. Ids of persistent messages are stored too but never consulted.
-                val ids = r_2.m0(
+                val ids = HashSet(
                     MessageStorage.getPreferences().getStringSet(
                         "shownIds",
                         null

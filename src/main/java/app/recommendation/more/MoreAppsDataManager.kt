@@ -9,10 +9,13 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
+import model.AppInfo
+import remote.serverAddress
 
 class MoreAppsDataManager(
     private val prefs: SharedPreferences,
@@ -26,17 +29,17 @@ class MoreAppsDataManager(
      * A missing or undecodable cache gives null, which forces a network load. Entries that fail
      * conversion are dropped.
      */
-    private var apps: List<BillingSetupCallback>? = prefs
+    private var apps: List<AppInfo>? = prefs
         .getString(PREF_KEY_CACHED_APPS_INFO, null)
         ?.let { runCatching { json.decodeFromString(ListSerializer(AppInfoDto.serializer()), it) }.getOrNull() }
         ?.mapNotNull { it.toBillingSetupCallback().getOrNull() }
 
-    val appsInfo: List<BillingSetupCallback>? get() = apps
+    val appsInfo: List<AppInfo>? get() = apps
 
     suspend fun loadApiAppsInfo(): Result<List<AppInfoDto>> = runCatching {
         // The language comes from the default locale, e.g. "en", so the list is localized per
         // device.
-        val appsInfoUrl = "$API_DOMAIN/android/$domain?language=${Locale.getDefault().language}&format=json"
+        val appsInfoUrl = "${serverAddress(API_DOMAIN)}/android/$domain?language=${Locale.getDefault().language}&format=json"
         val json = withContext(Dispatchers.IO) {
             URL(appsInfoUrl).readText()
         }
@@ -47,7 +50,7 @@ class MoreAppsDataManager(
         // Loads when nothing is cached or 24 hours have passed. A missing date reads as 0, so it
         // always counts as expired.
         val shouldLoad = apps == null ||
-            (Instant.now() - Instant.fromEpochMilliseconds(prefs.getLong(PREF_KEY_LOAD_DATE, 0))) >= CACHE_TTL
+            (Clock.System.now() - Instant.fromEpochMilliseconds(prefs.getLong(PREF_KEY_LOAD_DATE, 0))) >= CACHE_TTL
         if (!shouldLoad) return@runCatching false
 
         val appsInfoDto = loadApiAppsInfo().getOrThrow()
@@ -62,7 +65,7 @@ class MoreAppsDataManager(
             putString(PREF_KEY_CACHED_APPS_INFO, json.encodeToString(ListSerializer(AppInfoDto.serializer()).nullable, appsInfoDto))
         }
         // The date is written only after the data, so a failed save means another load next time.
-        prefs.edit { putLong(PREF_KEY_LOAD_DATE, Instant.now().toEpochMilliseconds()) }
+        prefs.edit { putLong(PREF_KEY_LOAD_DATE, Clock.System.now().toEpochMilliseconds()) }
         true
     }
 
