@@ -1,8 +1,8 @@
 package app.base;
 
-import ug.a0_2;
+import kotlin.Unit;
 
-import yg.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementers report readiness and expose a preload step resumed through the given continuation.
@@ -10,5 +10,5 @@ import yg.d_2;
 public interface Preloader {
     boolean isReady();
 
-    Object preload(d_2<? super a0_2> continuation);
+    Object load(Continuation<? super Unit> continuation);
 }

@@ -1,14 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.quanoria.android.apps.gps.tape.measure.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class MainActivityBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX_0 = 0;
@@ -24,5 +26,10 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.bottomNavigationView = bottomNavigationView;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
+    }
+
+    public static MainActivityBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_main, null, false);
+        return new MainActivityBindingImpl(null, root);
     }
 }

@@ -10,8 +10,8 @@ import com.quanoria.android.apps.gps.tape.measure.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class MainActivityBindingImpl extends MainActivityBinding {
     public long dirtyFlags = -1L;
@@ -29,7 +29,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
 
     public MainActivityBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(
-                root, 6, idToViewMap));
+                component, root, 6, null, idToViewMap));
     }
 
     private MainActivityBindingImpl(DataBindingComponent component, View root,

@@ -15,8 +15,8 @@ import app.billing6.BillingService;
 import app.billing6.BillingServiceImpl;
 import checks.ExpressionChecks;
 import checks.ValueChecks;
-import cloud.CloudSync;
-import compat.ServiceLocator;
+import cloud.dalvetec.CloudSyncImpl;
+import androidx.core.content.ContextCompat;
 import wear2.WearConnectivityImpl;
 import database.DatabaseManagerImpl;
 import database.MeasurementDao;
@@ -27,7 +27,7 @@ import app.files.SettingsStore;
 import app.firebase.FirebaseManager;
 import app.measure2.MeasurementMapper;
 import app.measure2.UnitFormatter;
-import inject.Provider;
+import dagger.internal.Provider;
 import measurement.MeasurementStore;
 import measurement.MeasurementStoreImpl;
 import measurement.SegmentSelector;
@@ -36,19 +36,19 @@ import app.db.migrations.MeasurementsMigration;
 import app.db.migrations.SegmentsRebuildMigration;
 import modules.ClockProvider;
 import modules.LifecycleManagerFactory;
-import prefs.PreferenceHelper;
-import scheduling.WorkScheduler;
-import scoping.DoubleCheck;
-import scoping.SingleCheck;
+import app.helper.PreferenceHelper;
+import androidx.work.WorkManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 import sharing.ShareConfig;
 import sharing.ShareIntentFactory;
-import storage.DatabaseBase;
-import storage.DatabaseFactory;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 import app.cloud.sync.CloudManagerImpl;
 import app.cloud.sync.DataManager;
 import app.cloud.sync.DataManagerImpl;
 import app.cloud.sync.SyncHelper;
-import app.userdata.FirebaseUserDataProvider;
+import app.userdata.FirebaseUserDataProviderImpl;
 import wear.WearManagerImpl;
 import workers.AssistedWorkerFactory;
 import workers.InjectingWorkerFactory;
@@ -57,6 +57,7 @@ import com.quanoria.android.apps.gps.tape.measure.App;
 import com.quanoria.android.apps.gps.tape.measure.model.cloud.UploadWorker;
 import com.quanoria.android.apps.gps.tape.measure.model.database.MeasurementDatabase;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager;
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
 import java.util.Collections;
 import java.util.Map;
@@ -77,7 +78,7 @@ public final class AppComponent extends FragmentComponentBase {
     public ScopedProvider settingsStore;
     public Provider<SyncHelper> syncHelper;
     public Provider<WearManagerImpl> wearManager;
-    public Provider<FirebaseUserDataProvider> firebaseUserDataProvider;
+    public Provider<FirebaseUserDataProviderImpl> firebaseUserDataProvider;
     public Provider<AdsConfigurator> adsConfigurator;
     public Provider<SegmentSelector> segmentSelector;
     public ScopedProvider measurementStoreImpl;
@@ -137,7 +138,7 @@ public final class AppComponent extends FragmentComponentBase {
         ShareConfig shareConfig = new ShareConfig(configContext, configSettings, unitFormatter);
         SettingsStore settings = (SettingsStore) component.settingsStore.get();
         FileManager fileManager = (FileManager) component.fileManager.get();
-        LifecycleManager lifecycleManager = LifecycleManagerFactory.create();
+        LifecycleManagerImpl lifecycleManager = LifecycleManagerFactory.create();
         return new ShareIntentFactory(context, shareConfig, settings, fileManager, lifecycleManager);
     }
 
@@ -179,11 +180,8 @@ public final class AppComponent extends FragmentComponentBase {
         // A freshly built ScopedProvider is never a SingleCheck or DoubleCheck, so the check below
         // always wraps it. The worker factory is then built at most once.
         Provider workerFactoryProvider = new ScopedProvider<>(this, 0);
-        Object uninitialized = SingleCheck.UNINITIALIZED;
         // Wrap in a SingleCheck unless the provider is already scoped
-        this.workerFactory = !(workerFactoryProvider instanceof SingleCheck) && !(workerFactoryProvider instanceof DoubleCheck)
-                ? new SingleCheck<>(workerFactoryProvider)
-                : workerFactoryProvider;
+        this.workerFactory = SingleCheck.provider(workerFactoryProvider);
         this.fileManager = new ScopedProvider<>(this, 3);
         this.settingsStore = new ScopedProvider<>(this, 4);
         this.syncHelper = DoubleCheck.provider(new ScopedProvider<>(this, 5));
@@ -229,11 +227,11 @@ public final class AppComponent extends FragmentComponentBase {
                         public final UploadWorker create(Context context, WorkerParameters workerParameters) {
                             Context appContext = ScopedProvider.this.appComponent.appModule.applicationContext;
                             ValueChecks.checkNotNull(appContext);
-                            NotificationManager notificationManager = (NotificationManager) ServiceLocator.getSystemService(appContext, NotificationManager.class);
+                            NotificationManager notificationManager = (NotificationManager) ContextCompat.getSystemService(appContext, NotificationManager.class);
                             if (notificationManager != null) {
                                 Context workContext = ScopedProvider.this.appComponent.appModule.applicationContext;
                                 ValueChecks.checkNotNull(workContext);
-                                WorkScheduler workScheduler = WorkScheduler.getInstance(workContext);
+                                WorkManager workScheduler = WorkManager.getInstance(workContext);
                                 ExpressionChecks.checkNotNull(workScheduler, "getInstance(...)");
                                 DataManager dataManager = ScopedProvider.this.appComponent.dataManager.get();
                                 return new UploadWorker(context, workerParameters, notificationManager, workScheduler, dataManager);
@@ -258,7 +256,7 @@ public final class AppComponent extends FragmentComponentBase {
                         ExpressionChecks.checkNotNull(applicationContext, "getApplicationContext(...)");
                         // "locations_dab" names the database file. Changing it points at a
                         // different file and leaves existing data behind.
-                        DatabaseBase.Builder builder = DatabaseFactory.databaseBuilder(applicationContext, MeasurementDatabase.class, "locations_dab");
+                        RoomDatabase.Builder<MeasurementDatabase> builder = Room.databaseBuilder(applicationContext, MeasurementDatabase.class, "locations_dab");
                         builder.addMigrations(AddLocationColumnsMigration.INSTANCE, MeasurementsMigration.INSTANCE, SegmentsRebuildMigration.INSTANCE);
                         MeasurementDatabase created = (MeasurementDatabase) builder.build();
                         MeasurementDatabase.instance = created;
@@ -267,7 +265,7 @@ public final class AppComponent extends FragmentComponentBase {
 
                     ValueChecks.checkNotNull(dao);
                     DatabaseManagerImpl databaseManager = new DatabaseManagerImpl(dao);
-                    CloudSync cloudSync = ClockProvider.provide();
+                    CloudSyncImpl cloudSync = ClockProvider.provide();
                     CloudManagerImpl cloudManager = new CloudManagerImpl(cloudSync);
                     // Same scoped billing service as App.billingHelper and the ads configurator.
                     BillingService billingService = component.billingService.get();
@@ -280,7 +278,7 @@ public final class AppComponent extends FragmentComponentBase {
                 case 3: {
                     Context context = component.appModule.applicationContext;
                     ValueChecks.checkNotNull(context);
-                    LifecycleManager lifecycleManager = LifecycleManagerFactory.create();
+                    LifecycleManagerImpl lifecycleManager = LifecycleManagerFactory.create();
                     return (T) (new FileManagerImpl(context, lifecycleManager));
                 }
                 // Unscoped: every get() builds a new PreferenceSettings over the default
@@ -295,13 +293,13 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) (new PreferenceSettings(context, preferences, preferenceHelper));
                 }
                 case 5: {
-                    LifecycleManager lifecycleManager = LifecycleManagerFactory.create();
+                    LifecycleManagerImpl lifecycleManager = LifecycleManagerFactory.create();
                     DataManager dataManager = component.dataManager.get();
                     Context context = component.appModule.applicationContext;
                     ValueChecks.checkNotNull(context);
-                    WorkScheduler workScheduler = WorkScheduler.getInstance(context);
+                    WorkManager workScheduler = WorkManager.getInstance(context);
                     ExpressionChecks.checkNotNull(workScheduler, "getInstance(...)");
-                    CloudSync cloudSync = ClockProvider.provide();
+                    CloudSyncImpl cloudSync = ClockProvider.provide();
                     // AuthHelper.authService must be set before the sync helper is first
                     // requested, otherwise this throws IllegalArgumentException.
                     AuthImpl authService = AuthHelper.authService;
@@ -337,7 +335,7 @@ public final class AppComponent extends FragmentComponentBase {
                     ValueChecks.checkNotNull(firebaseManager);
                     DataManager dataManager = component.dataManager.get();
                     SettingsStore settings = (SettingsStore) component.settingsStore.get();
-                    return (T) (new FirebaseUserDataProvider(firebaseManager, dataManager, settings));
+                    return (T) (new FirebaseUserDataProviderImpl(firebaseManager, dataManager, settings));
                 }
                 case 8: {
                     BillingService billingService = component.billingService.get();
@@ -345,7 +343,7 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) (new AdsConfigurator(billingService, lifecycleManager));
                 }
                 case 9: {
-                    LifecycleManager lifecycleManager = LifecycleManagerFactory.create();
+                    LifecycleManagerImpl lifecycleManager = LifecycleManagerFactory.create();
                     return (T) (new SegmentSelector(lifecycleManager));
                 }
                 // No dependencies. Whether callers share an instance depends only on the

@@ -4,19 +4,29 @@ import android.app.Application;
 
 import com.quanoria.android.apps.gps.tape.measure.App;
 
-import components.ComponentManager;
-import components.ComponentSupplier;
-import generated.ComponentHolder;
+import appcontext.ApplicationModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * The cast in onCreate limits this base to App subclasses; any other subclass fails with
  * ClassCastException.
  */
-public abstract class InjectableApplication extends Application implements ComponentHolder {
-    public final ComponentManager holder = new ComponentManager(new ComponentSupplier() {
+public abstract class InjectableApplication extends Application implements GeneratedComponentManagerHolder {
+    public final ApplicationComponentManager holder = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationModule(InjectableApplication.this));
+        }
     });
 
     public boolean initialized = false;
+
+    @Override
+    public final ApplicationComponentManager componentManager() {
+        return this.holder;
+    }
 
     @Override
     public final Object generatedComponent() {

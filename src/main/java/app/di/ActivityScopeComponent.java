@@ -1,0 +1,77 @@
+package app.di;
+
+import android.Manifest;
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.base.MainActivityInjector;
+import app.files.SettingsStore;
+import app.permissions.ActivityPermissionRequester;
+import app.permissions.PermissionRequester;
+import modules.DispatcherProvider;
+import modules.LifecycleManagerFactory;
+import wear.WearInstallHelperImpl;
+import wear.WearManager;
+
+import com.quanoria.android.apps.gps.tape.measure.R;
+import com.quanoria.android.apps.gps.tape.measure.ui.MainActivity;
+
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Activity component: injects MainActivity and builds the fragment components of its screens.
+ */
+public final class ActivityScopeComponent implements ActivityComponent, MainActivityInjector,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    public final AppComponent appComponent;
+    public final SingletonComponent singletonComponent;
+    public final Activity activity;
+
+    public ActivityScopeComponent(AppComponent appComponent, SingletonComponent singletonComponent, Activity activity) {
+        this.appComponent = appComponent;
+        this.singletonComponent = singletonComponent;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void injectMainActivity(MainActivity activity) {
+        activity.sharedPreferences = AppComponent.getDefaultPreferences(this.appComponent);
+        activity.locationReader = DispatcherProvider.provide();
+        // Asked for at start (MainActivity.load) while neither location permission is granted.
+        activity.locationPermissionHandler = new ActivityPermissionRequester(activity, new PermissionRequester.PermissionData(
+                activity.getString(R.string.locationPermissionIsRequired),
+                activity.getString(R.string.locationPermissionRationale),
+                java.util.Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        SettingsStore settings = (SettingsStore) this.appComponent.settingsStore.get();
+        activity.localStorage = settings;
+        WearManager wearManager = this.appComponent.wearManager.get();
+        activity.wearManager = wearManager;
+        activity.wearInstallHelper = new WearInstallHelperImpl((FragmentActivity) activity, wearManager, settings, LifecycleManagerFactory.create());
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            private Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public FragmentScopeComponent build() {
+                if (this.fragment == null) {
+                    throw new IllegalStateException(Fragment.class.getCanonicalName() + " must be set");
+                }
+                return new FragmentScopeComponent(ActivityScopeComponent.this.appComponent, ActivityScopeComponent.this, this.fragment);
+            }
+        };
+    }
+}
