@@ -5,106 +5,106 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment;
 
-import ih.u_2;
+import dagger.hilt.internal.Preconditions;
 
-import og.f_2;
-import og.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Preference fragment base that wraps its context and builds its component lazily, so that
  * SettingsFragment is injected when it attaches.
  */
-public abstract class HiltPreferenceFragment extends androidx.preference.b_2 implements rg.b_2 {
+public abstract class HiltPreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public h_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
 
-    public volatile f_2 component;
+    public volatile FragmentComponentManager component;
 
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        Y = true;
-        h_2 context = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = this.componentContext;
         // The first attach has no wrapped context yet and counts as the same context. Later
         // attaches must bring the same activity.
         boolean sameContext;
         if (context != null) {
-            sameContext = f_2.b(context) == activity;
+            sameContext = FragmentComponentManager.findActivity(context) == activity;
         } else {
             sameContext = true;
         }
-        u_2.o(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         // Inject only once, on the first attach
         if (!this.injected) {
             this.injected = true;
-            ((SettingsInjector) this.g()).inject((SettingsFragment) this);
+            ((SettingsInjector) this.generatedComponent()).inject((SettingsFragment) this);
         }
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initializeComponentContext();
         // Both attach callbacks share the injected flag. Whichever runs first injects, and the
         // other does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsInjector) this.g()).inject((SettingsFragment) this);
+            ((SettingsInjector) this.generatedComponent()).inject((SettingsFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater R(Bundle persistedState) {
-        LayoutInflater superInflater = super.R(persistedState);
+    public final LayoutInflater onGetLayoutInflater(Bundle persistedState) {
+        LayoutInflater superInflater = super.onGetLayoutInflater(persistedState);
 
         // Inflaters from this fragment are cloned onto the wrapping context, so views inflate
         // against it.
-        return superInflater.cloneInContext(new h_2(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
 
     }
 
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking on lock, with a volatile field, creates only one component even
         // when several threads ask at once.
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new f_2(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.g();
+        return this.component.generatedComponent();
     }
 
     @Override
-    public final w0_2.b_2 k() {
-        return ng.a_2.a(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             // Built once. Later calls keep the first wrapper even if the base context changes.
-            this.componentContext = new h_2(super.u(), this);
-            this.contextInjected = lg.a_2.a(super.u());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context u() {
+    public final Context getContext() {
         // Returns null only when there is no base context and no injected context was recorded.
         // Otherwise it always returns the wrapper.
-        if (super.u() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         this.initializeComponentContext();

@@ -9,13 +9,13 @@ import androidx.preference.Preference
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment
-import fragmentext.getStringResource
-import fragmentext.sendUserDataIntent
-import fragmentext.startIntentFromFragment
-import intents.AppIntentGenerator
+import app.ui.ext.getStringResource
+import app.ui.ext.sendUserDataIntent
+import app.ui.ext.startIntentFromFragment
+import sharing.ShareIntentFactory as AppIntentGenerator
 import kotlinx.coroutines.launch
 import navargs.emptyNavArgs
-import navigation.navigateSafely
+import app.measure.util.ViewExtensionsKt.navigateSafely
 
 suspend fun onPreferenceClickCoroutine(
     preference: Preference,
@@ -32,7 +32,7 @@ suspend fun onPreferenceClickCoroutine(
     when (preference.key) {
         /* Android settings */
         getStringResource(R.string.settingsDeviceSettings, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "DeviceSettingsClick")
+            FirebaseManager.logSimpleEvent("DeviceSettingsClick")
 
             // The generator is read but the intent is built here directly
             fragment.intentGenerator
@@ -44,7 +44,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Contact Us */
         getStringResource(R.string.settingsContactUs, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "ContactUsClick")
+            FirebaseManager.logSimpleEvent("ContactUsClick")
 
             // If the fragment is detached, the activity is null and nothing is sent.
             fragment.activity?.apply {
@@ -56,22 +56,22 @@ suspend fun onPreferenceClickCoroutine(
         getStringResource(R.string.settingsExternalDevice, fragment) -> {
             // The task runs in the fragment's lifecycle scope, so this function returns without
             // waiting for it, and the task is cancelled when that lifecycle is destroyed.
-            fragment.lifecycleScope.launch(block = BillingSetupCallback(fragment))
+            fragment.lifecycleScope.launch { fragment.displayPairedDevices() }
         }
 
         /* Open subscriptions */
         getStringResource(R.string.settingsSubscriptions, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "OpenSubscriptionsClick")
+            FirebaseManager.logSimpleEvent("OpenSubscriptionsClick")
 
-            fragment.navigateSafely(
+            navigateSafely(fragment,
                 R.id.action_navigation_settings_to_billing_lib_nav_graph,
-                fragment.billingHelper.billingNavArgs()
+                fragment.billingHelper.purchaseExtras
             )
         }
 
         /* More Apps */
         getStringResource(R.string.settingsMoreApps, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "MoreAppsClick")
+            FirebaseManager.logSimpleEvent("MoreAppsClick")
 
             // The cast throws ClassCastException if the fragment's generator is not an
             // AppIntentGenerator. The Share App and Rate Us branches share this.
@@ -89,11 +89,11 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Share App */
         getStringResource(R.string.settingsShareApp, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "ShareAppClick")
+            FirebaseManager.logSimpleEvent("ShareAppClick")
 
             val generator = fragment.intentGenerator as AppIntentGenerator
             // The cast throws if the holder's value is null or not a Context.
-            val context = generator.contextHolder.value as Context
+            val context = generator.context
             val subject = context.getString(R.string.appNameTapeMeasure) + " " +
                 context.getString(R.string.recTitle)
             // The parts are joined with single spaces, and a colon comes before the link, giving
@@ -115,10 +115,10 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Rate Us */
         getStringResource(R.string.settingsRateUs, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "RateUsClick")
+            FirebaseManager.logSimpleEvent("RateUsClick")
 
             val generator = fragment.intentGenerator as AppIntentGenerator
-            val marketUri = "market://details?id=" + generator.appDetails.applicationId()
+            val marketUri = "market://details?id=" + generator.lifecycleManager.name
             val viewIntent = Intent().apply {
                 action = "android.intent.action.VIEW"
                 data = Uri.parse(marketUri)
@@ -130,7 +130,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Privacy Policy */
         getStringResource(R.string.settingsPrivacyPolicy, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "PrivacyPolicyClick")
+            FirebaseManager.logSimpleEvent("PrivacyPolicyClick")
 
             val generator = fragment.intentGenerator as AppIntentGenerator
             val viewIntent = Intent().apply {
@@ -144,7 +144,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Remove ads */
         getStringResource(R.string.settingsRemoveAds, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "RemoveAdsClick")
+            FirebaseManager.logSimpleEvent("RemoveAdsClick")
 
             // The callback refreshes the Remove Ads preference once the flow reports back.
             fragment.advertViewer.launchRemoveAds(
@@ -155,7 +155,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Rescue Message */
         getStringResource(R.string.settingsRescueMessage, fragment) -> {
-            SettingsFragment.showRequestDialog(
+            SettingsFragment.showEditDialog(
                 fragment,
                 preference.key,
                 getStringResource(R.string.rescueMessage, fragment),
@@ -166,7 +166,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Rescue Phone Number */
         getStringResource(R.string.settingsRescuePhoneNumber, fragment) -> {
-            SettingsFragment.showRequestDialog(
+            SettingsFragment.showEditDialog(
                 fragment,
                 preference.key,
                 getStringResource(R.string.rescueNumber, fragment),
@@ -177,18 +177,18 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Install App on Connected Watch */
         getStringResource(R.string.settingsInstallAppOnWatch, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "InstallAppOnWatchClick")
+            FirebaseManager.logSimpleEvent("InstallAppOnWatchClick")
 
             // As with the external device branch, this launch is not awaited and ends with the
             // fragment's lifecycle.
-            fragment.lifecycleScope.launch(block = WatchInstallTask(fragment))
+            fragment.lifecycleScope.launch { fragment.installAppOnWatch() }
         }
 
         /* Open Account Settings */
         getStringResource(R.string.settingsAccount, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "AccountClick")
+            FirebaseManager.logSimpleEvent("AccountClick")
 
-            fragment.navigateSafely(
+            navigateSafely(fragment,
                 R.id.action_navigation_settings_to_auth_lib_nav_graph,
                 emptyNavArgs()
             )
@@ -196,7 +196,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Open Privacy & Options */
         getStringResource(R.string.settingsPrivacyOptions, fragment) -> {
-            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "PrivacyOptionsClick")
+            FirebaseManager.logSimpleEvent("PrivacyOptionsClick")
 
             fragment.advertViewer.showPrivacyOptions()
         }

@@ -8,9 +8,9 @@ import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment
 
 suspend fun SettingsFragment.displayPairedDevices() {
-    locationPermissionHandler.requestPermission()
+    bluetoothHelper.requestPermission()
     // A null list is treated as no devices and shows the warning.
-    val deviceNames = bluetoothHandler.deviceNames ?: emptyList()
+    val deviceNames = adsConfig.deviceNames ?: emptyList()
     if (deviceNames.isEmpty()) {
         showInfoMessage(getStringResource(R.string.externalDeviceWarning))
     } else {
@@ -18,8 +18,8 @@ suspend fun SettingsFragment.displayPairedDevices() {
             "title" to getStringResource(R.string.externalDevice),
             "items" to ArrayList(deviceNames)
         )
-        if (E()) {
-            val fragmentManager = x()
+        if (isAdded) {
+            val fragmentManager = parentFragmentManager
             // Falls back to the fragment itself when its view is not available
             val lifecycleOwner = runCatching { viewLifecycleOwner }.getOrDefault(this)
             // Reusing the dialog under the same tag avoids stacking a second copy on repeated
@@ -32,7 +32,7 @@ suspend fun SettingsFragment.displayPairedDevices() {
                 existingDialog.showDialog(fragmentManager, lifecycleOwner, "BluetoothDevicesNamesDialog")
             } else {
                 SingleChoiceDialogFragment::class.java.getDeclaredConstructor().newInstance().apply {
-                    j0(bundle)
+                    arguments = bundle
                     showDialog(fragmentManager, lifecycleOwner, "BluetoothDevicesNamesDialog")
                 }
             }

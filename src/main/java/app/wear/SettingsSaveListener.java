@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment;
 
-import hh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ih.Intrinsics;
-import ih.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ug.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that stores a string result under the fixed key. The Bundle argument must be non-null
@@ -31,7 +31,7 @@ public final class SettingsSaveListener extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         String value = (String) obj;
-        Intrinsics.f((Bundle) obj2, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter((Bundle) obj2, "<anonymous parameter 1>");
         // Save the string to SharedPreferences using the given key
 
         SharedPreferences sharedPreferences = fragment.getSharedPreferences();

@@ -13,8 +13,8 @@ suspend fun SettingsFragment.installAppOnWatch() {
     when (val result = navigationHelper.awaitWearNodes()) {
         is WearConnectivity.WearResult.Failure -> {
             showFragmentErrorDialog(
-                prefixMsg = getStringResource(R.string.unknownError),
-                throwable = result.exception
+                description = getStringResource(R.string.unknownError),
+                e = result.exception
             )
         }
 
@@ -29,8 +29,8 @@ suspend fun SettingsFragment.installAppOnWatch() {
                 showInfoMessage(getStringResource(R.string.continueInstallationOnWatch))
             }.onFailure {
                 showFragmentErrorDialog(
-                    prefixMsg = getStringResource(R.string.failedToCommunicateWithWatch),
-                    throwable = it
+                    description = getStringResource(R.string.failedToCommunicateWithWatch),
+                    e = it
                 )
             }
         }

@@ -10,7 +10,6 @@ import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceInflater;
 import androidx.preference.PreferenceScreen;
 
 import advert.AdvertViewer;
@@ -22,18 +21,17 @@ import bluetooth.BluetoothDeviceList;
 import com.quanoria.android.apps.gps.tape.measure.R;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager;
 
-import common.BuildersKt;
-import app.ui.ext.Extensions;
+import kotlinx.coroutines.BuildersKt;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.EditTextDialog;
+import app.dialog2.EditTextDialog.Companion;
 import app.dialog2.TextActionCallback;
 
 import app.ui.ext.ExtensionsKt;
 
 import app.firebase.FirebaseManager;
 
-import input.InputOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -53,12 +51,12 @@ import app.dialog.DialogNavigator;
 import app.permissions.PermissionRequester;
 
 import app.wear.HiltPreferenceFragment;
-import app.wear.OnPreferenceClickCoroutine;
+import app.wear.OnPreferenceClickCoroutineKt;
 import app.wear.SettingsSaveListener;
 
 import app.dialogs.StringResultHandler;
 
-import scopes.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import sharing.IntentFactory;
 
@@ -73,7 +71,7 @@ import wear.WearManager;
  * when a shared preference, the purchase state or the remote config changes. Injected fields are
  * checked on use and throw UninitializedPropertyAccessException when unset.
  */
-public final class SettingsFragment extends HiltPreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.d_2, FirebaseManager.RemoteConfigChangeListener, BillingService.OnPurchaseStateChangedListener {
+public final class SettingsFragment extends HiltPreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener, FirebaseManager.RemoteConfigChangeListener, BillingService.OnPurchaseStateChangedListener {
     public static final int initialRequestCode;
     public DialogNavigator analyticsTracker;
     public WearManager navigationHelper;
@@ -94,32 +92,33 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
      */
     public static final void showEditDialog(SettingsFragment fragment, String key, String title, String message, int inputType) {
         // 64 marks the options argument as taking its default
-        EditTextDialog.Companion.show(fragment, fragment.getDialogTag(key), title, message,
-                fragment.getSharedPreferences().getString(key, null), inputType, InputOptions.defaults(), 64);
+        Companion.showWithDefaults(fragment, fragment.getDialogTag(key), title, message,
+                fragment.getSharedPreferences().getString(key, null), inputType, new Bundle(), 64);
     }
 
     @Override
-    public final void h(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Intrinsics.checkNotNullParameter(preference, "preference");
         // The coroutine runs on this fragment's lifecycle scope.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new OnPreferenceClickCoroutine(preference, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OnPreferenceClickCoroutineKt.onPreferenceClickCoroutine(preference, this, continuation));
+        return true;
     }
 
     public final void updateRemoveAdsPref() {
         // A missing preference is skipped. NoAds passes false to E. TimedAdFree passes true and a
         // summary with the ad-free time in whole hours, cast to int. Any other state leaves the
         // preference as it was.
-        Preference c10 = c(ExtensionsKt.getStringResource(R.string.settingsRemoveAds, this));
+        Preference c10 = findPreference(ExtensionsKt.getStringResource(R.string.settingsRemoveAds, this));
         if (c10 != null) {
             AdvertViewer.AdvertState e10 = getAdvertViewer().getAdvertState();
             if (Intrinsics.areEqual(e10, AdvertViewer.AdvertState.NoAds.INSTANCE)) {
-                c10.E(false);
+                c10.setVisible(false);
             } else if (e10 instanceof AdvertViewer.AdvertState.TimedAdFree) {
-                c10.E(true);
+                c10.setVisible(true);
                 // When u() returns null, D receives null instead of the formatted text.
-                Context u10 = u();
-                c10.D(u10 != null
-                        ? u10.getString(R.string.watchAdAndRemoveAdsForNHours, new Object[]{Integer.valueOf((int) Durations.inWholeHours(((AdvertViewer.AdvertState.TimedAdFree) e10).hours))})
+                Context u10 = getContext();
+                c10.setSummary(u10 != null
+                        ? u10.getString(R.string.watchAdAndRemoveAdsForNHours, new Object[]{Integer.valueOf((int) Durations.inWholeHours(((AdvertViewer.AdvertState.TimedAdFree) e10).getHours()))})
                         : null);
             }
         }
@@ -131,63 +130,8 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
      * Throws if u0 is still null.
      */
     @Override
-    public final void m0(String str) {
-        androidx.preference.e eVar = this.u0;
-        if (eVar == null) {
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-        Context g02 = g0();
-        // e is true from here until after the pending editor has been applied below.
-        eVar.e = true;
-        PreferenceInflater eVar2 = new PreferenceInflater(g02, eVar);
-        XmlResourceParser xml = g02.getResources().getXml(R.xml.preferences);
-        PreferenceGroup group;
-        // The parser is closed even when inflation throws.
-        try {
-            group = eVar2.c(xml);
-        } finally {
-            xml.close();
-        }
-        PreferenceScreen c10 = (PreferenceScreen) group;
-        Preference preference = c10;
-        preference.s(eVar);
-        SharedPreferences.Editor editor = eVar.d;
-        if (editor != null) {
-            editor.apply();
-        }
-        eVar.e = false;
-        // With a key, the preference found under it becomes the root and must be a
-        // PreferenceScreen; otherwise IllegalArgumentException is thrown.
-        if (str != null) {
-            preference = c10.H(str);
-            if (!(preference instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException(androidx.datastore.preferences.protobuf.i_2.d("Preference object with key ", str, " is not a PreferenceScreen"));
-            }
-        }
-        PreferenceScreen preferenceScreen = (PreferenceScreen) preference;
-        androidx.preference.e eVar3 = this.u0;
-        PreferenceGroup preference3 = eVar3.g;
-        boolean z10 = false;
-        // Only a different screen replaces g. The old one gets v() first, and z10 records that a
-        // change happened.
-        if (preferenceScreen != preference3) {
-            if (preference3 != null) {
-                preference3.v();
-            }
-            eVar3.g = preferenceScreen;
-            z10 = true;
-        }
-        if (z10 && preferenceScreen != null) {
-            this.w0 = true;
-            if (this.x0) {
-                Handler handler = this.z0;
-                // Message 1 is posted only when none is pending, so repeated calls queue at most
-                // one.
-                if (!handler.hasMessages(1)) {
-                    handler.obtainMessage(1).sendToTarget();
-                }
-            }
-        }
+    public final void onCreatePreferences(Bundle bundle, String str) {
+        setPreferencesFromResource(R.xml.preferences, str);
         // The summary reads "versionName (versionCode)", e.g. "2.1 (57)". An uninjected
         // lifecycleManager throws.
         Preference findPreferenceByRes = findPreferenceByRes(R.string.settingsVersion);
@@ -195,13 +139,13 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
             LifecycleManager lifecycleManager2 = this.lifecycleManager;
             if (lifecycleManager2 != null) {
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(lifecycleManager2.getVersionName());
+                sb2.append(lifecycleManager2.getKey());
                 sb2.append(" (");
-                sb2.append(lifecycleManager2.getVersionCode());
+                sb2.append(lifecycleManager2.getTimestamp());
                 sb2.append(")");
                 String sb3 = sb2.toString();
                 Intrinsics.checkNotNullExpressionValue(sb3, "toString(...)");
-                findPreferenceByRes.D(sb3);
+                findPreferenceByRes.setSummary(sb3);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("lifecycleManager");
                 throw null;
@@ -210,71 +154,69 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
         // Each listed preference gets this fragment as z; a key missing from the XML is skipped.
         Preference findPreferenceByRes2 = findPreferenceByRes(R.string.settingsContactUs);
         if (findPreferenceByRes2 != null) {
-            findPreferenceByRes2.z = this;
+            findPreferenceByRes2.setOnPreferenceClickListener(this);
         }
         Preference findPreferenceByRes3 = findPreferenceByRes(R.string.settingsMoreApps);
         if (findPreferenceByRes3 != null) {
-            findPreferenceByRes3.z = this;
+            findPreferenceByRes3.setOnPreferenceClickListener(this);
         }
         Preference findPreferenceByRes4 = findPreferenceByRes(R.string.settingsShareApp);
         if (findPreferenceByRes4 != null) {
-            findPreferenceByRes4.z = this;
+            findPreferenceByRes4.setOnPreferenceClickListener(this);
         }
         Preference findPreferenceByRes5 = findPreferenceByRes(R.string.settingsRateUs);
         if (findPreferenceByRes5 != null) {
-            findPreferenceByRes5.z = this;
+            findPreferenceByRes5.setOnPreferenceClickListener(this);
         }
         Preference findPreferenceByRes6 = findPreferenceByRes(R.string.settingsRescuePhoneNumber);
         if (findPreferenceByRes6 != null) {
-            findPreferenceByRes6.z = this;
+            findPreferenceByRes6.setOnPreferenceClickListener(this);
         }
         Preference findPreferenceByRes7 = findPreferenceByRes(R.string.settingsRescueMessage);
         if (findPreferenceByRes7 != null) {
-            findPreferenceByRes7.z = this;
+            findPreferenceByRes7.setOnPreferenceClickListener(this);
         }
         Preference findPreferenceByRes8 = findPreferenceByRes(R.string.settingsDeviceSettings);
         if (findPreferenceByRes8 != null) {
-            findPreferenceByRes8.z = this;
+            findPreferenceByRes8.setOnPreferenceClickListener(this);
         }
         Preference findPreferenceByRes9 = findPreferenceByRes(R.string.settingsSubscriptions);
         if (findPreferenceByRes9 != null) {
-            findPreferenceByRes9.z = this;
+            findPreferenceByRes9.setOnPreferenceClickListener(this);
         }
         Preference findPreferenceByRes10 = findPreferenceByRes(R.string.settingsExternalDevice);
         if (findPreferenceByRes10 != null) {
-            findPreferenceByRes10.z = this;
+            findPreferenceByRes10.setOnPreferenceClickListener(this);
         }
-        Preference c11 = c(ExtensionsKt.getStringResource(R.string.settingsRemoveAds, this));
+        Preference c11 = findPreference(ExtensionsKt.getStringResource(R.string.settingsRemoveAds, this));
         if (c11 != null) {
-            c11.z = this;
+            c11.setOnPreferenceClickListener(this);
         }
-        Preference c12 = c(ExtensionsKt.getStringResource(R.string.settingsInstallAppOnWatch, this));
+        Preference c12 = findPreference(ExtensionsKt.getStringResource(R.string.settingsInstallAppOnWatch, this));
         if (c12 != null) {
-            c12.z = this;
+            c12.setOnPreferenceClickListener(this);
         }
-        Preference c13 = c(ExtensionsKt.getStringResource(R.string.settingsAccount, this));
+        Preference c13 = findPreference(ExtensionsKt.getStringResource(R.string.settingsAccount, this));
         if (c13 != null) {
-            c13.z = this;
+            c13.setOnPreferenceClickListener(this);
         }
-        Preference c14 = c(ExtensionsKt.getStringResource(R.string.settingsPrivacyPolicy, this));
+        Preference c14 = findPreference(ExtensionsKt.getStringResource(R.string.settingsPrivacyPolicy, this));
         if (c14 != null) {
-            c14.z = this;
+            c14.setOnPreferenceClickListener(this);
         }
-        Preference c15 = c(ExtensionsKt.getStringResource(R.string.settingsPrivacyOptions, this));
+        Preference c15 = findPreference(ExtensionsKt.getStringResource(R.string.settingsPrivacyOptions, this));
         if (c15 != null) {
-            c15.z = this;
+            c15.setOnPreferenceClickListener(this);
         }
         // The cast assumes this key holds a MultiSelectListPreference; any other type throws
         // ClassCastException. Metric and imperial each get the unit symbol of their own mode.
-        MultiSelectListPreference multiSelectListPreference = (MultiSelectListPreference) c(ExtensionsKt.getStringResource(R.string.settingsMetricDistanceUnitMode, this));
+        MultiSelectListPreference multiSelectListPreference = (MultiSelectListPreference) findPreference(ExtensionsKt.getStringResource(R.string.settingsMetricDistanceUnitMode, this));
         if (multiSelectListPreference != null) {
-            multiSelectListPreference.f0_3 = new SummaryProvider(multiSelectListPreference, UnitMapperKt.unitSymbol(UnitMapperKt.toMeasureUnit(UnitMode.Metric)));
-            multiSelectListPreference.p();
+            multiSelectListPreference.setSummaryProvider(new SummaryProvider(multiSelectListPreference, UnitMapperKt.unitSymbol(UnitMapperKt.toMeasureUnit(UnitMode.Metric))));
         }
-        MultiSelectListPreference multiSelectListPreference2 = (MultiSelectListPreference) c(ExtensionsKt.getStringResource(R.string.settingsImperialDistanceUnitMode, this));
+        MultiSelectListPreference multiSelectListPreference2 = (MultiSelectListPreference) findPreference(ExtensionsKt.getStringResource(R.string.settingsImperialDistanceUnitMode, this));
         if (multiSelectListPreference2 != null) {
-            multiSelectListPreference2.f0_3 = new SummaryProvider(multiSelectListPreference2, UnitMapperKt.unitSymbol(UnitMapperKt.toMeasureUnit(UnitMode.Imperial)));
-            multiSelectListPreference2.p();
+            multiSelectListPreference2.setSummaryProvider(new SummaryProvider(multiSelectListPreference2, UnitMapperKt.unitSymbol(UnitMapperKt.toMeasureUnit(UnitMode.Imperial))));
         }
         // This is the same refresh sequence as onSharedPreferenceChanged; keep both in step.
         updateSummaries();
@@ -286,17 +228,17 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
         SettingsSaveListener settingsSaveListener = new SettingsSaveListener(this, rescueMessageKey);
         // These listeners use getDialogTag's tags, the same ones showEditDialog opens with. Each
         // text result therefore reaches the SettingsSaveListener for its own key.
-        BaseDialog.DialogHelper.listenForResult(this, rescueMessageTag, new TextActionCallback(settingsSaveListener));
+        BaseDialog.DialogHelper.setFragmentResultListener(this, rescueMessageTag, new TextActionCallback(settingsSaveListener));
         String rescuePhoneNumberKey = ExtensionsKt.getStringResource(R.string.settingsRescuePhoneNumber, this);
         String rescuePhoneNumberTag = getDialogTag(rescuePhoneNumberKey);
         SettingsSaveListener settingsSaveListener2 = new SettingsSaveListener(this, rescuePhoneNumberKey);
-        BaseDialog.DialogHelper.listenForResult(this, rescuePhoneNumberTag, new TextActionCallback(settingsSaveListener2));
+        BaseDialog.DialogHelper.setFragmentResultListener(this, rescuePhoneNumberTag, new TextActionCallback(settingsSaveListener2));
         updateRemoveAdsPref();
         // E receives isPrivacyOptionsRequired() only when m0 runs; the change callbacks do not
         // refresh it.
-        Preference c18 = c(ExtensionsKt.getStringResource(R.string.settingsPrivacyOptions, this));
+        Preference c18 = findPreference(ExtensionsKt.getStringResource(R.string.settingsPrivacyOptions, this));
         if (c18 != null) {
-            c18.E(getAdvertViewer().isPrivacyOptionsRequired());
+            c18.setVisible(getAdvertViewer().isPrivacyOptionsRequired());
         }
     }
 
@@ -305,7 +247,7 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
         if (findPreferenceByRes != null) {
             // E first gets false, so without ready billing the external device preference keeps
             // false.
-            findPreferenceByRes.E(false);
+            findPreferenceByRes.setVisible(false);
         }
         BillingService billingService = this.billingHelper;
         if (billingService != null) {
@@ -314,14 +256,14 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
             if (billingService.isBillingReady()) {
                 Preference findPreferenceByRes2 = findPreferenceByRes(R.string.settingsExternalDevice);
                 if (findPreferenceByRes2 != null) {
-                    findPreferenceByRes2.E(getLocalStorage().getDisplaySettings() instanceof LocationReader.LocationProvider.Bluetooth);
+                    findPreferenceByRes2.setVisible(getLocalStorage().getDisplaySettings() instanceof LocationReader.LocationProvider.Bluetooth);
                 }
             } else if (getLocalStorage().getDisplaySettings() instanceof LocationReader.LocationProvider.Bluetooth) {
                 // Billing is not ready while ExternalDevice is chosen: the location provider list
                 // is set to "0" before the billing graph opens with the purchase extras.
-                ListPreference listPreference = (ListPreference) c(ExtensionsKt.getStringResource(R.string.settingsLocationProvider, this));
+                ListPreference listPreference = (ListPreference) findPreference(ExtensionsKt.getStringResource(R.string.settingsLocationProvider, this));
                 if (listPreference != null) {
-                    listPreference.J("0");
+                    listPreference.setValue("0");
                 }
                 BillingService billingService2 = this.billingHelper;
                 if (billingService2 != null) {
@@ -350,16 +292,16 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
         }
         Preference findPreferenceByRes = findPreferenceByRes(R.string.settingsMetricDistanceUnitMode);
         if (findPreferenceByRes != null) {
-            findPreferenceByRes.E(z10);
+            findPreferenceByRes.setVisible(z10);
         }
         Preference findPreferenceByRes2 = findPreferenceByRes(R.string.settingsImperialDistanceUnitMode);
         if (findPreferenceByRes2 != null) {
-            findPreferenceByRes2.E(!z10);
+            findPreferenceByRes2.setVisible(!z10);
         }
     }
 
     public final Preference findPreferenceByRes(int i10) {
-        return c(ExtensionsKt.getStringResource(i10, this));
+        return findPreference(ExtensionsKt.getStringResource(i10, this));
     }
 
     public final AdvertViewer getAdvertViewer() {
@@ -423,7 +365,7 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
             if (lastMeasurement == null) {
                 lastMeasurement = ExtensionsKt.getStringResource(R.string.externalDeviceDesc, this);
             }
-            findPreferenceByRes.D(lastMeasurement);
+            findPreferenceByRes.setSummary(lastMeasurement);
         }
         Preference findPreferenceByRes2 = findPreferenceByRes(R.string.settingsRescuePhoneNumber);
         if (findPreferenceByRes2 != null) {
@@ -431,7 +373,7 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
             if (deviceName == null) {
                 deviceName = ExtensionsKt.getStringResource(R.string.notSet, this);
             }
-            findPreferenceByRes2.D(deviceName);
+            findPreferenceByRes2.setSummary(deviceName);
         }
         Preference findPreferenceByRes3 = findPreferenceByRes(R.string.settingsRescueMessage);
         if (findPreferenceByRes3 != null) {
@@ -439,7 +381,7 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
             if (lastUnit == null) {
                 lastUnit = ExtensionsKt.getStringResource(R.string.notSet, this);
             }
-            findPreferenceByRes3.D(lastUnit);
+            findPreferenceByRes3.setSummary(lastUnit);
         }
     }
 
@@ -461,8 +403,8 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
      * for "BluetoothDevicesNamesDialog". O removes the purchase listener.
      */
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         FirebaseManager firebaseManager2 = this.firebaseManager;
         if (firebaseManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseManager");
@@ -504,11 +446,11 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
         }
         ExternalDeviceNameCallback externalDeviceNameCallback = new ExternalDeviceNameCallback();
         StringResultHandler resultHandler = new StringResultHandler(externalDeviceNameCallback);
-        Extensions.setFragmentResultListener(this, "BluetoothDevicesNamesDialog", new BaseDialog.DialogHelper.ResultListenerAdapter(resultHandler));
+        BaseDialog.DialogHelper.setFragmentResultListener(this, "BluetoothDevicesNamesDialog", resultHandler);
     }
 
     @Override
-    public final void O() {
+    public final void onDestroy() {
         FirebaseManager firebaseManager2 = this.firebaseManager;
         if (firebaseManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseManager");
@@ -522,20 +464,20 @@ public final class SettingsFragment extends HiltPreferenceFragment implements Sh
         }
         // Pairs with addPurchaseStateListener in M.
         billingService.removePurchaseStateListener(this);
-        Y = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void T() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
         // Removal here pairs with registration in V, so preference changes are handled only
         // between V and T.
         getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public final void V() {
-        Y = true;
+    public final void onResume() {
+        super.onResume();
         getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
