@@ -1,6 +1,8 @@
 package com.quanoria.android.apps.gps.tape.measure.ui.settings
 
+import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
@@ -24,6 +26,11 @@ import app.billing6.BillingServiceImpl
 import app.files.FileManagerImpl
 import app.files.PreferenceSettings
 import app.helper.PreferenceHelper
+import app.permissions.FragmentPermissionRequester
+import app.permissions.PermissionRequester
+import app.wear.displayPairedDevices
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.location2.LocationReader.LocationProvider
 import app.measure2.UnitFormatter
 import app.premium.GroupBundleFactory
@@ -79,6 +86,8 @@ class SettingsHostActivity : FragmentActivity(), GeneratedComponentManager<Any> 
             f.firebaseManager = FirebaseManager.DefaultHolder.manager
             f.advertViewer = requireNotNull(AdsManager.adConfig)
             f.intentGenerator = ShareIntentFactory(app, null, settings, FileManagerImpl(app, lifecycle), lifecycle)
+            f.bluetoothHelper = FragmentPermissionRequester(f, PermissionRequester.PermissionData(
+                null, "Bluetooth", listOf(Manifest.permission.BLUETOOTH_CONNECT)))
             f.adsConfig = BluetoothDeviceList(app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager)
         }
     }
@@ -195,6 +204,28 @@ class SettingsFragmentTest {
         idle()
         assertEquals("112", fragment.localStorage.deviceName)
         assertEquals("112", pref(R.string.settingsRescuePhoneNumber).summary)
+    }
+
+    @Test
+    fun pairedDevicePickedInTheChooserIsStoredAndShown() {
+        activity.host.navController.popBackStack()
+        idle()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:33:44:55")))
+        shadowOf(adapter.getRemoteDevice("00:11:22:33:44:55")).setName("GPS Receiver")
+        activity.host.navController.navigate(R.id.navigation_settings)
+        idle()
+        fragment = activity.host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        // What the external device entry does for a paying user.
+        fragment.lifecycleScope.launch { fragment.displayPairedDevices() }
+        idle()
+        val dialog = fragment.parentFragmentManager.findFragmentByTag("BluetoothDevicesNamesDialog") as DialogFragment
+        val list = (dialog.dialog as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        idle()
+        assertEquals("GPS Receiver", fragment.localStorage.lastMeasurement)
+        assertEquals("GPS Receiver", pref(R.string.settingsExternalDevice).summary)
     }
 
     @Test
