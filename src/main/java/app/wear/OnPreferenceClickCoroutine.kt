@@ -92,7 +92,6 @@ suspend fun onPreferenceClickCoroutine(
             FirebaseManager.logSimpleEvent("ShareAppClick")
 
             val generator = fragment.intentGenerator as AppIntentGenerator
-            // The cast throws if the holder's value is null or not a Context.
             val context = generator.context
             val subject = context.getString(R.string.appNameTapeMeasure) + " " +
                 context.getString(R.string.recTitle)
