@@ -74,6 +74,15 @@ class LoginManagerImplTest {
     }
 
     @Test
+    fun resetPasswordReturnsTheServersMessage() = runBlocking {
+        RegisterManagerImpl().register(email, "secret-pass-1").getOrThrow()
+
+        val message = RegisterManagerImpl().resetPassword(email)
+
+        assertTrue(message.getOrThrow().isNotBlank())
+    }
+
+    @Test
     fun deleteAccountFollowsStoredLoginType() = runBlocking {
         RegisterManagerImpl().register(email, "secret-pass-1").getOrThrow()
         loginManager.performAction(LoginCredentials.CustomCredentials(email, "secret-pass-1"))!!.getOrThrow()
