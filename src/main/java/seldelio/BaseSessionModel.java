@@ -2,13 +2,13 @@ package seldelio;
 
 import app.navigation.BaseViewModel;
 
-import uh.c0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Subclasses expose the session and update it from two strings.
  */
 public abstract class BaseSessionModel extends BaseViewModel {
-    public abstract c0_2 getSession();
+    public abstract Flow<app.auth.model.Account> getSession();
 
     public abstract void updateSession(String first, String second);
 }

@@ -9,12 +9,17 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import seldelio.BaseSessionModel;
 
-import databinding.f_2;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.quanoria.android.apps.gps.tape.measure.R;
 
 /**
  * Base for the sign-up binding. It holds the views that subclasses pass in, plus the view model.
  */
-public abstract class AuthFragmentBinding extends f_2  {
+public abstract class AuthFragmentBinding extends ViewDataBinding  {
 
     public static final int DEFAULT_VALUE;
 
@@ -49,5 +54,14 @@ public abstract class AuthFragmentBinding extends f_2  {
         this.actionButton = actionButton;
     }
     public abstract void setViewModel(BaseSessionModel ViewModel);
+
+    public BaseSessionModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** Inflates auth_fragment_register and binds it (no binder mapper: the one binding class is built directly). */
+    public static AuthFragmentBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+        return new SignUpFragmentBinding(null, inflater.inflate(R.layout.auth_fragment_register, container, attachToParent));
+    }
 
 }

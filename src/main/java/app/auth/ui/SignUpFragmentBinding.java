@@ -15,12 +15,11 @@ import app.navigation.BaseViewModel;
 
 import seldelio.BaseSessionModel;
 
-import databinding.c_2;
-import databinding.f_2;
-import databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
 
-import uh.j0_2;
-import uh.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binding for the sign-up layout. Bit 0x1 marks a loader state change, 0x2 a new view model, and
@@ -43,13 +42,13 @@ public final class SignUpFragmentBinding extends AuthFragmentBinding  {
         VIEW_ID_MAP.put(R.id.singUpButton, 8);
     }
 
-    public SignUpFragmentBinding(c_2 bindingComponent, View root) {
+    public SignUpFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // There are nine slots. Slot 0 is the root layout, which is not in the map, and slots 1 to
         // 8 are the mapped views.
-        this(bindingComponent, root, f_2.B(root, 9, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_ID_MAP));
     }
 
-    private SignUpFragmentBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private SignUpFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root
               , (com.google.android.material.textfield.TextInputEditText) bindings[5]
@@ -69,11 +68,11 @@ public final class SignUpFragmentBinding extends AuthFragmentBinding  {
             // Only the initial-bind bit is pending once construction ends.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,20 +88,20 @@ public final class SignUpFragmentBinding extends AuthFragmentBinding  {
             // Without this bit, a new model would not be read until some other change arrived.
             mDirtyFlags |= 0x2L;
         }
-        o(2);
-        E();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Id 0 is the loader state, matching the id used with it in w().
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoaderState((j0_2) object, fieldId);
+                return onChangeViewModelLoaderState((MutableStateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoaderState(j0_2 ViewModelLoaderState, int fieldId) {
+    private boolean onChangeViewModelLoaderState(MutableStateFlow ViewModelLoaderState, int fieldId) {
         // Field ids other than 0 leave the flags untouched.
         if (fieldId == 0) {
             synchronized(this) {
@@ -114,7 +113,7 @@ public final class SignUpFragmentBinding extends AuthFragmentBinding  {
     }
 
     @Override
-    public final void w() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under the lock, so updates made during the pass are kept for the next
         // one.
@@ -123,7 +122,7 @@ public final class SignUpFragmentBinding extends AuthFragmentBinding  {
             mDirtyFlags = 0;
         }
         int loadingVisibility = 0;
-        k0_2 viewModelLoaderState = null;
+        StateFlow<Boolean> viewModelLoaderState = null;
         BaseViewModel viewModel = mViewModel;
         boolean loaderStateValue = false;
 
@@ -134,9 +133,9 @@ public final class SignUpFragmentBinding extends AuthFragmentBinding  {
                     // read viewModel.loader.state
                     viewModelLoaderState = viewModel.loaderState;
                 }
-                i_2.a(this, 0, viewModelLoaderState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoaderState);
 
-                loaderStateValue = f_2.F(viewModelLoaderState != null ? (Boolean) viewModelLoaderState.getValue() : null);
+                loaderStateValue = safeUnbox(viewModelLoaderState != null ? (Boolean) viewModelLoaderState.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(loaderStateValue) {
                         dirtyFlags |= 0x10L;
@@ -155,4 +154,22 @@ public final class SignUpFragmentBinding extends AuthFragmentBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The only variable is the view model.
+        if (variable instanceof BaseSessionModel) {
+            setViewModel((BaseSessionModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

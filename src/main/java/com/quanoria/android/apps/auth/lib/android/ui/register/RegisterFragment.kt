@@ -1,7 +1,7 @@
 package com.quanoria.android.apps.auth.lib.android.ui.register
 
 import app.ads.AdsManager
-import advert.AdvertConfig
+import advert.AdvertViewer as AdvertConfig
 import app.firebase.FirebaseManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,8 +23,8 @@ import seldelio.BaseSessionModel
 import seldelio.RegisterViewModelProvider
 import app.auth.terms.AuthTermsDialog
 import app.auth.terms.ModeArgumentHandler
-import util.currentGraph
-import util.getTrimmedText
+import app.auth.util.currentGraph
+import app.auth.util.trimmedText
 
 /**
  * Registration screen. Sign-up requires accepting the terms dialog, and the resulting session is
@@ -44,13 +44,13 @@ class RegisterFragment : ViewModelFragment<BaseSessionModel>() {
     }
 
     override fun getNavigationKey(): NavigationKey =
-        NavigationKey.Screen("AuthRegisterView")
+        NavigationKey.NavigationRequest("AuthRegisterView")
 
     fun getBinding(): AuthFragmentBinding = requireNotNull(binding)
 
     override fun getViewModel(): BaseSessionModel = requireNotNull(getBinding().viewModel)
 
-    override fun onClick(viewId: Int) {
+    override fun onMenuItemSelected(viewId: Int) {
         // Shows an interstitial ad, if one is due, before handling the click
         lifecycleScope.launch {
             // This throws inside the coroutine when no ad config is loaded, so the sign-up click
@@ -61,13 +61,13 @@ class RegisterFragment : ViewModelFragment<BaseSessionModel>() {
             with(this@RegisterFragment) {
                 when (viewId) {
                     R.id.singUpButton -> {
-                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "CustomRegistrationClick")
+                        FirebaseManager.logSimpleEvent("CustomRegistrationClick")
                         val credentials = LoginCredentials.CustomCredentials(
-                            getBinding().emailEditText.getTrimmedText(), getBinding().passwordEditText.getTrimmedText()
+                            getBinding().emailEditText.trimmedText, getBinding().passwordEditText.trimmedText
                         )
                         // The credentials are not submitted here. They go through the terms dialog
                         // and return through the "AuthTermsDialog" listener.
-                        AuthTermsDialog.Launcher.showDialog(this, credentials)
+                        AuthTermsDialog.Launcher.show(this, credentials)
                     }
                     else -> {}
                 }
@@ -79,19 +79,19 @@ class RegisterFragment : ViewModelFragment<BaseSessionModel>() {
         binding = null
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         with(getBinding()) {
-            singUpButton.setOnClickListener(this@RegisterFragment)
+            actionButton.setOnClickListener(this@RegisterFragment)
         }
 
         // Each session emission is published as "account" under "AuthRegisterView" and the screen
         // is left; if currentGraph is null, nothing navigates.
-        collectFlow(getViewModel().session) { session ->
+        collectFlow(getViewModel().session) { session, _ ->
             setFragmentResult("AuthRegisterView", bundleOf("account" to session))
-            currentGraph()?.navigateUp()
+            currentGraph?.navigateUp()
         }
 
-        BaseDialog.setFragmentResultListener(
+        BaseDialog.DialogHelper.setFragmentResultListener(
             this, "AuthTermsDialog",
             ModeArgumentHandler { mode ->
                 if (mode is LoginCredentials.CustomCredentials) {

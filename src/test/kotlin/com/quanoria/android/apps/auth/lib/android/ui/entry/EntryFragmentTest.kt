@@ -14,9 +14,11 @@ import app.billing6.BillingServiceImpl
 import app.premium.GroupBundleFactory
 import com.facebook.StandInFacebook
 import com.quanoria.android.apps.auth.lib.android.ui.details.DetailsFragment
+import com.quanoria.android.apps.auth.lib.android.ui.register.RegisterFragment
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,10 +37,11 @@ class EntryFragmentTest {
         }
     }
 
-    @Test
-    fun facebookSignInAfterTheTermsDialogOpensTheDetails() {
+    private val store get() = AccountStoreImpl.AccountStoreProvider.get()
+
+    /** The auth graph in an activity, signed out, with the ad layer started as App starts it. */
+    private fun openAuthGraph(): NavHostFragment {
         TestServer.setUp()
-        val store = AccountStoreImpl.AccountStoreProvider.get()
         store.setAccount(null)
         BillingControllerImpl.instance = null
         GroupBundleFactory.instance = null
@@ -50,20 +53,49 @@ class EntryFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
             .setPrimaryNavigationFragment(host).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    private fun agreeToTerms(host: NavHostFragment) {
+        idleUntil { host.childFragmentManager.findFragmentByTag("AuthTermsDialog") != null }
+        val terms = host.childFragmentManager.findFragmentByTag("AuthTermsDialog") as DialogFragment
+        idleUntil { terms.dialog?.isShowing == true }
+        terms.requireDialog().findViewById<TextView>(R.id.agreeButton).performClick()
+    }
+
+    @Test
+    fun facebookSignInAfterTheTermsDialogOpensTheDetails() {
+        val host = openAuthGraph()
         val email = "fb-${UUID.randomUUID()}@example.org"
         StandInFacebook.setUser("fb-" + UUID.randomUUID(), email)
 
         // No stored account: the entry screen; Facebook first asks to agree to the terms.
         val entry = host.childFragmentManager.primaryNavigationFragment as EntryFragment
         entry.requireBinding().facebookLoginButton.performClick()
-        idleUntil { host.childFragmentManager.findFragmentByTag("AuthTermsDialog") != null }
-        val terms = host.childFragmentManager.findFragmentByTag("AuthTermsDialog") as DialogFragment
-        idleUntil { terms.dialog?.isShowing == true }
-        terms.requireDialog().findViewById<TextView>(R.id.agreeButton).performClick()
+        agreeToTerms(host)
         idleUntil { host.childFragmentManager.primaryNavigationFragment is DetailsFragment }
 
         assertEquals(AccountType.Facebook, store.account?.loginType)
         val details = host.childFragmentManager.primaryNavigationFragment as DetailsFragment
         assertEquals(email, details.requireView().findViewById<TextView>(R.id.emailText).text.toString())
+    }
+
+    @Test
+    fun emailSignUpAfterTheTermsDialogOpensTheDetails() {
+        val host = openAuthGraph()
+        val email = "new-${UUID.randomUUID()}@example.org"
+
+        (host.childFragmentManager.primaryNavigationFragment as EntryFragment).requireBinding().customRegisterButton.performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is RegisterFragment }
+        val register = host.childFragmentManager.primaryNavigationFragment as RegisterFragment
+        register.getBinding().emailEditText.setText(" $email ")
+        register.getBinding().passwordEditText.setText("secret-pass-1")
+        register.getBinding().actionButton.performClick()
+        agreeToTerms(host)
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is DetailsFragment }
+
+        assertEquals(AccountType.Custom, store.account?.loginType)
+        assertEquals(email, store.account?.email)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is DetailsFragment)
     }
 }
