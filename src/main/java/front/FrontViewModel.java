@@ -3,11 +3,15 @@ package front;
 import app.measure.FrontMode;
 import app.measure.Segment;
 import app.navigation.BaseViewModel;
+import app.location.LatLng2;
+import model.EndLocationState;
+import model.ValueModel;
 
-import uh.c0_2;
-import uh.k0_2;
-import uh.x_2;
-import uh.z_2;
+import java.util.List;
+
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Contract for the front screen; FrontToggleListener calls setMapMode with the checked mode, and
@@ -24,15 +28,15 @@ public abstract class FrontViewModel extends BaseViewModel {
 
     public abstract void setSelectedReading(Segment segment);
 
-    public abstract c0_2 getEvents();
+    public abstract MutableSharedFlow<kotlin.Unit> getEvents();
 
-    public abstract z_2 getErrors();
+    public abstract StateFlow<List<EndLocationState>> getSegmentItems();
 
-    public abstract x_2 getSettings();
+    public abstract StateFlow<LatLng2> getSettings();
 
-    public abstract z_2 getSessions();
+    public abstract StateFlow<ValueModel> getSessions();
 
-    public abstract z_2 getMeasurements();
+    public abstract StateFlow<Boolean> getMeasurements();
 
-    public abstract k0_2 getUiState();
+    public abstract MutableStateFlow<FrontMode> getUiState();
 }

@@ -2,9 +2,9 @@ package front;
 
 import app.location.LatLng2;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class NonNullFilter extends ih.j_2 implements l_2 {
+public final class NonNullFilter extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final NonNullFilter INSTANCE = new NonNullFilter();
 
     public NonNullFilter() {
@@ -12,7 +12,7 @@ public final class NonNullFilter extends ih.j_2 implements l_2 {
     }
 
     @Override
-    public final Object m(Object item) {
+    public final Object invoke(Object item) {
         final LatLng2 it = (LatLng2) item;
         // Returns a Boolean; a null item passes the cast and yields false, any non-LatLng2 item
         // throws ClassCastException.

@@ -1,10 +1,10 @@
 package listeners;
 
-import y1.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 public interface ResultCallback {
     /**
      * A single abstract method, so a lambda can implement it.
      */
-    void onResult(w_2 advertHost);
+    void onResult(FragmentActivity advertHost);
 }

@@ -80,4 +80,5 @@ abstract class BaseViewModel: ViewModel() {
      */
     infix fun <T> MutableSharedFlow<T>.mEmit(value: T) { viewModelScope.launch { emit(value) } }
     fun emitError(message: String, ex: Throwable) = errorEvents mEmit (message to ex)
+    fun <T> sendEvent(flow: MutableSharedFlow<T>, value: T) { flow mEmit value }
 }

@@ -3,34 +3,35 @@ package com.quanoria.android.apps.gps.tape.measure.ui.front
 import androidx.lifecycle.viewModelScope
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
-import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager as LifecycleManagerImpl
 import common.combineState
-import compass.CompassSensor
-import compass.CompassSensorImpl
+import app.measure2.MeasurementMapper as CompassSensor
+import app.measure2.MeasurementMapper as CompassSensorImpl
 import app.cloud.sync.DataManager
-import display.DisplacementInfo
-import display.SegmentView
+import model.ValueModel as DisplacementInfo
+import model.EndLocationState as SegmentView
 import front.FrontViewModel
 import front.MeasurementComparator
 import front.MeasurementListMapper
 import front.MeasurementMapper
 import front.NonNullFilter
-import geo.LatLng
+import app.location.LatLng2 as LatLng
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import app.location2.LocationReader
-import app.location2.LocationReaderImpl
-import measurements.MeasurementsManager
+import app.location2.LocationReader as LocationReaderImpl
+import measurement.MeasurementStore as MeasurementsManager
 import app.measure.FrontMode
 import app.measure.NewMeasurement
 import app.measure.SavedMeasurementWithSegments
 import app.measure.Segment
 import app.measure.SyncState
-import saver.MeasurementSaver
-import saver.MeasurementSaverImpl
+import listeners.ResultCallback as MeasurementSaver
+import listeners.ResultCallback as MeasurementSaverImpl
 import app.files.SettingsStore
 import java.util.UUID
 
@@ -51,18 +52,18 @@ class FrontViewModelImpl(
     private val locationManager: LocationReader = locationManager
     private val lifecycleManager: LifecycleManager = lifecycleManager
     private val measurementSaver: MeasurementSaver = measurementSaver
-    private val compassSensor: CompassSensor = compassSensor
+    @JvmField val compassSensor: CompassSensor = compassSensor
 
     private val mode: MutableStateFlow<FrontMode> = MutableStateFlow(localStorage.orientation)
     /**
      * Seeded from the manager's current state, so values exist before the first change callback.
      */
     private val rawPoint: MutableStateFlow<LatLng?> =
-        MutableStateFlow(measurementsManager.state.selectedPoint)
-    private val pointInfo: StateFlow<LatLng> = combineState(
+        MutableStateFlow(measurementsManager.state.currentPoint)
+    private val pointInfo: StateFlow<Boolean> = combineState(
         viewModelScope,
         rawPoint,
-        NonNullFilter
+        NonNullFilter.INSTANCE
     )
     /**
      * Sorted the same way as in onMeasurementsChanged, so the list order stays stable.
@@ -97,14 +98,14 @@ class FrontViewModelImpl(
     override fun setFilter(filter: String) {
         launchWithLoader {
             val savedMeasure = SavedMeasurementWithSegments(
-                id = UUID.randomUUID().toString(),
-                title = filter,
-                createDate = Instant.now(),
-                editDate = Instant.now(),
-                syncState = SyncState.NotSynced,
-                segments = segments.value.segments,
+                UUID.randomUUID().toString(),
+                filter,
+                Clock.System.now(),
+                Clock.System.now(),
+                SyncState.NotSynced.INSTANCE,
+                segments.value.segments,
             )
-            dataManager.updateOne(savedMeasure)
+            dataManager.uploadOne(savedMeasure)
             // Cleared only after the save returns, so a failed save leaves the segments in place.
             measurementsManager.clear()
             sendEvent(dataEvents, string(R.string.measurementSaved))
@@ -124,7 +125,7 @@ class FrontViewModelImpl(
         val segmentList = measurementsManager.state.segments.sortedWith(MeasurementComparator())
         segments.value = NewMeasurement(segmentList)
         rawPoint.update {
-            measurementsManager.state.selectedPoint
+            measurementsManager.state.currentPoint
         }
     }
 
@@ -155,17 +156,11 @@ class FrontViewModelImpl(
         }
     }
 
-    override val uiState: MutableStateFlow<FrontMode>
-        get() = mode
-    override val measurements: StateFlow<LatLng>
-        get() = pointInfo
-    override val sessions: StateFlow<DisplacementInfo>
-        get() = totalDisplacement
-    override val settings: StateFlow<LatLng?>
-        get() = rawPoint
+    override fun getUiState(): MutableStateFlow<FrontMode> = mode
+    override fun getMeasurements(): StateFlow<Boolean> = pointInfo
+    override fun getSessions(): StateFlow<DisplacementInfo> = totalDisplacement
+    override fun getSettings(): StateFlow<LatLng?> = rawPoint
 
-    override val errors: StateFlow<List<SegmentView>>
-        get() = segmentsList
-    override val events: MutableSharedFlow<Unit>
-        get() = eventFlow
+    override fun getSegmentItems(): StateFlow<List<SegmentView>> = segmentsList
+    override fun getEvents(): MutableSharedFlow<Unit> = eventFlow
 }
