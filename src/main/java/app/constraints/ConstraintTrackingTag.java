@@ -1,6 +1,6 @@
 package app.constraints;
 
-import e3.j_2;
+import androidx.work.Logger;
 
 /**
  * Prefixed tag of the constraint tracking worker
@@ -10,7 +10,7 @@ public final class ConstraintTrackingTag {
 
     static {
         // Computed once when the class loads, so every reader of TAG sees the same value.
-        String tag = j_2.f("ConstraintTrkngWrkr");
+        String tag = Logger.tagWithPrefix("ConstraintTrkngWrkr");
         TAG = tag;
     }
 }

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher as HandlerCoroutineDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerCompat {
     @Volatile
@@ -11,7 +13,7 @@ object HandlerCompat {
 
     // Dispatcher on the main looper, or null when it cannot be created
     private val mainDispatcher: HandlerCoroutineDispatcher? =
-        runCatching { AsyncHandlerDispatcher(createHandler(Looper.getMainLooper())) }.getOrNull()
+        runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
     fun createHandler(looper: Looper): Handler {
         // On API 28 and above the public async factory is reached by reflection; its failures are
