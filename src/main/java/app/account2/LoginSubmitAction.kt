@@ -6,15 +6,15 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.auth.util.currentGraph
 import app.auth.util.errorMessage
-import app.auth.util.savePassword2
+import app.auth.util.savePassword
 import app.ui.ext.showFragmentErrorDialog
-import com.quanoria.android.apps.auth.lib.android.model.core.LoginManager
+import app.auth.login.LoginCredentials
 import com.quanoria.android.apps.auth.lib.android.ui.login.LoginFragment
 import kotlinx.coroutines.launch
 
 class LoginSubmitAction(
     private val fragment: LoginFragment,
-    private val loginMode: LoginManager.Mode
+    private val loginMode: LoginCredentials
 ) : suspend () -> Unit {
     override suspend fun invoke(): Unit {
         // A null from performAction leaves the screen as it is, with no dialog and no navigation.
@@ -24,14 +24,14 @@ class LoginSubmitAction(
                 // previous screen can read it once it is back in front.
                 result.getOrThrow().let { account ->
                     fragment.setFragmentResult("AuthLoginView", bundleOf("account" to account))
-                    val navController = fragment.currentGraph()
+                    val navController = fragment.currentGraph
                     // With no current graph the result is still posted, but the screen stays open.
                     navController?.navigateUp()
                     // Store the entered credentials once the login has succeeded.
-                    (loginMode as LoginManager.Mode.Custom).let { creds ->
-                        fragment.s()?.run {
+                    (loginMode as? LoginCredentials.CustomCredentials)?.let { creds ->
+                        fragment.activity?.run {
                             lifecycleScope.launch {
-                                savePassword2(
+                                savePassword(
                                     creds.email,
                                     creds.password
                                 ).run {
@@ -50,7 +50,7 @@ class LoginSubmitAction(
             result.exceptionOrNull()?.run {
                 Log.d("halo_auth", this.toString(), this)
                 fragment.showFragmentErrorDialog(
-                    errorMessage(loginMode),
+                    loginMode.errorMessage,
                     this
                 )
             }

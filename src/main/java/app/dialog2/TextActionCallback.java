@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Passes the entered text to the callback when the positive action is chosen.
  */
-public final class TextActionCallback extends Lambda implements Function2 {
+public final class TextActionCallback extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final Function2<String, Bundle, Unit> callback;
 
     public TextActionCallback(Function2<? super String, ? super Bundle, Unit> function2) {
@@ -22,7 +22,7 @@ public final class TextActionCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
         BaseDialog.DialogAction action = (BaseDialog.DialogAction) obj;
         Bundle bundle = (Bundle) obj2;
         Intrinsics.checkNotNullParameter(action, "action");

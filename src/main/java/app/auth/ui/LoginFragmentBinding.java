@@ -14,12 +14,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.account2.FeatureToggle;
 import app.navigation.BaseViewModel;
 
-import databinding.c_2;
-import databinding.f_2;
-import databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
 
-import uh.j0_2;
-import uh.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binding for the login layout. Dirty bits: 0x1 means the loader state changed, 0x2 means a view
@@ -46,13 +45,13 @@ public final class LoginFragmentBinding extends LoginBindingBase  {
         VIEW_ID_MAP.put(R.id.forgotPasswordButton, 11);
     }
 
-    public LoginFragmentBinding(c_2 bindingComponent, View root) {
+    public LoginFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // There are twelve slots. Slot 0 holds the root layout, which has no map entry, and slots
         // 1 to 11 hold the mapped views.
-        this(bindingComponent, root, f_2.B(root, 12, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_ID_MAP));
     }
 
-    private LoginFragmentBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private LoginFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root
               , (MaterialButton) bindings[10]
@@ -75,11 +74,11 @@ public final class LoginFragmentBinding extends LoginBindingBase  {
             // Replaces the all-ones start value, so the first pass sees only the initial-bind bit.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,20 +95,20 @@ public final class LoginFragmentBinding extends LoginBindingBase  {
             // model.
             mDirtyFlags |= 0x2L;
         }
-        o(2);
-        E();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the loader state. It is the same id passed alongside it in w().
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoaderState((j0_2) object, fieldId);
+                return onChangeViewModelLoaderState((MutableStateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoaderState(j0_2 ViewModelLoaderState, int fieldId) {
+    private boolean onChangeViewModelLoaderState(MutableStateFlow ViewModelLoaderState, int fieldId) {
         // Only field id 0 counts as a change. Any other id is ignored and reported as false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -121,7 +120,7 @@ public final class LoginFragmentBinding extends LoginBindingBase  {
     }
 
     @Override
-    public final void w() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the bits under the lock. A change that arrives during this pass sets
         // bits for the next pass.
@@ -131,7 +130,7 @@ public final class LoginFragmentBinding extends LoginBindingBase  {
         }
         int loadingVisibility = 0;
         BaseViewModel viewModel = mViewModel;
-        k0_2 viewModelLoaderState = null;
+        StateFlow<Boolean> viewModelLoaderState = null;
         boolean loaderStateValue = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -141,9 +140,9 @@ public final class LoginFragmentBinding extends LoginBindingBase  {
                     // read viewModel.loader.state
                     viewModelLoaderState = viewModel.loaderState;
                 }
-                i_2.a(this, 0, viewModelLoaderState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoaderState);
 
-                loaderStateValue = f_2.F(viewModelLoaderState != null ? (Boolean) viewModelLoaderState.getValue() : null);
+                loaderStateValue = safeUnbox(viewModelLoaderState != null ? (Boolean) viewModelLoaderState.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(loaderStateValue) {
                         dirtyFlags |= 0x10L;
@@ -162,4 +161,22 @@ public final class LoginFragmentBinding extends LoginBindingBase  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The only variable is the view model.
+        if (variable instanceof FeatureToggle) {
+            setViewModel((FeatureToggle) variable);
+            return true;
+        }
+        return false;
+    }
 }

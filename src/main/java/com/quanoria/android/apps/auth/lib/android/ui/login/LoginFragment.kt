@@ -4,7 +4,7 @@ import app.account2.FeatureToggle
 import app.account2.LoginSubmitAction
 import app.account2.LoginViewModelImpl
 import app.ads.AdsManager
-import advert.AdvertConfig
+import advert.AdvertViewer as AdvertConfig
 import app.firebase.FirebaseManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,13 +19,13 @@ import app.auth.ui.LoginBindingBase
 import app.dialog2.BaseDialog
 import app.dialog2.EditTextDialog
 import app.dialog2.TextActionCallback
-import ext.getStringResource
+import app.ui.ext.getStringResource
 import kotlinx.coroutines.launch
 import app.auth.login.LoginCredentials
 import app.auth.login.LoginManagerImpl
 import app.navigation.NavigationKey
 import app.navigation.ViewModelFragment
-import util.getTrimmedText
+import app.auth.util.trimmedText
 
 /**
  * Login screen. Every button click first waits for a due interstitial ad and only then runs its
@@ -38,11 +38,11 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
          * LoginSubmitAction.
          */
         private fun dispatchAction(owner: LoginFragment, credentials: LoginCredentials) {
-            owner.getViewModel().launchWithLoader(LoginSubmitAction(owner, credentials, null))
+            owner.getViewModel().launchWithLoader { LoginSubmitAction(owner, credentials).invoke() }
         }
     }
 
-    private lateinit var loginManager: LoginManagerImpl
+    lateinit var loginManager: LoginManagerImpl
 
     private var binding: LoginBindingBase? = null
 
@@ -63,7 +63,7 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
     }
 
     override fun getNavigationKey(): NavigationKey =
-        NavigationKey.Screen("AuthLoginView")
+        NavigationKey.NavigationRequest("AuthLoginView")
 
     /**
      * Throws IllegalArgumentException before onCreateView and after onBeforeStop, when the binding
@@ -74,7 +74,7 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
     override fun getViewModel(): FeatureToggle =
         requireNotNull(getBinding().viewModel)
 
-    override fun onClick(viewId: Int) {
+    override fun onMenuItemSelected(viewId: Int) {
         // Shows an interstitial ad, if one is due, before handling the click
         lifecycleScope.launch {
             // If no ad config is loaded, this throws inside the coroutine and the click is never
@@ -87,19 +87,19 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
             with(this@LoginFragment) {
                 when (viewId) {
                     R.id.googleLoginButton -> {
-                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "GoogleLoginClick")
-                        dispatchAction(this, LoginCredentials.GoogleCredentials)
+                        FirebaseManager.logSimpleEvent("GoogleLoginClick")
+                        dispatchAction(this, LoginCredentials.GoogleCredentials.INSTANCE)
                     }
                     R.id.facebookLoginButton -> {
-                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "FacebookLoginClick")
-                        dispatchAction(this, LoginCredentials.FacebookCredentials)
+                        FirebaseManager.logSimpleEvent("FacebookLoginClick")
+                        dispatchAction(this, LoginCredentials.FacebookCredentials.INSTANCE)
                     }
                     R.id.customLoginButton -> {
-                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "CustomLoginClick")
+                        FirebaseManager.logSimpleEvent("CustomLoginClick")
                         val email: String =
-                            getBinding().emailEditText.getTrimmedText()
+                            getBinding().emailEditText.trimmedText
                         val password: String =
-                            getBinding().passwordEditText.getTrimmedText()
+                            getBinding().passwordEditText.trimmedText
 
                         // A custom login is sent only when the view model accepts this email;
                         // otherwise the click is dropped silently.
@@ -108,15 +108,15 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
                         }
                     }
                     R.id.forgotPasswordButton -> {
-                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "ForgotPasswordClick")
+                        FirebaseManager.logSimpleEvent("ForgotPasswordClick")
                         // The dialog is pre-filled with the typed email. Its result key must match
                         // the listener registered in setupViews.
-                        EditTextDialog.Launcher.newInstance(
+                        EditTextDialog.Companion.show(
                             this,
                             "AuthForgotPasswordDialog",
                             getStringResource(R.string.enterEmail, this),
                             getStringResource(R.string.email, this),
-                            getBinding().emailEditText.getTrimmedText(),
+                            getBinding().emailEditText.trimmedText,
                             32,
                             getStringResource(R.string.resetPassword, this),
                             bundleOf()
@@ -136,7 +136,7 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
         binding = null
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         with(getBinding()) {
             googleLoginButton.setOnClickListener(this@LoginFragment)
             forgotPasswordButton.setOnClickListener(this@LoginFragment)
@@ -145,7 +145,7 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
         }
 
         // A null email from the dialog is passed on as an empty string.
-        BaseDialog.setFragmentResultListener(
+        BaseDialog.DialogHelper.setFragmentResultListener(
             this, "AuthForgotPasswordDialog",
             TextActionCallback { email, _ ->
                 getViewModel().setEnabledFor(email ?: "")

@@ -15,6 +15,9 @@ import app.premium.GroupBundleFactory
 import com.facebook.StandInFacebook
 import com.quanoria.android.apps.auth.lib.android.ui.details.DetailsFragment
 import com.quanoria.android.apps.auth.lib.android.ui.register.RegisterFragment
+import com.quanoria.android.apps.auth.lib.android.ui.login.LoginFragment
+import app.auth.login.RegisterManagerImpl
+import kotlinx.coroutines.runBlocking
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import org.junit.Assert.assertEquals
@@ -97,5 +100,23 @@ class EntryFragmentTest {
         assertEquals(AccountType.Custom, store.account?.loginType)
         assertEquals(email, store.account?.email)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is DetailsFragment)
+    }
+
+    @Test
+    fun emailLoginOpensTheDetails() {
+        val host = openAuthGraph()
+        val email = "old-${UUID.randomUUID()}@example.org"
+        runBlocking { RegisterManagerImpl().register(email, "secret-pass-1").getOrThrow() }
+
+        (host.childFragmentManager.primaryNavigationFragment as EntryFragment).requireBinding().loginButton.performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is LoginFragment }
+        val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
+        login.getBinding().emailEditText.setText(email)
+        login.getBinding().passwordEditText.setText("secret-pass-1")
+        login.getBinding().customLoginButton.performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is DetailsFragment }
+
+        assertEquals(AccountType.Custom, store.account?.loginType)
+        assertEquals(email, store.account?.email)
     }
 }
