@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.location.LatLng2
 import app.location3.MapSnapshotViewModel
 import app.measure.MeasurementsState
-import measurement.MeasurementsManager
+import measurement.MeasurementStore as MeasurementsManager
 import sharing.ShareIntentFactory
 
 class FrontMapViewModelImpl @Inject constructor(private val measurementsManager: MeasurementsManager, private val intentGenerator: ShareIntentFactory, private val fileManager: FileManager) :
