@@ -12,8 +12,8 @@ public final class DeleteAllMeasurementsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        androidx.room.SharedSQLiteStatement preparedStatement = measurementDaoImpl.__preparedStmtOfDeleteAllMeasurements;
-        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
+        androidx.room.SharedSQLiteStatement preparedStatement = measurementDaoImpl.measurementDeletion;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.database;
         // The statement is acquired before c() and returned after f(), so it spans the whole
         // block.
         androidx.sqlite.db.SupportSQLiteStatement acquire = preparedStatement.acquire();

@@ -16,10 +16,10 @@ public final class DeleteMeasurementCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.database;
         roomDatabase.beginTransaction();
         try {
-            MeasurementDeleteAdapter deleteAdapter = measurementDaoImpl.__deleteAdapterOfDMeasurement;
+            MeasurementDeleteAdapter deleteAdapter = measurementDaoImpl.loadMeasurementSummaries;
             DMeasurement measurement = this.$measurement;
             // The acquired statement is handed back through c() before q() or f() run on the
             // database.

@@ -21,12 +21,12 @@ public final class DeleteMeasurementsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.database;
         // q() is reached only when every delete succeeded. f() runs in every case, so a throwing
         // delete skips q().
         roomDatabase.beginTransaction();
         try {
-            measurementDaoImpl.__deleteAdapterOfDMeasurement.handleMultiple(this.$measurements);
+            measurementDaoImpl.loadMeasurementSummaries.handleMultiple(this.$measurements);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

@@ -29,7 +29,7 @@ public final class DeleteSegmentsCallable implements Callable {
         String sb2 = sb.toString();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.database;
         roomDatabase.getClass();
         roomDatabase.assertNotMainThread();
         roomDatabase.assertNotSuspendingTransaction();
@@ -40,7 +40,7 @@ public final class DeleteSegmentsCallable implements Callable {
             compileStatement.bindString(i2, str);
             i2++;
         }
-        androidx.room.RoomDatabase roomDatabase2 = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase2 = measurementDaoImpl.database;
         // The statement is compiled before c(). q() follows only a successful J().
         roomDatabase2.beginTransaction();
         try {

@@ -12,8 +12,8 @@ public final class DeleteSyncedMeasurementsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        androidx.room.SharedSQLiteStatement preparedStatement = measurementDaoImpl.__preparedStmtOfDeleteSyncedMeasurements;
-        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
+        androidx.room.SharedSQLiteStatement preparedStatement = measurementDaoImpl.segmentUpdate;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.database;
         // The statement is acquired before c() and returned after f(), so it spans the whole
         // block.
         androidx.sqlite.db.SupportSQLiteStatement acquire = preparedStatement.acquire();

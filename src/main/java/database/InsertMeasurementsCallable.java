@@ -21,12 +21,12 @@ public final class InsertMeasurementsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.database;
         // q() is reached only when every insert succeeded. f() runs in every case, so a throwing
         // insert skips q().
         roomDatabase.beginTransaction();
         try {
-            measurementDaoImpl.__insertionAdapterOfDMeasurement.insert(this.$measurements);
+            measurementDaoImpl.segmentInsertion.insert(this.$measurements);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

@@ -20,11 +20,11 @@ public final class InsertSegmentsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.database;
         // q() is reached only after all segments are inserted. f() runs even if one insert throws.
         roomDatabase.beginTransaction();
         try {
-            measurementDaoImpl.__insertionAdapterOfDataSegment.insert(this.$segments);
+            measurementDaoImpl.insertMeasurement.insert(this.$segments);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

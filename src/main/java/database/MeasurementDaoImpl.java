@@ -6,46 +6,50 @@ import com.quanoria.android.apps.gps.tape.measure.model.database.MeasurementData
 
 import app.measure.DMeasurement;
 
-import androidx.room.CoroutinesRoom;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-
 import kotlin.coroutines.Continuation;
+
+import androidx.room.CoroutinesRoom;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import kotlin.Unit;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Data access over one database. Write methods share one pattern, and query methods go through
- * CoroutinesRoom.execute with a fresh CancellationSignal on each call.
+ * Data access over one database. Write methods share one pattern, and query methods go through e.a
+ * with a fresh CancellationSignal on each call.
  */
 public final class MeasurementDaoImpl implements MeasurementDao {
-    public final RoomDatabase __db;
-    public final SegmentInsertAdapter __insertionAdapterOfDataSegment;
-    public final MeasurementInsertAdapter __insertionAdapterOfDMeasurement;
-    public final MeasurementDeleteAdapter __deleteAdapterOfDMeasurement;
-    public final MeasurementUpdateAdapter __updateAdapterOfDMeasurement;
-    public final DeleteAllMeasurementsQuery __preparedStmtOfDeleteAllMeasurements;
-    public final DeleteSyncedMeasurementsQuery __preparedStmtOfDeleteSyncedMeasurements;
+    public final RoomDatabase database;
+    public final SegmentInsertAdapter insertMeasurement;
+    public final MeasurementInsertAdapter segmentInsertion;
+    public final MeasurementDeleteAdapter loadMeasurementSummaries;
+    public final MeasurementUpdateAdapter measurementUpdate;
+    public final DeleteAllMeasurementsQuery measurementDeletion;
+    public final DeleteSyncedMeasurementsQuery segmentUpdate;
 
     /**
      * Every adapter and query object is built against the same database passed in here.
      */
     public MeasurementDaoImpl(MeasurementDatabase_Impl __db) {
         Intrinsics.checkNotNullParameter(__db, "__db");
-        this.__db = __db;
-        this.__insertionAdapterOfDataSegment = new SegmentInsertAdapter(__db);
-        this.__insertionAdapterOfDMeasurement = new MeasurementInsertAdapter(__db);
-        this.__deleteAdapterOfDMeasurement = new MeasurementDeleteAdapter(__db);
-        this.__updateAdapterOfDMeasurement = new MeasurementUpdateAdapter(__db);
-        this.__preparedStmtOfDeleteAllMeasurements = new DeleteAllMeasurementsQuery(__db);
-        this.__preparedStmtOfDeleteSyncedMeasurements = new DeleteSyncedMeasurementsQuery(__db);
+        this.database = __db;
+        this.insertMeasurement = new SegmentInsertAdapter(__db);
+        this.segmentInsertion = new MeasurementInsertAdapter(__db);
+        this.loadMeasurementSummaries = new MeasurementDeleteAdapter(__db);
+        this.measurementUpdate = new MeasurementUpdateAdapter(__db);
+        this.measurementDeletion = new DeleteAllMeasurementsQuery(__db);
+        this.segmentUpdate = new DeleteSyncedMeasurementsQuery(__db);
     }
 
     /**
@@ -55,17 +59,17 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     public final Object deleteMeasurements(final ArrayList list, Continuation segmentDaoContinuation) {
         final DeleteMeasurementsCallable measurementCallable = new DeleteMeasurementsCallable(this, list);
 
-        final RoomDatabase db = this.__db;
+        final RoomDatabase db = this.database;
         Object result;
-        // Inside an open transaction the callable runs here. Otherwise CoroutinesRoom runs it on
-        // the database's transaction dispatcher.
+        // When both n() and k() hold, the callable runs synchronously here. Otherwise it is handed
+        // to y_2.r together with the continuation and de.b_2.w(db).
         if (db.isOpenInternal() && db.inTransaction()) {
             result = measurementCallable.call();
         } else {
             result = CoroutinesRoom.execute(db, true, (Callable) measurementCallable, segmentDaoContinuation);
         }
         // The suspension marker must be returned unchanged so the caller suspends. Any finished
-        // result is replaced by Unit, so the callable's own value is never returned.
+        // result is replaced by a0_2.a, so the callable's own value is never returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -73,13 +77,14 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     }
 
     /**
-     * Runs DeleteMeasurementCallable for one measurement.
+     * Runs DeleteMeasurementCallable for one measurement. event.w passes through i_2.c before its
+     * U lookup.
      */
     @Override
     public final Object deleteMeasurement(final DMeasurement dMeasurement, Continuation event) {
 
         final DeleteMeasurementCallable measurementCallable = new DeleteMeasurementCallable(this, dMeasurement);
-        final RoomDatabase db = this.__db;
+        final RoomDatabase db = this.database;
         Object result;
         if (db.isOpenInternal() && db.inTransaction()) {
             result = measurementCallable.call();
@@ -93,13 +98,13 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     }
 
     /**
-     * Runs UpdateMeasurementsCallable with the given measurements, on the same path as
-     * deleteMeasurements.
+     * Runs UpdateMeasurementsCallable with the given segments, on the same direct-or-y_2.r path as
+     * insertSegments.
      */
     @Override
     public final Object updateMeasurements(final List segments, Continuation segments2) {
         final UpdateMeasurementsCallable measurementCallable = new UpdateMeasurementsCallable(this, segments);
-        final RoomDatabase db = this.__db;
+        final RoomDatabase db = this.database;
         Object result;
         if (db.isOpenInternal() && db.inTransaction()) {
             result = measurementCallable.call();
@@ -123,7 +128,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable measurementCallable = new MeasurementsQueryCallable(this, statement);
-        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, measurementCallable, allDaoContinuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, measurementCallable, allDaoContinuation);
     }
 
     /**
@@ -133,7 +138,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     public final Object insertMeasurements(final ArrayList measurements, Continuation event) {
 
         final InsertMeasurementsCallable measurementCallable = new InsertMeasurementsCallable(this, measurements);
-        final RoomDatabase db = this.__db;
+        final RoomDatabase db = this.database;
         Object result;
         if (db.isOpenInternal() && db.inTransaction()) {
             result = measurementCallable.call();
@@ -147,7 +152,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     }
 
     /**
-     * The count passed to RoomSQLiteQuery.acquire must match the single placeholder. Binding is 1-based, so the
+     * The count passed to r_2.a_2.a must match the single placeholder. Binding is 1-based, so the
      * id goes to index 1.
      */
     @Override
@@ -158,7 +163,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
         statement.bindString(1, measurementId);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable measurementCallable = new SegmentsQueryCallable(this, statement);
-        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, measurementCallable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, measurementCallable, continuation);
     }
 
     /**
@@ -171,7 +176,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable measurementCallable = new MeasurementsQueryCallable2(this, statement);
-        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, measurementCallable, allNotSyncedDaoContinuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, measurementCallable, allNotSyncedDaoContinuation);
     }
 
     /**
@@ -181,7 +186,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     public final Object deleteSegments(final Set set, Continuation segmentsContinuation) {
 
         final DeleteSegmentsCallable segmentsCallable = new DeleteSegmentsCallable(set, this);
-        final RoomDatabase db = this.__db;
+        final RoomDatabase db = this.database;
         Object result;
         if (db.isOpenInternal() && db.inTransaction()) {
             result = segmentsCallable.call();
@@ -223,7 +228,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable segmentsCallable = new SegmentsQueryCallable2(this, statement);
-        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, segmentsCallable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, segmentsCallable, continuation);
     }
 
     /**
@@ -234,7 +239,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
 
         final InsertSegmentsCallable segmentsCallable = new InsertSegmentsCallable(this, segments);
 
-        final RoomDatabase db = this.__db;
+        final RoomDatabase db = this.database;
         Object result;
         if (db.isOpenInternal() && db.inTransaction()) {
             result = segmentsCallable.call();
@@ -255,7 +260,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     public final Object deleteAllMeasurements(Continuation deleteAllMeasurementsContinuation) {
 
         final DeleteAllMeasurementsCallable callalable = new DeleteAllMeasurementsCallable(this);
-        final RoomDatabase db = this.__db;
+        final RoomDatabase db = this.database;
         Object result;
         if (db.isOpenInternal() && db.inTransaction()) {
             result = callalable.call();
@@ -276,7 +281,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
 
         final DeleteSyncedMeasurementsCallable allCallable = new DeleteSyncedMeasurementsCallable(this);
 
-        final RoomDatabase db = this.__db;
+        final RoomDatabase db = this.database;
         Object result;
         if (db.isOpenInternal() && db.inTransaction()) {
             result = allCallable.call();

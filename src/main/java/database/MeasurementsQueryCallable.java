@@ -18,7 +18,7 @@ public final class MeasurementsQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        androidx.room.RoomDatabase roomDatabase = this.$tmp0.__db;
+        androidx.room.RoomDatabase roomDatabase = this.$tmp0.database;
         androidx.room.RoomSQLiteQuery roomSQLiteQuery = this.$tmp1;
         Cursor query = androidx.room.util.DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         ArrayList arrayList;

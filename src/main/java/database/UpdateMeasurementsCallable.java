@@ -20,12 +20,12 @@ public final class UpdateMeasurementsCallable implements Callable {
     @Override
     public final Object call() {
         MeasurementDaoImpl measurementDaoImpl = this.this$0;
-        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.__db;
+        androidx.room.RoomDatabase roomDatabase = measurementDaoImpl.database;
         // q() is reached only after every row is updated. f() runs regardless, so a failed update
         // skips q().
         roomDatabase.beginTransaction();
         try {
-            measurementDaoImpl.__updateAdapterOfDMeasurement.handleMultiple(this.$measurements);
+            measurementDaoImpl.measurementUpdate.handleMultiple(this.$measurements);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

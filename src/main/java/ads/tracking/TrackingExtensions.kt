@@ -4,26 +4,31 @@ import android.util.Log
 
 import androidx.lifecycle.Lifecycle
 
-import androidx.fragment.app.FragmentActivity
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentRequestParameters
+
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-
 import kotlin.coroutines.resume
+
 import kotlin.coroutines.resumeWithException
+
+import androidx.fragment.app.FragmentActivity as AdvertHost
+
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * For example, code 3 and message "x" give "Code: 3 ; Message: x".
+ * For example, a is 3 and b is "x" gives "Code: 3 ; Message: x".
  */
 internal fun FormError.toError(): Error {
     return Error("Code: $errorCode ; Message: $message")
 }
 
-suspend fun FragmentActivity.loadAndShowConsentForm(): Result<Unit> = runCatching {
+suspend fun loadAndShowConsentForm(
+    host: AdvertHost
+): Result<Unit> = runCatching {
 	val form = suspendCoroutine<ConsentForm> { continuation ->
-		UserMessagingPlatform.loadConsentForm(this,
+		UserMessagingPlatform.loadConsentForm(host,
 			{ continuation.resume(it) },
 			{ continuation.resumeWithException(it.toError()) }
 		)
@@ -32,35 +37,39 @@ suspend fun FragmentActivity.loadAndShowConsentForm(): Result<Unit> = runCatchin
     // Checked only after the form has loaded. If the host dropped below STARTED meanwhile,
     // runCatching turns the failed require into a failure Result and the loaded form is never
     // shown.
-    require(lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) { "Activity has to be in started state" }
+    require(host.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) { "Activity has to be in started state" }
 
     suspendCoroutine<Unit> { continuation ->
-        form.show(this) { error -> if (error == null) continuation.resume(Unit) else continuation.resumeWithException(error.toError()) }
+        form.show(host) { error -> if (error == null) continuation.resume(Unit) else continuation.resumeWithException(error.toError()) }
     }
 }
 
 /**
  * Any exception thrown while showing becomes a failure Result instead of propagating.
  */
-suspend fun FragmentActivity.loadAndShowConsentFormIfRequired(): Result<Unit> = runCatching {
-	showConsentFormIfNeeded(this)
+suspend fun loadAndShowConsentFormIfRequired(
+	host: AdvertHost
+): Result<Unit> = runCatching {
+	showConsentFormIfNeeded(host)
 }
 
 suspend fun showConsentFormIfNeeded(
-	host: FragmentActivity
+	host: AdvertHost
 ): Unit = suspendCoroutine { continuation ->
     UserMessagingPlatform.loadAndShowConsentFormIfRequired(host) { error ->
         if (error == null) continuation.resume(Unit) else continuation.resumeWithException(error.toError())
     }
 }
 
-suspend fun FragmentActivity.requestConsentInfoUpdate(): Result<Unit> = runCatching {
+suspend fun requestConsentInfoUpdate(
+	host: AdvertHost
+): Result<Unit> = runCatching {
 	val params = ConsentRequestParameters.Builder().build()
-	requestConsentInfoWithCallbacks(this, params)
+	requestConsentInfoWithCallbacks(host, params)
 }
 
 suspend fun requestConsentInfoWithCallbacks(
-	host: FragmentActivity,
+	host: AdvertHost,
 	params: ConsentRequestParameters,
 	): Unit = suspendCoroutine { continuation ->
 		UserMessagingPlatform.getConsentInformation(host).requestConsentInfoUpdate(host, params,
@@ -69,7 +78,7 @@ suspend fun requestConsentInfoWithCallbacks(
 }
 
 suspend fun openPrivacyOptions(
-	host: FragmentActivity
+	host: AdvertHost
 ): Unit = suspendCoroutine { continuation ->
     UserMessagingPlatform.showPrivacyOptionsForm(host) { error ->
         if (error == null) continuation.resume(Unit) else continuation.resumeWithException(error.toError())
@@ -79,6 +88,8 @@ suspend fun openPrivacyOptions(
 /**
  * Any exception thrown by openPrivacyOptions becomes a failure Result.
  */
-suspend fun FragmentActivity.showPrivacyOptionsForm(): Result<Unit> = runCatching {
-	openPrivacyOptions(this)
+suspend fun showPrivacyOptionsForm(
+	host: AdvertHost
+): Result<Unit> = runCatching {
+	openPrivacyOptions(host)
 }

@@ -2,7 +2,7 @@ package ads.tracking
 
 import androidx.lifecycle.lifecycleScope
 import app.firebase.FirebaseManager
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity as AdvertHost
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
@@ -31,18 +31,18 @@ class TrackingHelperImpl : Registry,
             }
         }
 
-    override suspend fun run(host: FragmentActivity): LifecycleManager.ActionState =
+    override suspend fun run(host: AdvertHost): LifecycleManager.ActionState =
         host.run {
             updateConsentInfo(this)
             updateConsentFlags()
             when (isTrackingAllowed) {
                 true -> LifecycleManager.ActionState.NoAction.INSTANCE
                 false -> LifecycleManager.ActionState.DisplayingDataWithPendingResult(suspend {
-                    requestConsentInfoUpdate()
+                    requestConsentInfoUpdate(host)
                     // Captured before the form so events are logged only when tracking was not
                     // already allowed.
                     val statusBefore = isTrackingAllowed
-                    loadAndShowConsentFormIfRequired().also {
+                    loadAndShowConsentFormIfRequired(host).also {
                         if (it.isSuccess) {
                             if (!statusBefore) {
                                 FirebaseManager.logSimpleEvent("ShowAdsTracking")
@@ -63,7 +63,7 @@ class TrackingHelperImpl : Registry,
             }
         }
 
-    override fun accept(host: FragmentActivity) {
+    override fun accept(host: AdvertHost) {
         when (isTrackingAllowed) {
             true -> return
             false -> host.lifecycleScope.launch {
@@ -94,18 +94,18 @@ class TrackingHelperImpl : Registry,
         listeners.forEach(Registry.TickListener::onDone)
     }
 
-    suspend fun requestTracking(host: FragmentActivity) = host.run {
-        loadAndShowConsentForm().also {
+    suspend fun requestTracking(host: AdvertHost) = host.run {
+        loadAndShowConsentForm(host).also {
             // Notifies whatever the form returns.
             notifyListeners()
         }
     }
 
-    suspend fun showPrivacyOptions(host: FragmentActivity) = host.run {
-        showPrivacyOptionsForm()
+    suspend fun showPrivacyOptions(host: AdvertHost) = host.run {
+        showPrivacyOptionsForm(host)
     }
 
-    suspend fun updateConsentInfo(host: FragmentActivity) {
+    suspend fun updateConsentInfo(host: AdvertHost) {
         // Waits for an update already running so two never overlap, then re-checks before starting
         // another.
         consentTask?.join()
@@ -113,7 +113,7 @@ class TrackingHelperImpl : Registry,
             return
         }
         val task = host.lifecycleScope.launch {
-            host.requestConsentInfoUpdate()
+            requestConsentInfoUpdate(host)
             if (isTrackingAllowed) {
                 notifyListeners()
             }
