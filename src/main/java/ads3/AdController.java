@@ -3,37 +3,41 @@ package ads3;
 import ads.dialog.DialogHolder;
 import ads.dialog.TimeoutCoroutine;
 
+import app.ads2.AdManagerInterstitialAdapter;
+import ads.open.OpenAdHolder;
 import ads.result.AdFormatSpec;
 import ads.result.AdLoadResult;
-
-import app.ads2.AdManagerInterstitialAdapter;
-import app.rewardad.RewardedAdLoader;
-import ads.open.OpenAdHolder;
 import ads.rewarded.RewardedAdHolder;
+import app.rewardad.RewardedAdLoader;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdsManager;
 import app.ads.CallWithDelayCoroutine;
 
 import app.dialog2.LoadingDialogFragment;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
 import java.time.Instant;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlinx.coroutines.Job;
 
 import time.Durations;
+
 
 /**
  * Owns one full-screen ad holder, picked by adType, and drives load and show from adState, which

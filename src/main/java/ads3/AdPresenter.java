@@ -10,9 +10,11 @@ import com.google.android.gms.ads.AdError;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdResultReporter;
-
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
+
+
 
 public interface AdPresenter {
     AdFormatSpec getAdType();

@@ -9,15 +9,17 @@ import app.ads.UnitLambda;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.time.Instant;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
+import kotlin.jvm.functions.Function1;
 import time.Durations;
+
 
 /**
  * ad is non-null only after a successful load and before it is shown or cleared. waitingToShow set

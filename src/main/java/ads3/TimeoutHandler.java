@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdError;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -3,7 +3,9 @@ package advert;
 import app.ads.AdsManager;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

@@ -16,8 +16,11 @@ import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+
 import okhttp3.Request;
+
 import okhttp3.Response;
+
 
 /**
  * Behavior depends on kind, fixed at construction. ApiClient installs only kind 0, so its requests

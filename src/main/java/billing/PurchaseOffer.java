@@ -1,6 +1,7 @@
 package billing;
 
 import com.android.billingclient.api.ProductDetails;
+
 import com.android.billingclient.api.Purchase;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -13,6 +13,7 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
+
 /**
  * Bonded device names are read once at construction and never refreshed.
  */

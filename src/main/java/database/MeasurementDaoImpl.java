@@ -20,10 +20,11 @@ import java.util.concurrent.Callable;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-
 import kotlin.Unit;
-
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+
+
 
 /**
  * Data access over one database. Write methods share one pattern, and query methods go through e.a

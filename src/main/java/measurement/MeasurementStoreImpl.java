@@ -7,6 +7,8 @@ import app.measure.SegmentPoint;
 
 import kotlinx.datetime.Instant;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -14,7 +16,6 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps a single MeasurementsState, builds a replacement with copy$default on every edit, then

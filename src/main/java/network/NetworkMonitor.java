@@ -7,6 +7,7 @@ import android.net.Network;
 import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 

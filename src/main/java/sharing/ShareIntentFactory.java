@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.location.LatLng2;
+
 import app.files.FileManager;
 import app.files.SettingsStore;
 
 import app.location.Coordinate;
-import app.location.LatLng2;
+import kotlin.jvm.functions.Function1;
 import app.location.LatLngConverter;
 import app.location.LatLngString;
 import app.location.LocationInput;
@@ -18,16 +20,15 @@ import app.measure2.UnitFormatter;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
-import kotlin.jvm.functions.Function1;
-
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.io.File;
 import java.util.List;
 
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 /**

@@ -1,6 +1,7 @@
 package wear2;
 
 import kotlin.Result;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,8 +1,10 @@
 package ads.banner;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+
 
 /**
  * One-argument callback that removes the given overlay from its owner's set.

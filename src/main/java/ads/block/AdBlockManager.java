@@ -15,8 +15,12 @@ import ads.tracking.TrackingHelperImpl;
 import app.ads.AdsManager;
 import app.firebase.FirebaseManager;
 
+import com.google.android.ump.ConsentInformation;
+
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 import com.google.android.gms.ads.LoadAdError;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,13 +31,8 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import com.google.android.ump.ConsentInformation;
-
-import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
-
 import androidx.lifecycle.LifecycleOwnerKt;
-
 import time.Durations;
 
 /**

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 
+
 import app.ui.ext.ExtensionsKt;
 
 /** Click listener shared by several screens; {@code classId} selects which target it acts on. */

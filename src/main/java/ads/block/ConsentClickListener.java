@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+
+
 /** Click listener shared by several screens; {@code classId} selects which target it acts on. */
 public final class ConsentClickListener implements View.OnClickListener {
     public final int classId;

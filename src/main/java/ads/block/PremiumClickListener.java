@@ -12,6 +12,7 @@ import app.ui.ext.ExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+
 /** Click listener shared by several screens; {@code classId} selects which target it acts on. */
 public final class PremiumClickListener implements View.OnClickListener {
     public final int classId;

@@ -1,6 +1,7 @@
 package ads.result;
 
 import com.google.android.gms.ads.AdRequest;
+
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import kotlin.jvm.internal.Intrinsics;

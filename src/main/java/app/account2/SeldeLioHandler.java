@@ -4,8 +4,10 @@ import android.os.Bundle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.Lambda;
 
 import app.auth.model.Account;

@@ -10,10 +10,14 @@ import ads.dialog.DialogHolder;
 
 import androidx.fragment.app.FragmentActivity;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
 import java.lang.ref.WeakReference;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+
+
 
 /**
  * Checks that the activity an ad was requested from can still show it, and clears show state

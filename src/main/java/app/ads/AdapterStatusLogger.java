@@ -3,8 +3,6 @@ package app.ads;
 import android.util.Log;
 
 import com.google.android.gms.ads.initialization.AdapterStatus;
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 

@@ -1,22 +1,19 @@
 package app.ads2;
 
-import ads3.BaseAd;
-import ads.result.AdRequestWrapper;
-import ads.result.LoadResult;
-import app.ads.AdsManager;
-
 import androidx.fragment.app.FragmentActivity;
-
 import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.google.android.gms.ads.LoadAdError;
+import ads3.BaseAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-
+import ads.result.AdRequestWrapper;
+import ads.result.LoadResult;
+import app.ads.AdsManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
 import time.Durations;
 
 /**

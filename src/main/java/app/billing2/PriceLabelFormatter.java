@@ -3,10 +3,12 @@ package app.billing2;
 import android.content.Context;
 
 import com.android.billingclient.api.ProductDetails;
+
 import com.quanoria.android.apps.gps.tape.measure.R;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.datetime.DateTimePeriod;
 
 /**

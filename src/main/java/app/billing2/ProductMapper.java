@@ -7,14 +7,17 @@ import app.offers.model.OfferView;
 import billing.PurchaseOffer;
 import app.billing4.BillingUtilsKt;
 
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.quanoria.android.apps.gps.tape.measure.R;
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
+import com.android.billingclient.api.ProductDetails;
+
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import java.util.List;

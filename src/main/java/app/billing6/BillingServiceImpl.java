@@ -2,19 +2,21 @@ package app.billing6;
 
 import android.os.Bundle;
 
+import app.premium.PremiumConfig;
+
 import com.quanoria.android.apps.gps.tape.measure.R;
 
 import app.billing.BillingControllerImpl;
 import app.billing.ProductCatalog;
 
-import app.premium.PremiumConfig;
+import kotlin.collections.CollectionsKt;
 import app.premium.GroupBundleFactory;
 
 import billing.PreviewData;
 import billing.ProductData;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import androidx.fragment.app.FragmentActivity;
+
 
 /**
  * Must be initialized exactly once before use. The other methods throw IllegalArgumentException

@@ -13,7 +13,9 @@ import app.location.LatLngString;
 import app.ui.ext.ExtensionsKt;
 
 import kotlin.Pair;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.text.StringsKt;
 
 /**

@@ -10,7 +10,9 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Result;
+
 import kotlin.collections.MapsKt;
+
 import kotlin.coroutines.Continuation;
 
 public interface FirebaseManager {

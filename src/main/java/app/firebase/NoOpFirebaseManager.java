@@ -8,9 +8,12 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Result;
+
 import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
+
 import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,9 +5,12 @@ import android.util.Log;
 
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
 
 
 import java.util.ArrayList;
@@ -16,10 +19,8 @@ import java.util.ListIterator;
 import java.util.Set;
 
 
-import kotlin.Pair;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
+
 
 /**
  * Keeps user values in preferences under "UPM_" keys and pushes the logged subset to analytics as

@@ -3,9 +3,9 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.time.Instant;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.datetime.ConvertersKt;
 

@@ -3,6 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

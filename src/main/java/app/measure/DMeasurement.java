@@ -2,6 +2,7 @@ package app.measure;
 
 import kotlin.jvm.internal.Intrinsics;
 
+
 /**
  * Measurement with dates held as long values. name and segmentsCloudId may be null.
  */

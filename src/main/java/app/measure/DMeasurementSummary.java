@@ -2,6 +2,7 @@ package app.measure;
 
 import kotlin.jvm.internal.Intrinsics;
 
+
 /**
  * Measurement summary with a segment count and total displacement. The constructor performs no
  * checks.

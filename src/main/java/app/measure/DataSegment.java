@@ -1,5 +1,6 @@
 package app.measure;
 
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

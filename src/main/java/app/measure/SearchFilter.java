@@ -5,11 +5,13 @@ import android.os.Parcelable;
 
 import java.time.LocalDate;
 
+import kotlin.Pair;
+
+
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Pair;
 
 /**
  * Each variant writes its fields to the Parcel in a fixed order, and its creator must read them

@@ -1,9 +1,14 @@
 package app.measure;
 
+import app.location.DistanceUnit;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
+
 import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import java.util.Set;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -14,10 +19,6 @@ import kotlinx.serialization.internal.LinkedHashSetSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.location.DistanceUnit;
-
-import java.util.Set;
 
 /**
  * Serializable pair of distance unit types and unit mode. Both fields are required on decode.

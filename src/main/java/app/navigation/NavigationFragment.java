@@ -7,13 +7,14 @@ import app.firebase.FirebaseManager;
 import app.ui.ext.ExtensionsKt;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**

@@ -1,5 +1,7 @@
 package app.rewardad;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import ads.result.AdRequestWrapper;
 import ads.result.LoadResult;
 
@@ -7,20 +9,25 @@ import ads3.BaseAd;
 
 import app.ads.AdsManager;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
-
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
+import kotlin.jvm.functions.Function1;
 import time.Durations;
 
 import kotlin.Unit;
 
 import androidx.fragment.app.FragmentActivity;
+
+
+
+
+
 
 public final class RewardedAdLoader extends BaseAd<RewardedInterstitialAd> {
     public final Function0<Unit> rewardCallback;

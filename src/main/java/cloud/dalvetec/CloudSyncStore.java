@@ -1,6 +1,7 @@
 package cloud.dalvetec;
 
 import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;

@@ -3,6 +3,7 @@ package geo.utm;
 import app.location.LatLng2;
 import app.location.LatLngString;
 
+
 /**
  * MGRS text is the UTM projection plus a two-letter 100 km square.
  */

@@ -6,13 +6,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.CollectionsKt;
 
 /**
  * Base adapter that binds items of type T and reports clicks on each holder's views to

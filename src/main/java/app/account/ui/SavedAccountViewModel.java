@@ -3,6 +3,7 @@ package app.account.ui;
 import androidx.lifecycle.SavedStateHandle;
 
 import kotlinx.coroutines.flow.StateFlow;
+
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**

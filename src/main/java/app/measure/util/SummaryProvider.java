@@ -1,5 +1,6 @@
 package app.measure.util;
 
+import java.util.Set;
 import android.text.TextUtils;
 
 import androidx.preference.MultiSelectListPreference;
@@ -8,7 +9,8 @@ import androidx.preference.Preference;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Set;
+
+
 
 /**
  * Summary of a multi-select preference: the preference and the fallback text.

@@ -3,13 +3,12 @@ package app.measure.util;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -19,6 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import ui.list.ItemListAdapter;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class ViewExtensionsKt {
 

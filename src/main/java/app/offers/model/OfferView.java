@@ -1,8 +1,8 @@
 package app.offers.model;
 
-import billing.PurchaseOffer;
-
 import kotlin.jvm.internal.Intrinsics;
+
+import billing.PurchaseOffer;
 
 import java.util.Objects;
 

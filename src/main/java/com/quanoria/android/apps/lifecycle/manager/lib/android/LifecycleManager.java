@@ -1,10 +1,13 @@
 package com.quanoria.android.apps.lifecycle.manager.lib.android;
 
 import androidx.fragment.app.FragmentActivity;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

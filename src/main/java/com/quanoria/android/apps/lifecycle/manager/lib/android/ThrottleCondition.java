@@ -3,6 +3,7 @@ package com.quanoria.android.apps.lifecycle.manager.lib.android;
 import android.content.SharedPreferences;
 
 import java.time.Duration;
+
 import java.time.Instant;
 
 /**

@@ -3,14 +3,21 @@ package com.quanoria.android.apps.wear.connectivity.lib.android;
 import android.util.Log;
 
 import com.google.android.gms.common.data.DataBufferIterator;
+
 import com.google.android.gms.wearable.DataEvent;
+
 import com.google.android.gms.wearable.DataEventBuffer;
+
 import com.google.android.gms.wearable.DataItem;
+
 import com.google.android.gms.wearable.MessageEvent;
+
 import com.google.android.gms.wearable.WearableListenerService;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.text.Charsets;
+
 import kotlin.text.StringsKt;
 
 import wear2.WearConnectivity;

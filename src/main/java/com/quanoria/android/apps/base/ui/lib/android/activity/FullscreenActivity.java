@@ -10,21 +10,26 @@ import app.ui.ext.ExtensionsKt;
 import ads.block.CloseClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
+
 import androidx.core.os.BundleKt;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
-import kotlin.Result;
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.reflect.KClass;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.fragment.app.Fragment;
+
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.Result;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+import kotlin.reflect.KClass;
 import observers.AtomicAttributes;
 
 import com.quanoria.android.apps.gps.tape.measure.R;

@@ -5,12 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.databinding.DataBindingUtil;
 
 import app.firebase.FirebaseManager;
 
@@ -23,8 +21,11 @@ import app.ui.binding.ListLoadingBinding;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import app.billing4.ResultsKt;
+import androidx.fragment.app.FragmentActivity;
+
 import app.ui.ext.ExtensionsKt;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -45,9 +46,10 @@ import ui.list.ItemListAdapter;
 
 import app.offers.model.OfferView;
 
+import app.billing4.ResultsKt;
 import billing2.BillingViewModel;
-import billing2.BillingViewModelImpl;
 import billing2.OfferAdapter;
+import billing2.BillingViewModelImpl;
 import billing2.OpenBillingFlowCoroutineKt;
 
 /**

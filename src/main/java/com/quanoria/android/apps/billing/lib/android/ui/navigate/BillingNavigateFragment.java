@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.quanoria.android.apps.gps.tape.measure.R;
 
 import androidx.fragment.app.Fragment;
+
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.billing.BillingControllerImpl;

@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +14,7 @@ import app.firebase.FirebaseManager;
 
 import app.navigation.BaseViewModel;
 import app.navigation.NavigationKey;
-import app.navigation.OrientationMode;
+import androidx.databinding.DataBindingUtil;
 import app.navigation.ViewModelFragment;
 
 import billing.PreviewData;
@@ -24,6 +22,8 @@ import billing.PreviewData;
 import app.ui.binding.PaywallBinding;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.ext.ExtensionsKt;
 
@@ -35,6 +35,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import app.navigation.OrientationMode;
 
 import billing3.BillingPreviewAdapter;
 import billing3.BillingViewModel;

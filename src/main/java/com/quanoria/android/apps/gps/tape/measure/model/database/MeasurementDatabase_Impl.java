@@ -7,6 +7,7 @@ import androidx.room.InvalidationTracker;
 import database.MeasurementDao;
 import database.MeasurementDaoImpl;
 
+import kotlin.io.CloseableKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,15 +17,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.io.CloseableKt;
-
 import androidx.room.DatabaseConfiguration;
+
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
-import androidx.room.migration.Migration;
 
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+
 import androidx.room.util.ViewInfo;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
