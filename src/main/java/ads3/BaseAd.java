@@ -117,7 +117,7 @@ public abstract class BaseAd<T> {
     }
 
     /**
-     * Never throws. No ad, an expired ad or a failing showAd all end in onAdFailedToShowFullScreenContent.
+     * Never throws. No ad, an expired ad or a failing showAd all end in fullScreenCallback.Q0.
      */
     public final void show(FragmentActivity activity) {
         Throwable exception = null;

@@ -41,7 +41,7 @@ public final class AdvertViewerConfigBuilder {
     public Function1<? super FragmentActivity, Unit> openPremiumCallback;
 
     /**
-     * Callers add device ids before build(). The list is copied with toList and that copy is what
+     * Callers add device ids before build(). The list is handed to r_2.j0 and that result is what
      * the config stores.
      */
     public final ArrayList<String> testDevices = new ArrayList<>();

@@ -45,7 +45,7 @@ public final class AdvertViewerConfigImpl implements AdvertViewerConfig {
     public final int adReductionAfterRewardedInterstitialInPercent;
     public final int numberOfFreezesToShowOpenAd;
     /**
-     * Durations stored as raw longs. toString, hashCode and equals pass them to Durations helpers rather
+     * Durations stored as raw longs. toString, hashCode and equals pass them to a_2 helpers rather
      * than printing or comparing them directly.
      */
     public final long preloadDelay;

@@ -8,7 +8,7 @@ class TokenShufflerImpl() {
     private val tokenService = ApiClient.ApiHolder.getInstance().api
 
     suspend fun shuffle(token: String, accountType: AccountType): String {
-        // requireNotNull throws IllegalArgumentException if LifecycleManagerImpl.instance is
+        // requireNotNull throws IllegalArgumentException if LifecycleManager.INITIAL_VALUE is
         // unset; its package name is sent as appId.
         val request = SocialLoginRequest(request = token, appId = requireNotNull(LifecycleManagerImpl.instance).appContext.packageName)
 

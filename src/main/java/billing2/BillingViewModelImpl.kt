@@ -121,7 +121,7 @@ class BillingViewModelImpl(
 
     /**
      * Read again on each access, and throws IllegalArgumentException while
-     * BillingControllerImpl.instance is null.
+     * ProductCatalog.defaultId is null.
      */
     val billingRepository: BillingControllerImpl
         get() = requireNotNull(BillingControllerImpl.instance)

@@ -5,7 +5,7 @@ import app.measure.Segment;
 import kotlinx.coroutines.flow.SharedFlow;
 
 /**
- * Exposes the measured segments and lets a caller select one.
+ * Exposes the measured segments and lets a caller delete one.
  */
 public interface SegmentProvider {
     SharedFlow<Segment> getSegments();

@@ -158,7 +158,7 @@ class WearConnectivityImpl(
             "sendingMessage: key=$key, value=$value, destinationNodeId=$destinationNodeId",
         )
         // An explicit destination skips node discovery. Otherwise the message goes out only when
-        // the best node already has the app; NotFound, NotInstalled and Failure are returned unsent.
+        // the best node already has the app; NoDevice, NotInstalled and Error are returned unsent.
         val nodeId = destinationNodeId ?: when (val w = getBestNode()) {
             is WearResult.Success -> w.nodeId
             else -> return w

@@ -16,7 +16,7 @@ public final class ListenerBridge extends AdListener {
         this.host.reportError(adError);
     }
     /**
-     * onAdLoaded passes null, so reportError must accept a null error.
+     * f passes null, so reportError must accept a null error.
      */
     @Override
     public final void onAdLoaded() { this.host.reportError(null); }

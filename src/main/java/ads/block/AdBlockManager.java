@@ -171,7 +171,7 @@ public final class AdBlockManager implements AdsServiceLocator {
                 throw new IllegalArgumentException("Required value was null.");
             }
             // Finds the index of the first created activity showing the block screen, -1 if none,
-            // and finishes the activities from that index on.
+            // and finishes the activities vg.r_2.U selects from that index.
             Iterator it = lifecycleManager.getCreatedActivities().iterator();
             int blockIndex = 0;
             while (true) {

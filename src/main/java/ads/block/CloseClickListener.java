@@ -20,8 +20,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // classId 0 expects a BlockUserFragment; any other value expects a FullscreenActivity (a
-        // ComponentActivity).
+        // classId 0 expects a BlockUserFragment; any other value expects a FullscreenActivity.
         switch (this.classId) {
             case 0:
                 {

@@ -48,8 +48,8 @@ public interface AdRequestWrapper {
 
     public final class AdManagerRequestWrapper implements AdRequestWrapper {
         /**
-         * Typed as AdManagerAdRequest, yet getRequest returns it as AdRequest, so it has to stay
-         * a subtype of AdRequest.
+         * Typed as AdRequest, yet getRequest returns it as AdRequestBase, so AdRequest has to stay
+         * a subtype of AdRequestBase.
          */
         public final AdManagerAdRequest request;
 

@@ -64,8 +64,8 @@ public final class AdsManager {
             atomicBoolean.set(true);
             MobileAds.initialize(getContext(), new AdapterStatusLogger());
         }
-        // Ordinal 0 builds an AdRequest and 1 an AdManagerAdRequest. Any other placement throws
-        // NoWhenBranchMatchedException.
+        // Ordinal 0 builds an ea.e request and 1 an fa.a_2 request. Any other placement throws
+        // ug.j_2.
         int ordinal = ((AdvertController) getSettings()).getAdsPlacement().ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {

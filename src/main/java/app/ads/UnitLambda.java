@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class UnitLambda extends Lambda implements Function1 {
     /**
-     * Shared instance. invoke ignores its argument and returns Unit.
+     * Shared instance. m ignores its argument and returns a0_2.a.
      */
     public static final UnitLambda INSTANCE = new UnitLambda();
 

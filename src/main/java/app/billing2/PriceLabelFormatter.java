@@ -50,7 +50,7 @@ public final class PriceLabelFormatter {
         } else {
             cycleLabel = period.getDays() + " " + getAppContext().getString(R.string.days);
         }
-        // When the recurrence mode is 1 (infinite) the result is "a / cycle". Otherwise the mFor string sits between the
+        // When field d is 1 the result is "a / cycle". Otherwise the mFor string sits between the
         // price and the cycle.
         return pricingPhase.getRecurrenceMode() == 1
                 ? pricingPhase.getFormattedPrice() + " / " + cycleLabel

@@ -115,7 +115,7 @@ public final class SimpleDialog extends BaseDialog {
                 String positiveButtonText, String negativeButtonText, String neutralButtonText, Bundle additionalArgs,
                 int mask) {
             // Example: mask 0x0C sends null title and message. Mask 0x80 replaces additionalArgs
-            // with BundleKt.bundleOf(). Bits 0x01 to 0x03 are ignored.
+            // with e.a(). Bits 0x01 to 0x03 are ignored.
             return show(fragment, tag, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : message,
                     (mask & 0x10) != 0 ? null : positiveButtonText, (mask & 0x20) != 0 ? null : negativeButtonText,
                     (mask & 0x40) != 0 ? null : neutralButtonText, (mask & 0x80) != 0 ? BundleKt.bundleOf() : additionalArgs);

@@ -11,7 +11,7 @@ import java.time.Month;
 import kotlin.Pair;
 
 /**
- * Native date picker whose confirmed date is written back into requireArguments() under the same keys that
+ * Native date picker whose confirmed date is written back into f0() under the same keys that
  * createDialog reads and DatePickResultHandler expects.
  */
 public final class DatePickerFragment extends BaseDialog implements DatePickerDialog.OnDateSetListener {

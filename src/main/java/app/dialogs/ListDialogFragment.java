@@ -12,7 +12,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * List dialog whose title and items come from requireArguments(). Its result echoes the caller's additionalArgs.
+ * List dialog whose title and items come from f0(). Its result echoes the caller's additionalArgs.
  */
 public final class ListDialogFragment extends BaseDialog {
     public static final int VERSION = 0;

@@ -288,7 +288,7 @@ public final class PreferenceSettings implements SettingsStore {
     public LocationReader.LocationProvider getDisplaySettings() {
         String stringPreference = getStringPreference(R.string.settingsLocationProvider);
         Integer provider = stringPreference != null ? StringsKt.toIntOrNull(stringPreference) : null;
-        // "1" gives Gps and "2" gives the Bluetooth device; anything else, including missing, gives Fused.
+        // "1" gives Gps and "2" gives Device; anything else, including missing, gives Fused.
         if (provider != null && provider.intValue() == 1) {
             return new LocationReader.LocationProvider.Gps(getLocationAccuracy());
         }

@@ -57,7 +57,7 @@ public interface SettingsStore {
     boolean isKeepScreenOn();
 
     /**
-     * Accepts a set of any SearchFilter subtype, the same element type getCalibrations returns.
+     * Accepts a set of any SearchFilter subtype, the same element type getSearchFilters returns.
      */
     void setCalibrations(Set<? extends SearchFilter> searchFilters);
 }

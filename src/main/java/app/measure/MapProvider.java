@@ -12,7 +12,7 @@ public interface MapProvider {
     public Object getMap(Continuation<? super GoogleMap> continuation);
 
     /**
-     * Callers must be on the main thread, as getMapAsync requires.
+     * Callers must be on the main thread, as the check before the map request states.
      */
     final class MapViewProvider implements MapProvider {
         public final MapView mapView;

@@ -7,7 +7,7 @@ import java.util.Comparator;
 import kotlin.Pair;
 
 /**
- * Arguments must be Pairs with a Double second, or a cast throws.
+ * Arguments must be l_2 with a Double w, or a cast throws.
  */
 public final class PairValueComparator<T> implements Comparator {
     @Override

@@ -13,7 +13,7 @@ public final class LocationProblemView {
     public final LocationProblem source;
 
     /**
-     * Only description and source are passed to Intrinsics.checkNotNullParameter with their names. state is stored as given.
+     * Only description and source are passed to i_2.f with their names. state is stored as given.
      */
     public LocationProblemView(final String description, final ProblemStatus state, final LocationProblem source) {
         Intrinsics.checkNotNullParameter(description, "description");

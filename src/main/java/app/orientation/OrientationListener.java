@@ -3,7 +3,7 @@ package app.orientation;
 import app.model.RoundedOrientation;
 
 /**
- * Listener kept in [OrientationReaderImpl.listener].
+ * Listener kept in [OrientationReaderImpl.source].
  */
 public interface OrientationListener {
 

@@ -215,8 +215,8 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
 
     public final void launchRequest() {
         LifecycleManagerImpl lifecycleManagerImpl;
-        // On API 30 or higher, a request that includes background location cancels the next
-        // app start first, since the answer comes from the system settings. It throws IllegalArgumentException if there is no
+        // On API 30 or higher, a request that includes background location sets
+        // ignoreNextBackground first. It throws IllegalArgumentException if there is no
         // LifecycleManagerImpl instance.
         if (Build.VERSION.SDK_INT >= 30 && this.request.permissionKeys.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
             if (LifecycleManagerImpl.instance != null) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import app.dialog2.BaseDialog;
 
 /**
- * Two-argument dialog listener. Only Negative runs onFixRequested; every other action and
+ * Two-argument dialog listener. Only NegativeAction runs onFixRequested; every other action and
  * the bundle are ignored.
  */
 public final class FixActionCallback extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {

@@ -25,7 +25,7 @@ import androidx.navigation.fragment.NavHostFragment;
 public final class ViewExtensionsKt {
 
     /**
-     * Navigates only when the fragment is added. Any exception during lookup or navigation is
+     * Navigates only when receiver.E() is true. Any exception during lookup or navigation is
      * swallowed, and the caller gets no signal.
      */
     public static final void navigateSafely(Fragment receiver, int id, Bundle arguments) {

@@ -7,7 +7,7 @@ import billing.PurchaseOffer;
 import java.util.Objects;
 
 /**
- * Display model for a purchase offer. Only title and description are checked for null. The other
+ * Display model for a purchase offer. Only title and description go through i_2.f. The other
  * fields are stored as given.
  */
 public final class OfferView {

@@ -36,7 +36,7 @@ public final class FixStatusBindingImpl extends FixStatusBinding {
 
     private FixStatusBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (TextView) bindings[3], (Button) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (ContentLoadingProgressBar) bindings[2]);
-        // This -1 is replaced by 1 under the lock; any nonzero value makes hasPendingBindings() report pending
+        // This -1 is replaced by 1 under the lock; any nonzero value makes y() report pending
         // work.
         mDirtyFlags = -1L;
         rootLayout.setTag(null);
