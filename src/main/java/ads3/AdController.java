@@ -129,11 +129,20 @@ public final class AdController {
             DialogHolder dialogHolder = DialogHolder.instance;
             FragmentActivity activity = ((AdLoadResult.Success) result).activity;
             // Reports a timeout as a failed load
-            Function0<Unit> timeoutHandler = () -> {
-                LoadAdError loadAdError = AdsManager.createErrorResult("Timeout");
-                AdController.this.onAdLoadComplete(loadAdError);
-                return Unit.INSTANCE;
-            };
+            final class OnTimeout extends kotlin.jvm.internal.Lambda implements Function0 {
+                OnTimeout() {
+                    super(0);
+                }
+
+                @Override
+                public final Object invoke() {
+                    LoadAdError loadAdError = AdsManager.createErrorResult("Timeout");
+                    AdController.this.onAdLoadComplete(loadAdError);
+                    return Unit.INSTANCE;
+                }
+            }
+            OnTimeout timeoutHandler = new OnTimeout();
+
 
             // Cancels any earlier timeout job first so only one timeout can fire for the shared
             // dialog holder.
