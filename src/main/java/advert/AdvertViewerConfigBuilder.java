@@ -107,7 +107,7 @@ public final class AdvertViewerConfigBuilder {
         String minTimeText = FirebaseManager.DefaultHolder.manager.getValue("minTimeBetweenAd");
         Double minTimeSeconds;
         Long minTimeDuration;
-        // The Double from the text is converted with DurationUnit.SECONDS, so this key is in seconds and
+        // The Double from the text is converted with d_2.SECONDS, so this key is in seconds and
         // may be fractional, for example "2.5". The fallback is 10 seconds.
         if (minTimeText != null && (minTimeSeconds = StringsKt.toDoubleOrNull(minTimeText)) != null) {
             long raw = Durations.of(minTimeSeconds, DurationUnit.SECONDS);
@@ -119,8 +119,8 @@ public final class AdvertViewerConfigBuilder {
         if (minTimeDuration != null) {
             minTimeBetweenAd = minTimeDuration;
         } else {
-            // Whole-number fallback of 10 seconds; the 0.5-second preload fallback below is
-            // fractional.
+            // Whole-number fallback via c_2.i. The 0.5-second preload fallback below goes through
+            // c_2.h instead.
             minTimeBetweenAd = Durations.of(10, DurationUnit.SECONDS);
         }
 
@@ -185,7 +185,7 @@ public final class AdvertViewerConfigBuilder {
         String featureUnlockText = FirebaseManager.DefaultHolder.manager.getValue("featureUnlockDuration");
         Double featureUnlockHours;
         Long featureUnlockDuration;
-        // These three keys are converted with DurationUnit.HOURS, unlike the seconds-based timing keys
+        // These three keys are converted with d_2.HOURS, unlike the seconds-based timing keys
         // above. A text of "1.5" therefore means an hour and a half. Each falls back to 24 hours.
         if (featureUnlockText != null && (featureUnlockHours = StringsKt.toDoubleOrNull(featureUnlockText)) != null) {
             long raw = Durations.of(featureUnlockHours, DurationUnit.HOURS);

@@ -122,7 +122,7 @@ class WearConnectivityImpl(
 
     override suspend fun getBestNode(): WearResult {
         val allNodes = getAllNodes()
-        // A failed lookup is reported as Failure, not NotFound.
+        // A failed lookup is reported as Error, not NoDevice.
         allNodes.exceptionOrNull()?.let { return WearResult.Failure(it) }
         val nodes = allNodes.getOrThrow()
         val bestNodeId = findBestNodeId(nodes) ?: return WearResult.NotFound.INSTANCE

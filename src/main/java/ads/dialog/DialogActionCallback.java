@@ -24,7 +24,7 @@ public final class DialogActionCallback extends Lambda<Unit> implements Function
 
     @Override
     public final Unit invoke(BaseDialog.DialogAction action, Bundle bundle) {
-        // Reports true only when the action equals Positive.INSTANCE; every other action
+        // Reports true only when the action equals PositiveAction.INSTANCE; every other action
         // reports false.
         this.$callback.invoke(Boolean.valueOf(BaseDialog.DialogAction.Positive.INSTANCE.equals(action)));
         return Unit.INSTANCE;

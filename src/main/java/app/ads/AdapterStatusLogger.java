@@ -30,7 +30,7 @@ public final class AdapterStatusLogger implements OnInitializationCompleteListen
             linkedHashMap2.put(entry.getKey(), ((AdapterStatus) entry.getValue()).getInitializationState().name());
         }
         List statusList = CollectionsKt.emptyList();
-        // One entry goes through listOf. Two or more are copied into an ArrayList, keeping map
+        // One entry goes through u_2.x. Two or more are copied into an ArrayList, keeping map
         // order.
         if (linkedHashMap2.size() != 0) {
             Iterator it = linkedHashMap2.entrySet().iterator();

@@ -59,7 +59,7 @@ public final class BillingUtilsKt {
     public static final boolean isPurchased(Purchase purchase) {
         Intrinsics.checkNotNullParameter(purchase, "<this>");
         int state = purchase.getPurchaseState();
-        // A raw state of 4 (pending) is the only one not counted as purchased
+        // A raw state of 4 is the only one not counted as purchased
         return state != Purchase.PurchaseState.PENDING;
     }
 }

@@ -292,7 +292,7 @@ public final class PreferenceSettings implements SettingsStore {
         if (provider != null && provider.intValue() == 1) {
             return new LocationReader.LocationProvider.Gps(getLocationAccuracy());
         }
-        // With no device name stored, Bluetooth receives the string "null".
+        // With no device name stored, Device receives the string "null".
         return (provider == null || provider.intValue() != 2) ? new LocationReader.LocationProvider.Fused(getLocationAccuracy()) : new LocationReader.LocationProvider.Bluetooth(String.valueOf(getLastMeasurement()));
     }
 

@@ -40,7 +40,7 @@ public final class CLatLng {
 
         @Override
         public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
-            // One kotlinx.serialization.internal.DoubleSerializer.INSTANCE instance serves both fields. Its position must match the descriptor: 0
+            // One hi.t_2.a instance serves both fields. Its position must match the descriptor: 0
             // is latitude, 1 is longitude.
             kotlinx.serialization.KSerializer doubleSerializer = kotlinx.serialization.internal.DoubleSerializer.INSTANCE;
             return new kotlinx.serialization.KSerializer[]{doubleSerializer, doubleSerializer};

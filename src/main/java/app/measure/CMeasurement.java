@@ -47,8 +47,8 @@ public final class CMeasurement {
 
         @Override
         public final kotlinx.serialization.KSerializer<?>[] childSerializers() {
-            // Only index 0 uses the wrapped serializer kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE). The dates share kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE,
-            // and segments_id uses the bare StringSerializer.INSTANCE.
+            // Only index 0 uses the wrapped serializer ei.a_2.b(n1_2.a). The dates share ci.d_2.a,
+            // and segments_id uses the bare n1_2.a.
             return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, StringSerializer.INSTANCE};
         }
 

@@ -80,7 +80,7 @@ public final class CSegment {
                     createDate = composite.decodeSerializableElement(desc, 2, kotlinx.datetime.serializers.InstantIso8601Serializer.INSTANCE, createDate);
                     updated = seen | 4;
                 } else {
-                    // Any index other than -1, 0, 1 or 2 throws kotlinx.serialization.UnknownFieldException.
+                    // Any index other than -1, 0, 1 or 2 throws di.n_2.
                     throw new kotlinx.serialization.UnknownFieldException(index);
                 }
                 // Reached only after one of the three field branches, each of which sets updated.

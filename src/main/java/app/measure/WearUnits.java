@@ -57,7 +57,7 @@ public final class WearUnits {
         // The serial names are fixed strings, not taken from the Java class names, so renaming the
         // enums does not change the encoded form.
         EnumSerializer distanceUnitSerializer = new EnumSerializer<>("com.quanoria.android.apps.location.lib.android.models.MDistanceType", values);
-        // The enum serializer is wrapped in LinkedHashSetSerializer because field 0 is a set of units, not a single
+        // The enum serializer is wrapped in l0_2 because field 0 is a set of units, not a single
         // one.
         serializers[0] = new LinkedHashSetSerializer<>(distanceUnitSerializer);
         UnitMode[] unitModes = UnitMode.values();
@@ -73,7 +73,7 @@ public final class WearUnits {
     public WearUnits(int seen, Set set, UnitMode unitMode) {
         if (3 != (seen & 3)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 3, WearUnitsSerializer.descriptor);
-            // If that call returns, throw null raises a NullPointerException, so no instance is ever
+            // If j0 returns, throw null raises a NullPointerException, so no instance is ever
             // built with a missing field.
             throw null;
         }
@@ -142,7 +142,7 @@ public final class WearUnits {
             UnitMode unitMode = null;
             boolean reading = true;
             while (reading) {
-                // An index of -1 ends the loop. Any index other than -1, 0 or 1 throws UnknownFieldException.
+                // An index of -1 ends the loop. Any index other than -1, 0 or 1 throws di.n_2.
                 int index = composite.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;

@@ -4,23 +4,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.ui.ext.ExtensionsKt;
+
 import androidx.activity.ComponentActivity;
+
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.ui.ext.ExtensionsKt;
-
 import kotlin.Pair;
 import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
@@ -49,7 +51,7 @@ public abstract class ViewModelFragment<T extends BaseViewModel>
 
     @Override
     public void onDestroyView() {
-        // A failure in onBeforeStop is passed to createFailure, so super.onDestroyView() always runs.
+        // A failure in onBeforeStop is passed to n_2.a, so super.P() always runs.
         try {
             onBeforeStop();
             Unit unit = Unit.INSTANCE;
@@ -61,7 +63,7 @@ public abstract class ViewModelFragment<T extends BaseViewModel>
 
     @Override
     public void onStart() {
-        // onStart forwards to the view model's onCreate and onStop to its onResume.
+        // X forwards to the view model's onCreate and Y to its onResume.
         super.onStart();
         getViewModel().onCreate();
     }
@@ -112,7 +114,7 @@ public abstract class ViewModelFragment<T extends BaseViewModel>
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // super.onViewCreated runs first so the options menu is installed before any flow is collected.
+        // super.Z runs first so the options menu is installed before any flow is collected.
         super.onViewCreated(view, bundle);
         T viewModel = getViewModel();
         viewModel.getClass();

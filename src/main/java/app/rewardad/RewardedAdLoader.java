@@ -1,5 +1,7 @@
 package app.rewardad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.result.AdRequestWrapper;
@@ -36,6 +38,9 @@ public final class RewardedAdLoader extends BaseAd<RewardedInterstitialAd> {
 
     public RewardedAdLoader(FullScreenContentCallback fullScreenContentCallback, Function1<? super LoadAdError, Unit> adLoadCallback, Function0<Unit> rewardCallback) {
         super(fullScreenContentCallback, adLoadCallback);
+        Intrinsics.checkNotNullParameter(fullScreenContentCallback, "fullScreenContentCallback");
+        Intrinsics.checkNotNullParameter(adLoadCallback, "adLoadCallback");
+        Intrinsics.checkNotNullParameter(rewardCallback, "rewardCallback");
         this.rewardCallback = rewardCallback;
         this.timeoutMillis = Durations.infinite();
         this.loadCallback2 = new RewardedInterstitialAdLoadCallback() {
