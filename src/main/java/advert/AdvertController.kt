@@ -15,7 +15,7 @@ import ads.tracking.Registry
 
 import app.ads.AdTimeWindowStore
 
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity as AdvertHost
 
 internal class AdvertController(
     var adsMode: AdsMode,
@@ -152,7 +152,7 @@ internal class AdvertController(
         config.openId ?: throw IllegalArgumentException("Required value was null.")
     }
 
-    override fun getOpenPremiumCallback(): ((FragmentActivity) -> Unit)? = config.openPremiumCallback
+    override fun getOpenPremiumCallback(): ((AdvertHost) -> Unit)? = config.openPremiumCallback
 
     @JvmName("getPreloadDelay") override fun getPreloadDelay(): Duration = config.preloadDelay
 

@@ -1,6 +1,6 @@
 package billing2
 
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity as AdvertHost
 import app.billing.BillingControllerImpl
 import app.ui.ext.getStringResource
 import app.ui.ext.showFragmentErrorDialog
@@ -8,7 +8,7 @@ import billing.PurchaseOffer
 import com.quanoria.android.apps.billing.lib.android.ui.main.BillingFragment
 import com.quanoria.android.apps.gps.tape.measure.R
 
-suspend fun BillingFragment.openBillingFlow(host: FragmentActivity, offer: PurchaseOffer, oldPurchase: PurchaseOffer?) {
+suspend fun BillingFragment.openBillingFlow(host: AdvertHost, offer: PurchaseOffer, oldPurchase: PurchaseOffer?) {
     // Throws IllegalArgumentException when no default controller is set.
     val billingController = requireNotNull(BillingControllerImpl.instance)
     val billingResult = billingController.launchPurchaseFlow(

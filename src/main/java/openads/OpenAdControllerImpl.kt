@@ -9,7 +9,7 @@ import androidx.lifecycle.withStarted
 import app.ads.AdsManager
 import app.ads.PersistentCounter
 import ads.open.OpenAdHolder
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity as AdvertHost
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
@@ -38,10 +38,10 @@ class OpenAdControllerImpl : LifecycleManager.Task,
     private val openKeyStore = PersistentCounter("openKey")
 
     private val displayController: BaseAd<*> = OpenAdHolder(
-        LoggingAdShowListener(),
+            LoggingAdShowListener(),
     ) {
         AdsManager.recordAdError(AdFormat.OpenAd, it)
-        notifyAdError(it, false)
+                notifyAdError(it, false)
     }
 
     fun requestOpenAd() {
@@ -57,7 +57,7 @@ class OpenAdControllerImpl : LifecycleManager.Task,
      *
      * @param host
      */
-    override suspend fun run(host: FragmentActivity): LifecycleManager.ActionState {
+    override suspend fun run(host: AdvertHost): LifecycleManager.ActionState {
         return when {
             // The counter is incremented first, so it advances on every run before the other
             // conditions are checked. If any condition holds, no display is awaited;
@@ -104,7 +104,7 @@ class OpenAdControllerImpl : LifecycleManager.Task,
      * @param isLoaderShowing whether the caller waits for the ad to be presented.
      */
     fun showOpenAdIfNeeded(
-        host: FragmentActivity,
+        host: AdvertHost,
         isLoaderShowing: Boolean
     ) {
         // The counter restarts only when a caller waits for a display.

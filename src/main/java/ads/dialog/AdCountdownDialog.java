@@ -60,7 +60,7 @@ public final class AdCountdownDialog extends BaseDialog {
         // If the base class inflates no view, no countdown starts and null is returned.
         if (inflateCustomView != null) {
             LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) inflateCustomView.findViewById(com.quanoria.android.apps.gps.tape.measure.R.id.progressBar);
-                        // Runs the countdown on the progress bar in the dialog's lifecycle scope
+            // Runs the countdown on the progress bar in the dialog's lifecycle scope
             new CountdownProgressUpdater(linearProgressIndicator, this).launchIn(LifecycleOwnerKt.getLifecycleScope(this));
             view = inflateCustomView;
         } else {

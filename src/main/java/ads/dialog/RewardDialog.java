@@ -74,7 +74,7 @@ public final class RewardDialog extends BaseDialog {
                 } else {
                     throw new IllegalStateException("Unknown key=".concat(key).toString());
                 }
-                                // This bundle reaches only a newly created dialog. An existing dialog under the
+                // This bundle reaches only a newly created dialog. An existing dialog under the
                 // same key is shown again with the message it already had.
                 Bundle bundle = BundleKt.bundleOf(new Pair<>("message", string));
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();

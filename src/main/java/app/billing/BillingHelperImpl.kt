@@ -2,7 +2,7 @@ package app.billing
 
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity as AdvertHost
 import androidx.lifecycle.lifecycleScope
 import app.billing4.BillingUtilsKt
 import app.security.SignatureVerifier
@@ -112,7 +112,7 @@ class BillingHelperImpl(context: Context, val products: Set<ProductData>, val pu
     }
 
     suspend fun showBillingFlow(
-        activity: FragmentActivity,
+        activity: AdvertHost,
         productDetails: ProductDetails,
         offerDetails: ProductDetails.SubscriptionOfferDetails,
         oldPurchase: PurchaseOffer?

@@ -1,6 +1,6 @@
 package app.firebase
 
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity as AdvertHost
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -39,7 +39,7 @@ class FirebaseManagerImpl : FirebaseManager, DefaultLifecycleObserver {
 		 * Any failure is recorded to Crashlytics and logged but never rethrown, so the pending
 		 * task finishes even when the services dialog fails.
 		 */
-		suspend fun ensureGooglePlayServices(manager: FirebaseManagerImpl, host: FragmentActivity) {
+		suspend fun ensureGooglePlayServices(manager: FirebaseManagerImpl, host: AdvertHost) {
 			try {
 				GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(host).await()
 			} catch (e: Throwable) {

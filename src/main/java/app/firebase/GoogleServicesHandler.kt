@@ -1,6 +1,6 @@
 package app.firebase
 
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity as AdvertHost
 import kotlin.coroutines.Continuation
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import com.google.android.gms.common.ConnectionResult
@@ -9,7 +9,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 internal class GoogleServicesHandler(
 	private val manager: FirebaseManagerImpl
 ) : LifecycleManager.Task {
-	override suspend fun run(host: FragmentActivity): LifecycleManager.ActionState {
+	override suspend fun run(host: AdvertHost): LifecycleManager.ActionState {
 		//Query Google Play Services state
 		val state = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
 			manager.context

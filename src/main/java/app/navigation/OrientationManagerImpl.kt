@@ -5,13 +5,13 @@ import android.content.res.Configuration
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity as AdvertHost
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
-class OrientationManagerImpl(private val activity: FragmentActivity) : DefaultLifecycleObserver {
+class OrientationManagerImpl(private val activity: AdvertHost) : DefaultLifecycleObserver {
 
     private var updateJob: Job? = null
 
@@ -72,6 +72,6 @@ class OrientationManagerImpl(private val activity: FragmentActivity) : DefaultLi
     override fun onStop(owner: LifecycleOwner) {}
 
     companion object {
-        @JvmField val instances = LinkedHashMap<FragmentActivity, OrientationManagerImpl>()
+        @JvmField val instances = LinkedHashMap<AdvertHost, OrientationManagerImpl>()
     }
 }

@@ -26,7 +26,7 @@ public final class CountdownDismissHandler extends Lambda<Unit> implements Funct
         FragmentActivity activity = AdsManager.getCurrentActivity();
         if (show && activity != null) {
             AdsManager.getSettings().startReducedAds();
-                        RewardDialog.RewardDialogLauncher.showSuccess(activity, "RewardedInterstitialAdSuccessDialog", AdsManager.getSettings().getAdReductionDuration());
+            RewardDialog.RewardDialogLauncher.showSuccess(activity, "RewardedInterstitialAdSuccessDialog", AdsManager.getSettings().getAdReductionDuration());
         } else {
             Function0<Unit> pendingCompletion = countdown.pendingCompletion;
             if (pendingCompletion != null) {

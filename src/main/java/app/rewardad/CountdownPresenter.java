@@ -39,8 +39,8 @@ public final class CountdownPresenter implements CountdownController {
             FragmentActivity activity = AdsManager.getCurrentActivity();
             BaseDialog dialog = null;
             if (shouldShowCountdown() && activity != null) {
-                                long time = AdsManager.getSettings().getAdReductionDuration();
-                                Pair[] arguments = new Pair[1];
+                long time = AdsManager.getSettings().getAdReductionDuration();
+                Pair[] arguments = new Pair[1];
                 String duration = Durations.toString(time);
                 arguments[0] = new Pair<>("duration", duration);
                 Bundle bundle = BundleKt.bundleOf(arguments);

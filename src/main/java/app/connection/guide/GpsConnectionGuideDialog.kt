@@ -84,9 +84,9 @@ class GpsConnectionGuideDialog : BaseDialogViewModel<ConnectionGuideViewModel>()
         // Result of the internet connection dialog opened above
         SimpleDialog.Companion.setResultListener(
             this, "InternetConnectionDialog",
-            FixActionCallback {
+                    FixActionCallback {
                 viewModel.recheckProblems()
-            }
+                    }
         )
     }
 

@@ -43,7 +43,7 @@ public final class CheckItemBindingImpl extends CheckItemBinding {
     requestRebind();
   }
 
-    @Override
+  @Override
     public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
