@@ -26,7 +26,7 @@ class FacebookLoginEngineImpl(fragment: Fragment) {
     val loginLauncher: ActivityResultLauncher<Collection<String>>
 
     // receives the login outcome; null when the login was cancelled
-    var resultCallback: ((Result<AccessToken>?) -> Unit)? = null
+    var callback: ((Result<AccessToken>?) -> Unit)? = null
 
     /**
      * registerForActivityResult must run while the fragment is being created, so the launcher is
@@ -46,13 +46,13 @@ class FacebookLoginEngineImpl(fragment: Fragment) {
             object : FacebookCallback<LoginResult> {
                 // Each outcome clears the callback, so one login attempt reports at most once.
                 override fun onCancel() {
-                    resultCallback?.invoke(null)
-                    resultCallback = null
+                    callback?.invoke(null)
+                    callback = null
                 }
 
                 override fun onError(error: FacebookException) {
-                    resultCallback?.invoke(Result.failure(error))
-                    resultCallback = null
+                    callback?.invoke(Result.failure(error))
+                    callback = null
                 }
 
                 // A success without an access token is reported as a failure.
@@ -60,8 +60,8 @@ class FacebookLoginEngineImpl(fragment: Fragment) {
                     val tokenResult = runCatching {
                         requireNotNull(result.accessToken) { "accessToken is null" }
                     }
-                    resultCallback?.invoke(tokenResult)
-                    resultCallback = null
+                    callback?.invoke(tokenResult)
+                    callback = null
                 }
             })
     }

@@ -21,11 +21,11 @@ class FacebookLoginRoutine(
 				?.let { Result.success(it) }
 			?: run {
 				// Only one login flow may wait for a result at a time.
-				if (engine.resultCallback != null) {
+				if (engine.callback != null) {
 					Result.failure<AccessToken>(IllegalStateException("Completion not finished"))
 				} else {
 					suspendCancellableCoroutine<Result<AccessToken>?> { continuation ->
-						engine.resultCallback = { continuation.resume(it) }
+						engine.callback = { continuation.resume(it) }
 						engine.loginLauncher.launch(arrayListOf("email"))
 					}
 				}
