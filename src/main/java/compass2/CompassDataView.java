@@ -65,7 +65,7 @@ public final class CompassDataView {
     public final int hashCode() {
         // Field hashes are combined with the multiplier 31 in declaration order. 1231 and 1237 are
         // the values Boolean.hashCode gives for true and false.
-        return androidx.recyclerview.widget.b_2.f(this.distance, androidx.recyclerview.widget.b_2.f(this.distanceTitle, (this.destinationLatLng.hashCode() + (this.currentLatLng.hashCode() * 31)) * 31, 31), 31) + (this.hasTargetLocation ? 1231 : 1237);
+        return (((this.destinationLatLng.hashCode() + (this.currentLatLng.hashCode() * 31)) * 31 + this.distanceTitle.hashCode()) * 31 + this.distance.hashCode()) * 31 + (this.hasTargetLocation ? 1231 : 1237);
     }
 
     public final String toString() {

@@ -2,16 +2,17 @@ package compass2;
 
 import app.navigation.BaseViewModel;
 
-import uh.k0_2;
-import uh.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import app.model.RoundedOrientation;
 
 /**
  * Compass screen state: compass data, sensor state and heading, each supplied by a subclass.
  */
 public abstract class CompassViewModel extends BaseViewModel {
-    public abstract z_2 getCompassData();
+    public abstract StateFlow<CompassDataView> getCompassData();
 
-    public abstract k0_2 getSensorState();
+    public abstract MutableStateFlow<RoundedOrientation> getSensorState();
 
-    public abstract z_2 getHeadingFlow();
+    public abstract StateFlow<Double> getHeadingFlow();
 }

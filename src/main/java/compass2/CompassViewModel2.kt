@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.AppUtils
 import app.location.DistanceUnit
 import app.location.GeoLocation
-import app.location.LatLng
+import app.location.LatLng2 as LatLng
 import app.location.LatLngFormatter
 import app.location.LatLngString
 import app.location2.LocationReader
@@ -56,7 +56,7 @@ class CompassViewModel2(
                         from.longitude = fromLatLng.longitude
                     }.bearingTo(
                         Location("").also { to -> to.latitude = latitude; to.longitude = longitude }
-                    ).toDouble().absoluteValue
+                    ).toDouble()
                 )
             }
         }
@@ -67,8 +67,8 @@ class CompassViewModel2(
     private val distanceTextFlow = viewModelScope.combineState(locationState) {
         val fromLatLng = it?.coordinate?.latLng
         // An end without coordinates shows "-" for both latitude and longitude.
-        val fromFormatted = fromLatLng?.let { scopeProvider.format(it, latLngFormat) } ?: LatLngString(Lat = "-", Lon = "-")
-        val toFormatted = targetLatLng?.let { scopeProvider.format(it, latLngFormat) } ?: LatLngString(Lat = "-", Lon = "-")
+        val fromFormatted = fromLatLng?.let { scopeProvider.format(it, latLngFormat) } ?: LatLngString("-", "-")
+        val toFormatted = targetLatLng?.let { scopeProvider.format(it, latLngFormat) } ?: LatLngString("-", "-")
 
         val distance = if (targetLatLng != null && fromLatLng != null) targetLatLng.distanceTo(fromLatLng) else null
         val formattedDistance = distance?.let { distanceFormat.format(it, true) } ?: "-"
@@ -81,14 +81,11 @@ class CompassViewModel2(
         )
     }
 
-    override val compassData: StateFlow<CompassDataView?>
-        get() = distanceTextFlow
+    override fun getCompassData(): StateFlow<CompassDataView?> = distanceTextFlow
 
-    override val headingFlow: StateFlow<Double?>
-        get() = bearingFlow
+    override fun getHeadingFlow(): StateFlow<Double?> = bearingFlow
 
-    override val sensorState: MutableStateFlow<RoundedOrientation?>
-        get() = orientationState
+    override fun getSensorState(): MutableStateFlow<RoundedOrientation?> = orientationState
 
     override fun onOrientationChanged(orientation: RoundedOrientation?) {
         orientationState.value = orientation
@@ -97,7 +94,7 @@ class CompassViewModel2(
         locationState.value = location
     }
 
-    override fun onStart() {
+    override fun onCreate() {
         viewModelScope.launch {
             listenerHolder.readOrientation()
         }
@@ -108,7 +105,7 @@ class CompassViewModel2(
      * reading arrives.
      */
     override fun onResume() {
-        listenerHolder.fusedLocationClient.removeLocationUpdates(listenerHolder.locationCallback)
+        listenerHolder.fusedLocationClient.removeOrientationUpdates(listenerHolder.locationCallback)
         listenerHolder.listener?.onOrientationChanged(null)
     }
 

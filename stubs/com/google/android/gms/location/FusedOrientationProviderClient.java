@@ -8,4 +8,6 @@ import java.util.concurrent.Executor;
 /** Device heading updates (see LocationServices for the implementation, which reads SensorManager). */
 public interface FusedOrientationProviderClient {
     Task<Void> requestOrientationUpdates(DeviceOrientationRequest request, Executor executor, DeviceOrientationListener listener);
+
+    Task<Void> removeOrientationUpdates(DeviceOrientationListener listener);
 }

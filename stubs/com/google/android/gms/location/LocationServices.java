@@ -231,6 +231,16 @@ final class OrientationClient implements FusedOrientationProviderClient {
         return Tasks.forResult(null);
     }
 
+    @Override
+    public Task<Void> removeOrientationUpdates(DeviceOrientationListener listener) {
+        SensorEventListener sensorListener;
+        synchronized (registrations) {
+            sensorListener = registrations.remove(listener);
+        }
+        if (sensorListener != null) sensors.unregisterListener(sensorListener);
+        return Tasks.forResult(null);
+    }
+
     /**
      * Heading from the rotation vector; its fifth value, when the sensor gives one, is the heading
      * accuracy in radians. Without it the error is unknown and reported as 180 degrees.
