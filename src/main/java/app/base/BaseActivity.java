@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         super.onCreate(bundle);
         // Retained state is set up only when the application is a component manager; otherwise
         // retainedHolder stays null, which onDestroy allows.
-        if (getApplication() instanceof rg.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             if (this.componentManager == null)
                 synchronized (this.lock) {
                     if (this.componentManager == null) {

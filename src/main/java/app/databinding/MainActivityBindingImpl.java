@@ -44,7 +44,20 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int bindingInner, Object fieldInner) {
+    public boolean onFieldChange(int localFieldId, Object fieldInner, int bindingInner) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

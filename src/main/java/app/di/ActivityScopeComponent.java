@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Activity component: injects MainActivity and builds the fragment components of its screens.
  */
-public final class ActivityScopeComponent implements ActivityComponent, MainActivityInjector,
+public final class ActivityScopeComponent implements ActivityComponent, MainActivityInjector, dagger.hilt.internal.GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     public final AppComponent appComponent;
     public final SingletonComponent singletonComponent;

@@ -330,7 +330,7 @@ public final class AppComponent extends FragmentComponentBase {
                 case 7: {
                     // Reading the static Companion field initializes FirebaseManager before its
                     // default holder is read.
-                    FirebaseManager.Companion.getClass();
+                    FirebaseManager.DefaultHolder defaults = FirebaseManager.defaults;
                     FirebaseManager firebaseManager = FirebaseManager.DefaultHolder.manager;
                     ValueChecks.checkNotNull(firebaseManager);
                     DataManager dataManager = component.dataManager.get();

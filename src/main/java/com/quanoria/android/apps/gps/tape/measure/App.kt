@@ -5,7 +5,7 @@ import advert.AdvertViewerHelper
 import androidx.lifecycle.lifecycleScope
 import androidx.work.Configuration
 import app.auth.AuthHelper
-import authmodel.ProjectConfig
+import app.auth.model.ProjectConfig
 import app.billing6.BillingService
 import app.sync2.SyncCallbackHandler
 import com.facebook.FacebookSdk
@@ -26,34 +26,34 @@ import remote.messaging.RemoteMessaging
 import app.base.Preloader
 import listeners.RecommendationViewerImpl
 import app.cloud.sync.SyncCallback
-import app.firebase.UserDataProvider
+import app.userdata.FirebaseUserDataProvider
 import wear.WearManager
 
-class App : InjectableApplication(), Configuration.Provider, LifecycleManager.Task {
+open class App : InjectableApplication(), Configuration.Provider, LifecycleManager.Task {
 
     lateinit var billingHelper: BillingService
-    lateinit var syncHelper: ig.a_2<SyncCallback>
-    lateinit var wearManager: ig.a_2<WearManager>
-    lateinit var firebaseUserDataProvider: ig.a_2<UserDataProvider>
+    lateinit var syncHelper: dagger.Lazy<out SyncCallback>
+    lateinit var wearManager: dagger.Lazy<out WearManager>
+    lateinit var firebaseUserDataProvider: dagger.Lazy<out FirebaseUserDataProvider>
     lateinit var advertViewerHelper: AdvertViewerHelper
-    lateinit var workerFactory: a2.a_2
-    lateinit var fileManager: ig.a_2<FileManager>
-    lateinit var localStorage: ig.a_2<SettingsStore>
+    lateinit var workerFactory: androidx.work.WorkerFactory
+    lateinit var fileManager: dagger.Lazy<FileManager>
+    lateinit var localStorage: dagger.Lazy<SettingsStore>
 
     /**
      * Only a Preloader that is already ready yields a pending action. The load itself is not run
      * here but handed back to be invoked later. Anything else, or a Preloader not yet ready, gives
      * NoAction.
      */
-    override suspend fun run(advert: y1.w_2): LifecycleManager.ActionState {
+    override suspend fun run(advert: androidx.fragment.app.FragmentActivity): LifecycleManager.ActionState {
         val item: Preloader = advert as? Preloader
-            ?: return LifecycleManager.ActionState.NoAction
+            ?: return LifecycleManager.ActionState.NoAction.INSTANCE
         val func: suspend () -> Unit = {
             item.load()
         }
         if (item.isReady)
-            return LifecycleManager.ActionState.DisplayingDataWithPendingResult(func)
-        return LifecycleManager.ActionState.NoAction
+            return LifecycleManager.ActionState.DisplayingDataWithPendingResult(func as (kotlin.coroutines.Continuation<Unit>) -> Any?)
+        return LifecycleManager.ActionState.NoAction.INSTANCE
     }
 
     override fun onCreate() {
@@ -65,8 +65,8 @@ class App : InjectableApplication(), Configuration.Provider, LifecycleManager.Ta
         // Each library below is set up exactly once. The require checks throw
         // IllegalArgumentException if a global is already assigned, so a second onCreate fails
         // instead of replacing it.
-        require(FirebaseManager.defaults is NoOpFirebaseManager)
-        FirebaseManager.defaults = FirebaseManagerImpl()
+        require(FirebaseManager.DefaultHolder.manager is NoOpFirebaseManager)
+        FirebaseManager.DefaultHolder.manager = FirebaseManagerImpl()
         require(RemoteMessaging.instance == null) {
             "RemoteMessaging already initialized"
         }
@@ -75,7 +75,7 @@ class App : InjectableApplication(), Configuration.Provider, LifecycleManager.Ta
             initialize()
         }
 
-        val initialReaderParams = localStorage.get().initialReaderParams
+        val initialReaderParams = localStorage.get().readingFormat
         val readerOptions = LocationReader.Options()
         require(LocationReaderImpl.instance == null) {
             "Location lib already initialized"
@@ -101,13 +101,13 @@ class App : InjectableApplication(), Configuration.Provider, LifecycleManager.Ta
 
         val authConfig = Registry.initializer.run {
             ProjectConfig(
-                apiLink = apiLink,
-                googleClientServerId = googleClientServerId,
-                facebookClientToken = facebookClientToken,
-                facebookAppId = facebookAppId,
-                privacyPolicyLink = privacyPolicyLink,
-                termsOfUseLink = termsOfUseLink,
-                nestedFragmentCreator = nestedFragmentCreator,
+                apiLink,
+                googleClientServerId,
+                facebookClientToken,
+                facebookAppId,
+                privacyPolicyLink,
+                termsOfUseLink,
+                nestedFragmentCreator,
             )
         }
 
@@ -116,20 +116,20 @@ class App : InjectableApplication(), Configuration.Provider, LifecycleManager.Ta
         }
         // The config is stored before AuthImpl is created, and the same values configure
         // FacebookSdk before user state tracking starts.
-        AuthHelper.projectConfig = authConfig
+        AuthHelper.authStore = authConfig
         AuthHelper.authService = AuthImpl()
 
         FacebookSdk.setClientToken(authConfig.facebookClientToken)
         FacebookSdk.setApplicationId(authConfig.facebookAppId)
 
         AuthHelper.trackUserState()
-        require(SyncCallbackHandler.session == null) {
+        require(SyncCallbackHandler.currentConfig == null) {
             "Cloud Sync already initialized"
         }
-        SyncCallbackHandler.session = SyncCallbackHandler.Session()
+        SyncCallbackHandler.currentConfig = SyncCallbackHandler.AppConfig()
         // The sync listener is attached only after its session exists and the auth service is
         // assigned.
-        requireNotNull(AuthHelper.authService).setListener(SyncCallbackHandler)
+        requireNotNull(AuthHelper.authService).setListener(SyncCallbackHandler.instance)
 
         // This runs in the lifecycle owner's scope, so onCreate does not wait for the photo URI,
         // and the work stops when that scope is cancelled.
@@ -139,7 +139,7 @@ class App : InjectableApplication(), Configuration.Provider, LifecycleManager.Ta
 
         syncHelper.get().onSuccess()
         localStorage.get().clearHistory()
-        firebaseUserDataProvider.get().start()
+        firebaseUserDataProvider.get().register()
         wearManager.get().register()
     }
 
