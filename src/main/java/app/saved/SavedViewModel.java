@@ -2,7 +2,7 @@ package app.saved;
 
 import android.net.Uri;
 
-import app.export.Exporter;
+import transmitter.LocationExporter;
 import app.measure.SavedMeasurementWithSegmentsCompat;
 import app.measure.SavedSummary;
 import app.measure.SearchFilter;
@@ -13,10 +13,10 @@ import app.navigation.BaseViewModel;
 import java.util.List;
 import java.util.Set;
 
-import uh.c0_2;
-import uh.k0_2;
-import uh.x_2;
-import uh.z_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import model.SavedMeasurementView;
+import android.os.Bundle;
 
 /**
  * Contract for the saved-list screen: getters expose state and events to observe, the other
@@ -24,15 +24,15 @@ import uh.z_2;
  */
 public abstract class SavedViewModel extends BaseViewModel {
 
-    public abstract x_2 getItemsFlow();
+    public abstract StateFlow<SortType> getSortType();
 
-    public abstract c0_2 getUiState();
+    public SharedFlow<List<SavedMeasurementWithSegmentsCompat>> getUiState() { return getImportedMeasurements(); }
 
-    public abstract k0_2 getFilters();
+    public abstract StateFlow<Boolean> getFilters();
 
-    public abstract x_2 getSelectionFlow();
+    public StateFlow<Set<SearchFilter>> getSelectionFlow() { return getFilterSet(); }
 
-    public abstract z_2 getEvents();
+    public StateFlow<List<SavedMeasurementView>> getEvents() { return getMeasurements(); }
 
     public abstract void refresh();
 
@@ -54,7 +54,24 @@ public abstract class SavedViewModel extends BaseViewModel {
     /**
      * The target folder is given as an Exporter.ExporterType value.
      */
-    public abstract void moveItems(List<? extends SavedSummary> items, Exporter.ExporterType targetFolder);
+    public abstract void moveItems(List<? extends SavedSummary> items, LocationExporter.ExporterType targetFolder);
 
     public abstract void renameItem(SavedSummary item, String name);
+
+    public abstract StateFlow<Set<SearchFilter>> getFilterSet();
+
+    public abstract SharedFlow<List<SavedMeasurementWithSegmentsCompat>> getImportedMeasurements();
+
+    public abstract StateFlow getMeasurements();
+
+    /**
+     * Each file the document picker returned is imported on its own.
+     */
+    public void importFiles(List<Uri> uris) {
+        for (Uri uri : uris) {
+            setPhotoUri(uri);
+        }
+    }
+
+    public abstract void onRewardEarned(Bundle bundle);
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.quanoria.android.apps.gps.tape.measure.R
-import ext.combineThreeStates
+import app.ui.ext.combineThreeStates
 import app.files.FileManager
 import app.files.SettingsStore
 import formatting.ExportFormatter
@@ -17,29 +17,34 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
+import android.os.Bundle
 import app.measure2.MeasurementConverter
 import app.measure2.MeasurementMapper
-import measure.MeasurementSummaryState
-import measure.SavedMeasurementState
+import app.measure.SavedSummary as MeasurementSummaryState
+import app.measure.SavedMeasurementWithSegmentsCompat as SavedMeasurementState
 import app.measure.SavedMeasurementSummary
+import app.measure.SavedMeasurementWithSegments
 import app.measure.SearchFilter
 import app.measure.SortType
-import app.saved.LoadMeasurementsCoroutine
+import app.saved.loadMeasurements
 import app.saved.SavedListCombiner
-import saved.SavedViewModel
-import sharing.FileSharer
+import app.measure.filter.SavedFilter
+import app.measure.sort.SavedSorter
+import app.saved.SavedViewModel
+import sharing.IntentFactory as FileSharer
 import sharing.ShareFilesConfigurator
 import sharing.ShareIntentFactory
 import app.cloud.sync.DataManager
 import transmitter.ExportPipeline
-import transmitter.Exporter.ExporterType
-import transmitter.Exporter.ImportResult
+import transmitter.LocationExporter.ExporterType
+import transmitter.LocationExporter.SyncResult as ImportResult
 import transmitter.MeasurementTransmitter
-import uh.x_2
+import kotlinx.coroutines.flow.StateFlow as x_2
 
 @Suppress("DEPRECATION")
 class SavedViewModelImpl(
-    private val dataManager: DataManager,
+    internal val dataManager: DataManager,
     private val localStorage: SettingsStore,
     private val fileManager: FileManager,
     shareIntentFactory: ShareIntentFactory,
@@ -59,6 +64,13 @@ class SavedViewModelImpl(
 
     private val mapper: MeasurementConverter = mapper
 
+    /** The list's filter, sorter and row mapper, which SavedListCombiner reads. */
+    @JvmField val savedFilter = SavedFilter()
+
+    @JvmField val savedSorter = SavedSorter()
+
+    @JvmField val measurementMapper = mapper
+
     private val exportFormatter: MeasurementFormatter = exportFormatter
 
     private val imageExporter: ImageSaver = imageExporter
@@ -67,17 +79,16 @@ class SavedViewModelImpl(
      * The initial filter and sort values are read from settings, so the choices saved by
      * setFilterSet and setSortType are restored when the view model is created.
      */
-    private val filterState = MutableStateFlow(localStorage.getCalibrationsFlow())
-    private val sortState = MutableStateFlow(localStorage.getMeasureModeFlow())
+    private val filterState = MutableStateFlow(localStorage.getCalibrations())
+    private val sortState = MutableStateFlow(localStorage.getMeasureMode())
     private val uiState = MutableSharedFlow<List<SavedMeasurementState>>()
-    private val photoUri = MutableStateFlow<Uri?>(null)
+    internal val measurementsFlow = MutableStateFlow<List<SavedMeasurementWithSegments>?>(null)
 
     /**
      * The list recomputes whenever the photo URI, the sort type or the filter set changes.
      */
-    private val listState = combineThreeStates(
-        viewModelScope,
-        photoUri,
+    private val listState = viewModelScope.combineThreeStates(
+        measurementsFlow,
         sortState,
         filterState,
         SavedListCombiner(this)
@@ -98,7 +109,7 @@ class SavedViewModelImpl(
                     uiState.emit(
                         list.map { entry ->
                             SavedMeasurementState(
-                                savedMeasurement = (entry as? ImportResult.Success)?.measurement
+                                (entry as? ImportResult.Success)?.measurement
                             )
                         }
                     )
@@ -113,7 +124,7 @@ class SavedViewModelImpl(
         launchWithLoader {
             // Entries whose import did not succeed carry a null savedMeasurement and are dropped
             // here, so only successfully imported measurements are created.
-            dataManager.create(measurements.mapNotNull { it.savedMeasurement })
+            dataManager.create(measurements.mapNotNullTo(ArrayList()) { it.measurement })
             dataEvents.emit(getString(R.string.importedData))
         }
     }
@@ -137,15 +148,13 @@ class SavedViewModelImpl(
         // Updates the in-memory state, which drives the list, and then persists the same value for
         // later sessions.
         filterState.update { filters }
-        localStorage.setCalibrationsFlow(filters)
+        localStorage.setCalibrations(filters)
     }
 
     override fun renameItem(measurement: MeasurementSummaryState, name: String?) {
         launchWithLoader {
             dataManager.update(
-                (measurement as SavedMeasurementSummary).copy(
-                    name = name
-                )
+                measurement.renamed(name)
             ).onFailure {
                 emitError(getString(R.string.failedToUpdateData), it)
             }
@@ -154,12 +163,12 @@ class SavedViewModelImpl(
 
     override fun setSortType(sortType: SortType) {
         sortState.update { sortType }
-        localStorage.setMeasureModeFlow(sortType)
+        localStorage.setUnitSystem(sortType)
     }
 
     override fun onCreate() {
         // The list is loaded both on create and on stop, with the same null argument.
-        launchWithLoader(LoadMeasurementsCoroutine(this, null))
+        launchWithLoader { loadMeasurements() }
     }
 
     override fun onReady() {
@@ -169,7 +178,7 @@ class SavedViewModelImpl(
     }
 
     override fun onStop() {
-        launchWithLoader(LoadMeasurementsCoroutine(this, null))
+        launchWithLoader { loadMeasurements() }
     }
 
     override fun onCleanup() {
@@ -178,7 +187,7 @@ class SavedViewModelImpl(
 
     override fun clearSelection() {
         launchWithLoader {
-            dataManager.fetchRemote().onFailure {
+            dataManager.pullChanges().onFailure {
                 emitError(getString(R.string.failedToRemoveData), it)
             }
         }
@@ -187,7 +196,7 @@ class SavedViewModelImpl(
 
     override fun toggleSelection(savedMeasurement: MeasurementSummaryState) {
         launchWithLoader {
-            dataManager.measureItem(
+            dataManager.deleteOne(
                 savedMeasurement
             ).onFailure {
                 emitError(getString(R.string.failedToRemoveData), it)
@@ -204,14 +213,14 @@ class SavedViewModelImpl(
                 dataManager.find(it)
             }
 
-            val exporter = transmitter.createExporter(exporterType)
+            val exporter = transmitter.getExporter(exporterType)
 
             runCatching {
                 fileManager.createTimestampedFile(
-                    if (items.size == 1) items.first().createDate else Instant.now(),
-                    exporter.extension()
+                    if (items.size == 1) items.first().createDate else Clock.System.now(),
+                    exporter.formatName
                 ).getOrThrow().also {
-                    exporter.export(it, items)
+                    exporter.exportToFile(it, items)
                 }
             }.fold(
                 onSuccess = { outFile ->
@@ -224,7 +233,7 @@ class SavedViewModelImpl(
                         context.getString(R.string.measurements),
                         factory
                     )
-                    val intent = Intent().also(configurator::configure)
+                    val intent = Intent().also { configurator(it) }
 
                     val chooser = Intent.createChooser(intent, context.getString(R.string.chooser))
                     progressEvents.emit(chooser)
@@ -242,4 +251,16 @@ class SavedViewModelImpl(
     override fun getImportedMeasurements(): MutableSharedFlow<List<SavedMeasurementState>> = uiState
 
     override fun getMeasurements() = listState
+
+    /** The stored measurements changed: the list is read again. */
+    override fun onChanged() {
+        launchWithLoader { loadMeasurements() }
+    }
+
+    /** Items unlocked by a rewarded advert, as the locked-feature dialog's bundle. */
+    val rewardedItems = MutableSharedFlow<Bundle>()
+
+    override fun onRewardEarned(bundle: Bundle) {
+        rewardedItems mEmit bundle
+    }
 }

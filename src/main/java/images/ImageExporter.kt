@@ -1,0 +1,6 @@
+package images
+
+import imaging.ImageSaver
+
+/** The saved list's image exporter; screenshots are saved through FileManager.saveImageToFile. */
+class ImageExporter : ImageSaver

@@ -1,0 +1,4 @@
+package imaging
+
+/** Saver of images; the saved list keeps one under this type. */
+interface ImageSaver

@@ -1,0 +1,125 @@
+package com.quanoria.android.apps.gps.tape.measure.ui.saved
+
+import android.app.Application
+import android.os.Looper
+import java.time.Duration
+import androidx.preference.PreferenceManager
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.account.TestServer
+import app.billing.BillingControllerImpl
+import app.billing6.BillingServiceImpl
+import app.premium.GroupBundleFactory
+import app.cloud.sync.CloudManagerImpl
+import app.cloud.sync.DataManagerImpl
+import app.files.FileManagerImpl
+import app.files.PreferenceSettings
+import app.helper.PreferenceHelper
+import app.location.LatLng2
+import app.measure.SavedMeasurementWithSegments
+import app.measure.SearchFilter
+import app.measure.Segment
+import app.measure.SortType
+import app.measure.SyncState
+import app.measure2.MeasurementMapper
+import app.measure2.UnitFormatter
+import cloud.dalvetec.CloudSyncImpl
+import com.quanoria.android.apps.gps.tape.measure.model.database.MeasurementDatabase
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import database.DatabaseManagerImpl
+import formatting.ExportFormatter
+import images.ImageExporter
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import model.SavedMeasurementView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sharing.ShareConfig
+import sharing.ShareIntentFactory
+import transmitter.ExportPipeline
+import transmitter.GpxExporter
+import transmitter.GpxKmlWriter
+import transmitter.KmlExporter
+
+@RunWith(RobolectricTestRunner::class)
+class SavedViewModelImplTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = Room.inMemoryDatabaseBuilder(app, MeasurementDatabase::class.java).build()
+    private val dataManager = TestServer.setUp().let {
+        // A fresh billing library of the unpaid stand-in for each test.
+        BillingControllerImpl.instance = null
+        GroupBundleFactory.instance = null
+        DataManagerImpl(DatabaseManagerImpl(db.measurementDao()), CloudManagerImpl(CloudSyncImpl()),
+        BillingServiceImpl().apply { initialize() }) }
+    private val settings = PreferenceSettings(app, PreferenceManager.getDefaultSharedPreferences(app), PreferenceHelper(app))
+
+    private fun viewModel(): SavedViewModelImpl {
+        val lifecycle = LifecycleManagerImpl.init(app)
+        val fileManager = FileManagerImpl(app, lifecycle)
+        val mapper = { MeasurementMapper(app, UnitFormatter(app, settings)) }
+        return SavedViewModelImpl(dataManager, settings, fileManager,
+            ShareIntentFactory(app, ShareConfig(app, settings, null), settings, fileManager, lifecycle),
+            ExportPipeline(GpxExporter(app, GpxKmlWriter(app, mapper())), KmlExporter(app, GpxKmlWriter(app, mapper()))),
+            mapper(), ExportFormatter(), ImageExporter())
+    }
+
+    private fun measurement(id: String, name: String, day: Int, vararg lengthsInDegrees: Double) =
+        SavedMeasurementWithSegments(id, name, Instant.parse("2024-05-%02dT10:00:00Z".format(day)), Instant.parse("2024-05-%02dT10:00:00Z".format(day)),
+            SyncState.NotSynced.INSTANCE, lengthsInDegrees.map { Segment(LatLng2(52.0, 21.0), LatLng2(52.0 + it, 21.0), Instant.parse("2024-05-01T10:00:00Z")) })
+
+    /** Runs the main looper until the list shows [names] (the view model's work runs there and on Room's threads). */
+    private fun SavedViewModelImpl.awaitNames(vararg names: String): List<SavedMeasurementView> {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val items = events.value
+            if (items?.map { it.name } == names.toList()) return items
+            Thread.sleep(10)
+        }
+        throw AssertionError("list shows ${events.value?.map { it.name }}, expected ${names.toList()}")
+    }
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun listIsSortedFilteredRenamedAndEmptied() {
+        runBlocking {
+            dataManager.create(arrayListOf(measurement("a", "Garden", 1, 0.001), measurement("b", "Field", 2, 0.002, 0.002)))
+        }
+        val viewModel = viewModel()
+        viewModel.setSortType(SortType.AToZ)
+        viewModel.onCreate()
+
+        val items = viewModel.awaitNames("Field", "Garden")
+        // The test locale (US) starts in imperial units.
+        assertEquals(listOf("1460 ft", "365 ft"), items.map { it.totalDisplacement })
+        assertEquals(listOf("2", "1"), items.map { it.numberOfSegments })
+
+        // Each sort type orders the two measurements (and is kept in the settings).
+        val expected = mapOf(SortType.AToZ to listOf("Field", "Garden"), SortType.ZToA to listOf("Garden", "Field"),
+            SortType.NewToOld to listOf("Field", "Garden"), SortType.OldToNew to listOf("Garden", "Field"),
+            SortType.SizeAsc to listOf("Garden", "Field"), SortType.SizeDesc to listOf("Field", "Garden"))
+        for ((type, names) in expected) {
+            viewModel.setSortType(type)
+            viewModel.awaitNames(*names.toTypedArray())
+            assertEquals(type, settings.measureMode)
+        }
+
+        viewModel.setFilterSet(setOf(SearchFilter.ContainsPhrase("gard")))
+        val garden = viewModel.awaitNames("Garden").single()
+        viewModel.setFilterSet(emptySet())
+        viewModel.awaitNames("Field", "Garden")
+
+        viewModel.renameItem(garden.measurement, "Orchard")
+        viewModel.awaitNames("Field", "Orchard")
+
+        viewModel.toggleSelection(garden.measurement)
+        viewModel.awaitNames("Field")
+        viewModel.clearSelection()
+        viewModel.awaitNames()
+    }
+}
