@@ -5,7 +5,10 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.cloud.sync.DataManager
 import app.files.FileManager
-import app.location.LatLng
+import app.location.LatLng2 as LatLng
+import app.saved2.MapState
+import front.MeasurementComparator
+import app.measure.SavedMeasurementWithSegments
 import app.measure.NewMeasurement
 import app.measure.Segment
 import app.measure.SegmentPoint
@@ -35,7 +38,7 @@ class SavedDetailedViewModelImpl(
      */
     private val segmentsState = MutableStateFlow<NewMeasurement>(
         NewMeasurement(
-            points = measurementsManager.state.segments.sortedWith(MeasurementComparator())
+            measurementsManager.state.segments.sortedWith(MeasurementComparator())
         )
     )
 
@@ -43,11 +46,11 @@ class SavedDetailedViewModelImpl(
      * The list shows the mapped segments in reverse of the comparator order.
      */
     override val segmentItems = mapState(viewModelScope, segmentsState) {
-        mapper.mapMeasurementSegments(it).reversed()
+        it.segments.map(mapper::toRangeItem).reversed()
     }
 
     override val mapItems = mapState(viewModelScope, segmentsState) {
-        mapper.mapMeasurementMap(it)
+        it
     }
 
     override val stateFlow = MutableStateFlow(measurementsManager.state)
@@ -73,9 +76,9 @@ class SavedDetailedViewModelImpl(
         // With no saved measurement loaded there is nothing to update, so nothing is written and
         // no event is sent.
         val current = measurementsManager.state.savedMeasurement ?: return@launch
-        val updated = current.copy(segments = stateFlow.value.segments.toList())
+        val updated = SavedMeasurementWithSegments.copy(current, null, stateFlow.value.segments.toList(), 0x1F)
 
-        val result = dataManager.update(updated)
+        val result = dataManager.updateOne(updated)
         // The store is cleared and the close event is sent only after a successful update; on
         // failure the edits stay in the store.
         if (result.isSuccess) {
