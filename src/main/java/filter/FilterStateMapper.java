@@ -2,7 +2,7 @@ package filter;
 
 import android.content.Context;
 
-import app.date.DateValue;
+import kotlinx.datetime.LocalDate;
 import app.location.DistanceUnit;
 import app.measure.SearchFilter;
 import app.measure2.MeasurementMapper;
@@ -77,8 +77,8 @@ public final class FilterStateMapper extends Lambda implements Function1
             SearchFilter.Displacement displacement = (SearchFilter.Displacement) searchFilter;
 
             String zero      = "";
-            Number start     = displacement.getStart();
-            Number end       = displacement.getEnd();
+            Number start     = displacement.start;
+            Number end       = displacement.end;
 
             // Missing bounds become empty strings; present bounds are formatted in meters.
             String str     = start != null ? DistanceUnit.Meter.format((double) start.doubleValue(), false) : zero;
@@ -95,7 +95,7 @@ public final class FilterStateMapper extends Lambda implements Function1
          {
             SearchFilter.ContainsPhrase phraseFilter = (SearchFilter.ContainsPhrase) searchFilter;
 
-            containsPhrase = phraseFilter.getPhrase();
+            containsPhrase = phraseFilter.phrase;
             // 191 is 0b10111111, so only bit 6, the search phrase, is replaced.
             keepMask = 191;
          }
@@ -105,8 +105,8 @@ public final class FilterStateMapper extends Lambda implements Function1
             SearchFilter.NumberOfSegments segmentsFilter = (SearchFilter.NumberOfSegments) searchFilter;
 
             String zero      = "";
-            Integer start    = segmentsFilter.getStart();
-            Integer end      = segmentsFilter.getEnd();
+            Integer start    = segmentsFilter.start;
+            Integer end      = segmentsFilter.end;
 
             String start1    = start != null ? start.toString() : zero;
             String end2      = zero;
@@ -137,7 +137,7 @@ public final class FilterStateMapper extends Lambda implements Function1
 
             SearchFilter.FromDate dateFilter = (SearchFilter.FromDate) searchFilter;
 
-            DateValue value1 = (DateValue) dateFilter.getDateRange().getFirst();
+            LocalDate value1 = dateFilter.start;
             String from;
 
             if (value1 != null)
@@ -151,7 +151,7 @@ public final class FilterStateMapper extends Lambda implements Function1
                Intrinsics.checkNotNullExpressionValue(from, "getString(...)");
             }
 
-            DateValue value2 = (DateValue) dateFilter.getDateRange().getSecond();
+            LocalDate value2 = dateFilter.end;
             String to;
 
             if (value2 != null)

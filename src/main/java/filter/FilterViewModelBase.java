@@ -19,5 +19,5 @@ public abstract class FilterViewModelBase extends BaseViewModel
 
    public abstract void setFilters(FilterState filterState);
 
-   public abstract uh.x_2 getFilters();
+   public abstract StateFlow getFilters();
 }
