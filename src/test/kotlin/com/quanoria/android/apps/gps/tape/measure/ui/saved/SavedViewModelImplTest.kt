@@ -1,6 +1,14 @@
 package com.quanoria.android.apps.gps.tape.measure.ui.saved
 
 import android.app.Application
+import java.io.File
+import transmitter.LocationExporter
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.launch
+import app.measure.SavedMeasurementWithSegmentsCompat
+import androidx.lifecycle.viewModelScope
+import android.net.Uri
+import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import androidx.preference.PreferenceManager
@@ -121,5 +129,37 @@ class SavedViewModelImplTest {
         viewModel.awaitNames("Field")
         viewModel.clearSelection()
         viewModel.awaitNames()
+    }
+
+    @Test
+    fun exportedGpxIsSharedAndImportsBackAsANewMeasurement() {
+        runBlocking { dataManager.create(arrayListOf(measurement("a", "Garden", 1, 0.001))) }
+        val viewModel = viewModel()
+        viewModel.onCreate()
+        val garden = viewModel.awaitNames("Garden").single()
+        val shared = mutableListOf<Any>()
+        val imported = mutableListOf<List<SavedMeasurementWithSegmentsCompat>>()
+        val errs = mutableListOf<Pair<String, Throwable>>()
+        val jobs = listOf(viewModel.viewModelScope.launch { viewModel.progress.collect { shared.add(it) } },
+            viewModel.viewModelScope.launch { viewModel.uiState.collect { imported.add(it) } },
+            viewModel.viewModelScope.launch { viewModel.errors.collect { errs.add(it) } })
+
+        viewModel.moveItems(listOf(garden.measurement), LocationExporter.ExporterType.GPX)
+        repeat(500) { if (shared.isEmpty()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) } }
+        val chooser = shared.single() as Intent
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val uri = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!).getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val gpx = app.contentResolver.openInputStream(uri)!!.reader().readText()
+        assertTrue(gpx.contains("<name>Garden</name>"))
+
+        // The same file picked for import: its summary is offered, and confirming it adds the measurement.
+        val picked = File(app.cacheDir, "picked.gpx").apply { writeText(gpx) }
+        viewModel.importFiles(listOf(Uri.fromFile(picked)))
+        repeat(500) { if (imported.isEmpty()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) } }
+        assertEquals(emptyList<Any>(), errs)
+        viewModel.setFolders(imported.single())
+        viewModel.awaitNames("Garden", "Garden")
+        jobs.forEach { it.cancel() }
     }
 }
