@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.BaseViewModel;
 import app.navigation.ViewModelFragment;
@@ -16,78 +16,78 @@ import com.quanoria.android.apps.gps.tape.measure.ui.front.FrontFragment;
  * Base for FrontFragment: wraps the fragment context, builds the component lazily and injects the
  * fragment exactly once.
  */
-public abstract class FrontFragmentBase<T extends BaseViewModel> extends ViewModelFragment<T> implements rg.b_2 {
-    public og.h_2 componentManager;
+public abstract class FrontFragmentBase<T extends BaseViewModel> extends ViewModelFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentManager;
 
     public boolean contextRetained;
-    public volatile og.f_2 componentGenerator;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentGenerator;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        super.J(activity);
-        og.h_2 parent = componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Context parent = componentManager;
         // Re-attaching to a different activity is rejected, because the wrapped context was built
         // for the first one.
-        ih.u_2.o(
-                parent == null || og.f_2.b(parent) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                parent == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parent) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both attach callbacks can run; the flag keeps injection to a single call.
         if (!injected) {
             injected = true;
-            FrontFragmentInjector injector = (FrontFragmentInjector) g();
+            FrontFragmentInjector injector = (FrontFragmentInjector) generatedComponent();
             injector.inject((FrontFragment) this);
         }
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            FrontFragmentInjector injector = (FrontFragmentInjector) g();
+            FrontFragmentInjector injector = (FrontFragmentInjector) generatedComponent();
             injector.inject((FrontFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater R(Bundle savedInstanceState) {
-        LayoutInflater defaultInflater = super.R(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a clone bound to the wrapped context, so inflated views see it
         // too.
-        return defaultInflater.cloneInContext(new og.h_2(defaultInflater, this));
+        return defaultInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking; componentGenerator is volatile so one built under the lock is
         // visible to later unlocked reads.
         if (componentGenerator == null) {
             synchronized (componentLock) {
                 if (componentGenerator == null) {
 
-                    componentGenerator = new og.f_2(this);
+                    componentGenerator = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentGenerator.g();
+        return componentGenerator.generatedComponent();
     }
 
     @Override
-    public final w0_2.b_2 k() {
-        return ng.a_2.a(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context u() {
+    public final Context getContext() {
         // With no host context and none retained, the fragment reports null rather than a stale
         // wrapper.
-        if (super.u() == null && !contextRetained) {
+        if (super.getContext() == null && !contextRetained) {
             return null;
         }
         ensureComponentManager();
@@ -96,9 +96,9 @@ public abstract class FrontFragmentBase<T extends BaseViewModel> extends ViewMod
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new og.h_2(super.u(), this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, together with the wrapper, from the context present at that moment.
-            contextRetained = lg.a_2.a(super.u());
+            contextRetained = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

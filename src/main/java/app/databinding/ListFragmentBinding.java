@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import front.FrontViewModel;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class ListFragmentBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX_0 = 0;
@@ -36,4 +36,9 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FrontViewModel viewModel);
+
+    public static ListFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
+        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.list_fragment, container, attachToParent);
+        return new ListFragmentBindingImpl(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+    }
 }

@@ -18,29 +18,29 @@ import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.gps.tape.measure.R
 import advert.AdvertViewer
 import app.firebase.FirebaseManager
-import common.getStringResource
+import app.ui.ext.getStringResource
 import app.databinding.ListFragmentBinding
 import app.dialog.DialogNavigator
 import extensions.showLocationUnavailable
 import front.FrontFragmentBase
 import front.FrontViewModel
-import geo.LatLng
-import geo.LatLngFormat
-import geo.LocationData
+import app.location.LatLng2 as LatLng
+import app.location.LatLngFormatter as LatLngFormat
+import app.location.GeoLocation as LocationData
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.location2.LocationReader
-import measurements.SegmentSelector
+import measurement.SegmentSelector
 import app.measure.FrontMode
 import app.measure.Segment
 import app.navigation.NavigationKey
-import navigation.ScreenOrientation
+import app.navigation.OrientationMode as ScreenOrientation
 import app.permissions.PermissionRequester
 import app.segment.ui.SegmentListAdapter
 import app.files.SettingsStore
-import util.navigateSafely
-import util.setupRecycler
-import util.toMeasureUnit
+import app.measure.util.ViewExtensionsKt.navigateSafely
+import app.measure.util.ViewExtensionsKt.setupRecycler
+import app.measure.util.UnitMapperKt.toMeasureUnit
 
 /**
  * Front screen: shows the segment list and the total, and swaps a nested plain or map view
@@ -88,8 +88,8 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
     }
 
 
-    override val navigationKey: NavigationKey
-        get() = NavigationKey.NavigationRequest(
+    override fun getNavigationKey(): NavigationKey
+        = NavigationKey.NavigationRequest(
             "FrontView",
             R.menu.front_menu,
             ScreenOrientation.SmallScreenPortrait
@@ -102,7 +102,7 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
             advertViewer.showInterstitialAdIfNeeded()
             when (id) {
                 R.id.mainActionButton -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventType.UserAction, "ActionButtonClick")
+                    FirebaseManager.logSimpleEvent("ActionButtonClick")
                     // Without a forced request, the point is added only when permission is granted
                     // and a last location exists; otherwise nothing happens.
                     withLocation(false) {
@@ -111,22 +111,22 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
                 }
 
                 R.id.frontMenuSave -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventType.UserAction, "FrontSaveClick")
+                    FirebaseManager.logSimpleEvent("FrontSaveClick")
                     dialogManager.createNewNameDialog()
                 }
 
                 R.id.frontMenuClear -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventType.UserAction, "ResetClick")
+                    FirebaseManager.logSimpleEvent("ResetClick")
                     dialogManager.createResetConfirmDialog()
                 }
 
                 R.id.frontMenuCompass -> {
-                    FirebaseManager.logEvent(FirebaseManager.EventType.UserAction, "FrontNavigateCompassClick")
+                    FirebaseManager.logSimpleEvent("FrontNavigateCompassClick")
                     val latLngFormat: LatLngFormat = LatLngFormat.Default
                     // May be null when no point is selected; it is passed to the compass as is.
                     val latLng: LatLng? = viewModel.settings.value
-                    val distanceFormat = localStorage.sensorMode.toMeasureUnit()
-                    navigateSafely(
+                    val distanceFormat = toMeasureUnit(localStorage.sensorMode)
+                    navigateSafely(this@FrontFragment,
                         R.id.navigation_gps_compass,
                         bundleOf(
                             "targetLatLng" to latLng,
@@ -145,7 +145,7 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
     private fun withLocation(forceRequest: Boolean, onLocation: (LocationData) -> Unit) {
         // Runs in its own coroutine, so the caller returns before the permission answer arrives.
         lifecycleScope.launch {
-            if (permissionRequester.requestLocationPermission(forceRequest)) {
+            if (permissionRequester.requestPermission()) {
                 locationReader.lastLocation?.let(onLocation)
             }
         }
@@ -181,7 +181,7 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
             }
         }
 
-        collectFlow(viewModel.uiState) {
+        collectFlow(viewModel.uiState) { _, _ ->
             with(childFragmentManager) {
                 // Reads the current mode rather than the emitted one. Nothing happens if the
                 // nested container is missing or is not a NavHostFragment.
@@ -199,15 +199,15 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
         }
 
         // Each event is the view model's signal that no location was available for a new point.
-        collectFlow(viewModel.events) {
+        collectFlow(viewModel.events) { _, _ ->
             showLocationUnavailable()
         }
 
-        collectFlow(viewModel.sessions) {
+        collectFlow(viewModel.sessions) { _, _ ->
             updateTotalDisplacement()
         }
 
-        viewDB.segmentsList.setupRecycler(segmentRecycleViewAdapter)
+        setupRecycler(viewDB.recyclerView, segmentRecycleViewAdapter)
 
         // The id of the tapped child view picks the action; rows without a segment are ignored.
         segmentRecycleViewAdapter.itemClickListener = { view, segmentView ->
@@ -228,14 +228,14 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
         }
 
         // Scroll the list to the selected segment, or to the top when it is not listed.
-        collectFlow(segmentSelector.segments) { reading ->
-            viewModel.errors.value
+        collectFlow(segmentSelector.getSegments()) { reading, _ ->
+            viewModel.segmentItems.value
                 .map { it.segment }
                 .indexOf(reading)
                 .takeIf { it >= 0 }
                 .run { this ?: 0 }
                 .also { position ->
-                    viewDB.segmentsList.f0(position)
+                    viewDB.recyclerView.scrollToPosition(position)
                 }
         }
         // Fills the total and the list once with the current values.
@@ -247,7 +247,7 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
         if (id == R.id.removeSegmentButton) {
             viewModel.setSelectedReading(segment)
         } else {
-            segmentSelector.select(segment)
+            segmentSelector.removeSegment(segment)
         }
     }
 
@@ -255,8 +255,8 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
     /**
      * Throws if the binding holds no view model; valid only after onCreateView.
      */
-    override val viewModel: FrontViewModel
-        get() {
+    override fun getViewModel(): FrontViewModel
+        {
             val valueOrThrow = viewDB.viewModel
             return requireNotNull(valueOrThrow)
         }
@@ -266,7 +266,7 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
      * "Total: 12 m" with "12 m" bold. It also refreshes the adapter's items.
      */
     fun updateTotalDisplacement() {
-        val displacement: String = viewModel.sessions.value.displacement
+        val displacement: String = viewModel.sessions.value.value
 
         val string: SpannedString = buildSpannedString {
             append(getStringResource(R.string.totalDisplacement, this@FrontFragment))
@@ -278,7 +278,7 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
             setSpan(bold, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         viewDB.emptyText.text = string
-        segmentRecycleViewAdapter.setItems(viewModel.errors.value)
+        segmentRecycleViewAdapter.setItems(viewModel.segmentItems.value)
     }
 
 }
