@@ -244,7 +244,7 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
 
     private suspend fun segmentClick(id: Int, segment: Segment) {
         // The remove button deletes the segment; any other tap selects it.
-        if (id == R.id.removeSegmentButton) {
+        if (id == R.id.removeButton) {
             viewModel.setSelectedReading(segment)
         } else {
             segmentSelector.removeSegment(segment)

@@ -135,10 +135,10 @@ class FrontFragmentTest {
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 
-    /** A row showing the segment's length. */
+    /** A row showing the segment's length; tapping it is the row's remove button. */
     class RowAdapter : SegmentListAdapter() {
         override fun createItemViewHolder(inflater: LayoutInflater, recyclerView: RecyclerView): ItemViewHolder<*> =
-            object : ItemViewHolder<EndLocationState>(TextView(recyclerView.context)) {
+            object : ItemViewHolder<EndLocationState>(TextView(recyclerView.context).apply { id = R.id.removeButton }) {
                 override fun bind(t: EndLocationState) { (itemView as TextView).text = t.distance }
                 override fun getItemViews(): Array<View> = arrayOf(itemView)
             }
@@ -216,5 +216,19 @@ class FrontFragmentTest {
         assertEquals(1, fragment.segmentRecycleViewAdapter.items.size)
         val total = fragment.viewDB.emptyText.text.toString()
         assertTrue(total, total.startsWith(app.getString(R.string.totalDisplacement) + ": 12") && total.endsWith("yd"))
+    }
+
+    @Test
+    fun theRemoveButtonOfARowRemovesItsSegment() {
+        addPointAt(52.0, 21.0)
+        addPointAt(52.001, 21.0)
+        val list = fragment.viewDB.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        requireNotNull(list.findViewHolderForAdapterPosition(0)).itemView.performClick()
+        idle()
+
+        assertTrue(fragment.segmentRecycleViewAdapter.items.isEmpty())
     }
 }
