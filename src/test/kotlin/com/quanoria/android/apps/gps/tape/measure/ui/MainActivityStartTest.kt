@@ -72,6 +72,12 @@ class MainActivityStartTest {
         activity.findViewById<android.view.View>(R.id.navigation_saved).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_saved, activity.navController.currentDestination?.id)
+        // the settings tab's screen is injected through the activity's fragment component
+        activity.findViewById<android.view.View>(R.id.navigation_settings).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val settings = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+            .childFragmentManager.primaryNavigationFragment as com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment
+        assertNotNull(settings.billingHelper)
 
         // keep screen on follows its setting, also when it changes
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
