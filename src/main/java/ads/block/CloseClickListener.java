@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 
+
 import app.ui.ext.ExtensionsKt;
 
 /** Click listener shared by several screens; {@code classId} selects which target it acts on. */
@@ -19,8 +20,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // classId 0 expects a BlockUserFragment; any other value expects a FullscreenActivity (a
-        // ComponentActivity).
+        // classId 0 expects a BlockUserFragment; any other value expects a FullscreenActivity.
         switch (this.classId) {
             case 0:
                 {

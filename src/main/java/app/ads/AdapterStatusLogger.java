@@ -3,8 +3,6 @@ package app.ads;
 import android.util.Log;
 
 import com.google.android.gms.ads.initialization.AdapterStatus;
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
@@ -29,7 +30,7 @@ public final class AdapterStatusLogger implements OnInitializationCompleteListen
             linkedHashMap2.put(entry.getKey(), ((AdapterStatus) entry.getValue()).getInitializationState().name());
         }
         List statusList = CollectionsKt.emptyList();
-        // One entry goes through listOf. Two or more are copied into an ArrayList, keeping map
+        // One entry goes through u_2.x. Two or more are copied into an ArrayList, keeping map
         // order.
         if (linkedHashMap2.size() != 0) {
             Iterator it = linkedHashMap2.entrySet().iterator();

@@ -3,13 +3,12 @@ package app.measure.util;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -20,10 +19,13 @@ import java.util.List;
 
 import ui.list.ItemListAdapter;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 public final class ViewExtensionsKt {
 
     /**
-     * Navigates only when the fragment is added. Any exception during lookup or navigation is
+     * Navigates only when receiver.E() is true. Any exception during lookup or navigation is
      * swallowed, and the caller gets no signal.
      */
     public static final void navigateSafely(Fragment receiver, int id, Bundle arguments) {
