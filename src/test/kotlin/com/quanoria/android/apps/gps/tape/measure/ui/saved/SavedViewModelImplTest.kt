@@ -1,6 +1,7 @@
 package com.quanoria.android.apps.gps.tape.measure.ui.saved
 
 import android.app.Application
+import androidx.core.content.FileProvider
 import java.io.File
 import transmitter.LocationExporter
 import org.junit.Assert.assertTrue
@@ -91,7 +92,11 @@ class SavedViewModelImplTest {
     }
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        // FileProvider keeps its path roots per authority across tests; each test has its own files dir.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     @Test
     fun listIsSortedFilteredRenamedAndEmptied() {
