@@ -288,11 +288,11 @@ public final class PreferenceSettings implements SettingsStore {
     public LocationReader.LocationProvider getDisplaySettings() {
         String stringPreference = getStringPreference(R.string.settingsLocationProvider);
         Integer provider = stringPreference != null ? StringsKt.toIntOrNull(stringPreference) : null;
-        // "1" gives Gps and "2" gives the Bluetooth device; anything else, including missing, gives Fused.
+        // "1" gives Gps and "2" gives Device; anything else, including missing, gives Fused.
         if (provider != null && provider.intValue() == 1) {
             return new LocationReader.LocationProvider.Gps(getLocationAccuracy());
         }
-        // With no device name stored, Bluetooth receives the string "null".
+        // With no device name stored, Device receives the string "null".
         return (provider == null || provider.intValue() != 2) ? new LocationReader.LocationProvider.Fused(getLocationAccuracy()) : new LocationReader.LocationProvider.Bluetooth(String.valueOf(getLastMeasurement()));
     }
 
