@@ -3,6 +3,7 @@ package sharing
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.files.FileManagerImpl
 import app.files.SettingsStore
@@ -21,6 +22,8 @@ class ShareExportedFileTest {
     @Test
     fun exportedFileIsSharedThroughTheFileProvider() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // FileProvider keeps the roots of the first test's application (its files dir) per authority
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         val lifecycle = LifecycleManagerImpl.init(app)
         val fileManager = FileManagerImpl(app, lifecycle)
         val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsStore::class.java)) { _, m, _ ->
