@@ -3,37 +3,41 @@ package ads3;
 import ads.dialog.DialogHolder;
 import ads.dialog.TimeoutCoroutine;
 
+import app.ads2.AdManagerInterstitialAdapter;
+import ads.open.OpenAdHolder;
 import ads.result.AdFormatSpec;
 import ads.result.AdLoadResult;
-
-import app.ads2.AdManagerInterstitialAdapter;
-import app.rewardad.RewardedAdLoader;
-import ads.open.OpenAdHolder;
 import ads.rewarded.RewardedAdHolder;
+import app.rewardad.RewardedAdLoader;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdsManager;
 import app.ads.CallWithDelayCoroutine;
 
 import app.dialog2.LoadingDialogFragment;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
 import java.time.Instant;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlinx.coroutines.Job;
 
 import time.Durations;
+
 
 /**
  * Owns one full-screen ad holder, picked by adType, and drives load and show from adState, which
@@ -125,11 +129,20 @@ public final class AdController {
             DialogHolder dialogHolder = DialogHolder.instance;
             FragmentActivity activity = ((AdLoadResult.Success) result).activity;
             // Reports a timeout as a failed load
-            Function0<Unit> timeoutHandler = () -> {
-                LoadAdError loadAdError = AdsManager.createErrorResult("Timeout");
-                AdController.this.onAdLoadComplete(loadAdError);
-                return Unit.INSTANCE;
-            };
+            final class OnTimeout extends kotlin.jvm.internal.Lambda implements Function0 {
+                OnTimeout() {
+                    super(0);
+                }
+
+                @Override
+                public final Object invoke() {
+                    LoadAdError loadAdError = AdsManager.createErrorResult("Timeout");
+                    AdController.this.onAdLoadComplete(loadAdError);
+                    return Unit.INSTANCE;
+                }
+            }
+            OnTimeout timeoutHandler = new OnTimeout();
+
 
             // Cancels any earlier timeout job first so only one timeout can fire for the shared
             // dialog holder.

@@ -1,8 +1,8 @@
 package app.measure;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
 
+import com.google.android.gms.maps.MapView;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -12,7 +12,7 @@ public interface MapProvider {
     public Object getMap(Continuation<? super GoogleMap> continuation);
 
     /**
-     * Callers must be on the main thread, as getMapAsync requires.
+     * Callers must be on the main thread, as the check before the map request states.
      */
     final class MapViewProvider implements MapProvider {
         public final MapView mapView;
