@@ -8,6 +8,8 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps what an issue report tells about the session (screens, actions, user properties) and
@@ -30,7 +32,9 @@ internal class AnalyticsHelper {
         e: Throwable?,
         userDataProviders: Collection<FirebaseManager.UserDataProvider>
     ): Result<String> = runCatching {
-        uploadDataTask(buildReport(e, userDataProviders))
+        val report = buildReport(e, userDataProviders)
+        // The upload blocks on the network, which Android forbids on the main thread.
+        withContext(Dispatchers.IO) { uploadDataTask(report) }
     }.onFailure { Log.d("halo_firebase_lib", it.toString(), it) }
 
     suspend fun buildReport(e: Throwable?, userDataProviders: Collection<FirebaseManager.UserDataProvider>): String {
