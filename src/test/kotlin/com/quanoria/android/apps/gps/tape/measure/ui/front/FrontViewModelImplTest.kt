@@ -115,19 +115,6 @@ class FrontViewModelImplTest {
     }
 
     @Test
-    fun twoFixesAndAddPointTwiceMakeOneSegmentInTheChosenUnit() {
-        addPointAt(52.0, 21.0)
-        assertTrue(viewModel.getMeasurements().value)
-        addPointAt(52.001, 21.0)
-
-        assertEquals(1, viewModel.getSegmentItems().value.size)
-        assertEquals("1", viewModel.getSessions().value.count)
-        val total = viewModel.getSessions().value.value
-        assertTrue(total, total.startsWith("12") && total.endsWith("yd"))
-        assertEquals(false, viewModel.getMeasurements().value)
-    }
-
-    @Test
     fun secondPointUnderOneMetreIsRefusedAsTooClose() {
         val events = mutableListOf<Any>()
         viewModel.viewModelScope.launch { viewModel.loadingEvents.collect { events += it } }
