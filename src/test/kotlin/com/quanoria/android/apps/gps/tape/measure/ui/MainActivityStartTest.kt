@@ -3,9 +3,7 @@ package com.quanoria.android.apps.gps.tape.measure.ui
 import android.Manifest
 import android.view.WindowManager
 import androidx.preference.PreferenceManager
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.provider.FirebaseInitProvider
 import app.auth.AuthHelper
 import app.firebase.FirebaseManager
 import app.firebase.FirebaseManagerImpl
@@ -26,23 +24,6 @@ import org.robolectric.annotation.Config
 import remote.messaging.RemoteMessaging
 import wear2.WearConnectivityImpl
 
-/**
- * App as Android starts it: the manifest's startup provider (LifecycleInitializer) runs before
- * Application.onCreate; Robolectric installs no provider by itself.
- */
-open class StartedApp : App() {
-    override fun onCreate() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
-        // Firebase sessions binds its lifecycle service: Robolectric connects it when told its binder
-        val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.buildService(sessions.asSubclass(android.app.Service::class.java)).create().get()
-        shadowOf(this).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(this, sessions), service.onBind(android.content.Intent(this, sessions)))
-        super.onCreate()
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 // Its own sandbox (the extra instrumented package keys it apart): App.onCreate sets process-wide
 // singletons once, which the other tests must not find set.
@@ -62,7 +43,8 @@ class MainActivityStartTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean(app.getString(R.string.settingsKeepScreenOn), true).commit()
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val menu = activity.viewDB.bottomNavigationView.menu
@@ -89,5 +71,6 @@ class MainActivityStartTest {
         val asked = shadowOf(activity).lastRequestedPermission
         assertNotNull(asked)
         assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+        controller.closeApp()
     }
 }

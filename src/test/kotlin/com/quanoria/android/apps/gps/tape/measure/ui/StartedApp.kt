@@ -1,0 +1,66 @@
+package com.quanoria.android.apps.gps.tape.measure.ui
+
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.InitializationProvider
+import app.auth.AuthHelper
+import app.billing.BillingControllerImpl
+import app.firebase.FirebaseManager
+import app.firebase.NoOpFirebaseManager
+import app.location2.LocationReaderImpl
+import app.premium.GroupBundleFactory
+import app.sync2.SyncCallbackHandler
+import com.android.billingclient.api.StandInBilling
+import com.google.firebase.provider.FirebaseInitProvider
+import com.quanoria.android.apps.gps.tape.measure.App
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleInitializer
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import listeners.RecommendationViewerImpl
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import remote.messaging.RemoteMessaging
+import wear2.WearConnectivityImpl
+
+/**
+ * App as Android starts it: the manifest's startup provider (LifecycleInitializer) runs before
+ * Application.onCreate; Robolectric installs no provider by itself.
+ */
+open class StartedApp : App() {
+    override fun onCreate() {
+        // Each test gets a new App in the same process: the libraries of the last one go first.
+        LifecycleManagerImpl.instance = null
+        FirebaseManager.DefaultHolder.manager = NoOpFirebaseManager()
+        RemoteMessaging.instance = null
+        LocationReaderImpl.instance = null
+        RecommendationViewerImpl.instance = null
+        WearConnectivityImpl.instance = null
+        AuthHelper.authService = null
+        GroupBundleFactory.instance = null
+        BillingControllerImpl.instance = null
+        StandInBilling.clearPurchases()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
+        // androidx.startup runs each initializer once per process: from the second test on, they run here
+        if (LifecycleManagerImpl.instance == null) {
+            ProcessLifecycleInitializer().create(this)
+            LifecycleInitializer().create(this)
+        }
+        SyncCallbackHandler.currentConfig = null
+        // Firebase sessions binds its lifecycle service: Robolectric connects it when told its binder
+        val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService")
+        val service = Robolectric.buildService(sessions.asSubclass(android.app.Service::class.java)).create().get()
+        shadowOf(this).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(this, sessions), service.onBind(android.content.Intent(this, sessions)))
+        super.onCreate()
+    }
+}
+
+
+/**
+ * Closes the test's MainActivity, so that the process is in the background (ProcessLifecycleOwner
+ * stopped) when the next test's App starts in the same process and runs its app-start pass.
+ */
+fun ActivityController<*>.closeApp() {
+    pause().stop().destroy()
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+}
