@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the callback only on the positive action; other actions are ignored.
  */
-public final class DeleteAllConfirmListener extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class DeleteAllConfirmListener extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
 
 	public final Function0<Unit> callback;
 
@@ -27,7 +27,7 @@ public final class DeleteAllConfirmListener extends Lambda implements Function2<
 		Intrinsics.checkNotNullParameter(action, "action");
 		// The bundle is never read but must still be non-null.
 		Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
+		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
 			callback.invoke();
 		}
 		return Unit.INSTANCE;

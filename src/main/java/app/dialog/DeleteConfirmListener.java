@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On the positive action, passes the SavedSummary stored under "data" to the callback.
  */
-public final class DeleteConfirmListener extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class DeleteConfirmListener extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
 	public final Function1<SavedSummary, Unit> callback;
 
 	public DeleteConfirmListener(Function1<SavedSummary, Unit> callback) {
@@ -26,7 +26,7 @@ public final class DeleteConfirmListener extends Lambda implements Function2<Bas
 	public Unit invoke(BaseDialog.DialogAction action, Bundle additionalArgs) {
 		Intrinsics.checkNotNullParameter(action, "action");
 		Intrinsics.checkNotNullParameter(additionalArgs, "additionalArgs");
-		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
+		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
 			Object data = additionalArgs.get("data");
 			// A missing value, or one that is not a SavedSummary, throws instead of calling back,
 			// so the dialog must carry the measurement.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.EditTextDialog;
@@ -32,15 +32,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import y1.j0_2;
-import y1.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Each dialog is linked to its listener only by its tag string, so the tag in a create method and
  * the tag in its show method must stay identical.
  */
 public final class DialogNavigatorImpl implements DialogNavigator {
-	public DialogNavigatorImpl(o_2 fragment, Context context, ShareConfig wrapper) {
+	public DialogNavigatorImpl(Fragment fragment, Context context, ShareConfig wrapper) {
 		super();
 
 		Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -50,7 +50,7 @@ public final class DialogNavigatorImpl implements DialogNavigator {
 		this.wrapper = wrapper;
 	}
 
-	public final o_2 fragment;
+	public final Fragment fragment;
 	public final Context context;
 	public final ShareConfig wrapper;
 
@@ -86,17 +86,17 @@ public final class DialogNavigatorImpl implements DialogNavigator {
 		});
 		BaseDialog dialog = null;
 		// When fragment.E() returns false nothing is shown and null is returned.
-		if( fragment.E() ) {
-			j0_2 fragmentManager = fragment.x();
+		if( fragment.isAdded() ) {
+			FragmentManager fragmentManager = fragment.getParentFragmentManager();
 			// Falls back to the fragment itself when its view lifecycle owner is not available
-			t_2 lifecycleOwner;
+			LifecycleOwner lifecycleOwner;
 			try {
-				lifecycleOwner = (t_2) fragment.B();
+				lifecycleOwner = fragment.getViewLifecycleOwner();
 			} catch( Throwable e ) {
-				lifecycleOwner = (t_2) fragment;
+				lifecycleOwner = fragment;
 			}
 			// Reuses a dialog already attached under the tag, otherwise creates a new one
-			o_2 existing = fragmentManager.D("GpsExportDialog");
+			Fragment existing = fragmentManager.findFragmentByTag("GpsExportDialog");
 			if( existing != null ) {
 				// The cast throws if a dialog of another type is attached under this tag.
 				dialog = (ListDialogFragment) existing;
@@ -104,7 +104,7 @@ public final class DialogNavigatorImpl implements DialogNavigator {
 			if( dialog != null ) {
 				// A reused dialog is shown again with its earlier arguments; the new list and
 				// title are not applied to it.
-				dialog.show(fragmentManager, lifecycleOwner, "GpsExportDialog");
+				dialog.showDialog(fragmentManager, lifecycleOwner, "GpsExportDialog");
 			} else {
 				BaseDialog created;
 				try {
@@ -114,8 +114,8 @@ public final class DialogNavigatorImpl implements DialogNavigator {
 				} catch( ReflectiveOperationException e ) {
 					throw sneakyThrow(e);
 				}
-				created.j0(arguments);
-				created.show(fragmentManager, lifecycleOwner, "GpsExportDialog");
+				created.setArguments(arguments);
+				created.showDialog(fragmentManager, lifecycleOwner, "GpsExportDialog");
 				dialog = created;
 			}
 		}

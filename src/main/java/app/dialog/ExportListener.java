@@ -17,7 +17,7 @@ import transmitter.LocationExporter;
  * Turns the chosen list index into an exporter type and passes it, with the list under "data", to
  * the callback.
  */
-public final class ExportListener extends Lambda implements Function2<Integer, Bundle, Unit> {
+public final class ExportListener extends Lambda<Unit> implements Function2<Integer, Bundle, Unit> {
 	public final Function2<List<? extends SavedSummary>, LocationExporter.ExporterType, Unit> callback;
 
 	@Override

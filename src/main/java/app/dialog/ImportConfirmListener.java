@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On the positive action, passes the import list stored under "data" to the callback.
  */
-public final class ImportConfirmListener extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class ImportConfirmListener extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
 	public final Function1<List<SavedMeasurementWithSegmentsCompat>, Unit> callback;
 
 	@Override
 	public Unit invoke(BaseDialog.DialogAction action, Bundle additionalArgs) {
 		Intrinsics.checkNotNullParameter(action, "action");
 		Intrinsics.checkNotNullParameter(additionalArgs, "additionalArgs");
-		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
+		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
 			Object data = additionalArgs.get("data");
 			// A missing or non-list value throws, so the dialog must carry the list.
 			Object value = data instanceof List<?> ? (List<?>)data : null;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Positive action runs callback; negative action hands the dialog bundle to bundleCallback; any
  * other action does nothing.
  */
-public final class LockedFeatureListener extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class LockedFeatureListener extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
 	public final Function0<Unit> callback;
 	public final Function1<Bundle, Unit> bundleCallback;
 
@@ -29,9 +29,9 @@ public final class LockedFeatureListener extends Lambda implements Function2<Bas
 	public Unit invoke(BaseDialog.DialogAction dialogAction, Bundle bundle) {
 		Intrinsics.checkNotNullParameter(dialogAction, "action");
 		Intrinsics.checkNotNullParameter(bundle, "bundle");
-		if( Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
+		if( Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.Positive.INSTANCE) ) {
 			callback.invoke();
-		} else if( Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.NegativeAction.INSTANCE) ) {
+		} else if( Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.Negative.INSTANCE) ) {
 			bundleCallback.invoke(bundle);
 		}
 		return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards the entered text unchecked; the bundle must be non-null but is unused.
  */
-public final class NewNameListener extends Lambda implements Function2<String, Bundle, Unit> {
+public final class NewNameListener extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	public final Function1<String, Unit> callback;
 
 	public NewNameListener(Function1<String, Unit> callback) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Pairs the entered text with the SavedSummary stored under "data"; runs for every result, since
  * no action is passed.
  */
-public final class RenameListener extends Lambda implements Function2<String, Bundle, Unit> {
+public final class RenameListener extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	public final Function2<SavedSummary, String, Unit> callback;
 
 	@Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the reset callback only on the positive action; the bundle is unused but must be non-null.
  */
-public final class ResetConfirmListener extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class ResetConfirmListener extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
 
 	public final Function0<Unit> callback;
 
@@ -24,7 +24,7 @@ public final class ResetConfirmListener extends Lambda implements Function2<Base
 	) {
 		Intrinsics.checkNotNullParameter(action, "action");
 		Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
+		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
 			callback.invoke();
 		}
 		return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Neutral action reports false, positive reports true; negative calls nothing.
  */
-public final class UnsavedChangesListener extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class UnsavedChangesListener extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
 
 	public UnsavedChangesListener(Function1<Boolean, Unit> callback) {
 		super(2);
@@ -29,9 +29,9 @@ public final class UnsavedChangesListener extends Lambda implements Function2<Ba
 	) {
 		Intrinsics.checkNotNullParameter(action, "action");
 		Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.NeutralAction.INSTANCE) ) {
+		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Neutral.INSTANCE) ) {
 			callback.invoke(false);
-		} else if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
+		} else if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
 			callback.invoke(true);
 		}
 		return Unit.INSTANCE;

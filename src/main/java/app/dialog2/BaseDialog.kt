@@ -26,6 +26,8 @@ import java.io.Serializable
 abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
     companion object {
         const val DEFAULT_CODE = 0
+        /** The name app/dialog/DialogNavigatorImpl reads DEFAULT_CODE by. */
+        const val DEFAULT_ID = DEFAULT_CODE
         private const val DIALOG_KEY_ARG = "baseDialogDialogKey"
         private const val DIALOG_ACTION_KEY = "baseDialogAction"
     }
@@ -132,6 +134,13 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
                 listener(action, result)
             }
         }
+    }
+
+    /** The name app/dialog/DialogNavigatorImpl calls DialogHelper by. */
+    object Launcher {
+        @JvmStatic
+        fun setResultListener(fragment: Fragment, requestKey: String, listener: (DialogAction, Bundle) -> Unit) =
+            DialogHelper.setFragmentResultListener(fragment, requestKey, listener)
     }
 
     interface DialogAction : Serializable {

@@ -26,6 +26,9 @@ import androidx.core.os.BundleKt;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
+
+// The type EditTextDialog.Companion, not the field Companion that BaseDialog's companion object adds
+import static app.dialog2.EditTextDialog.Companion.showWithDefaults;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -189,6 +192,17 @@ public final class EditTextDialog extends BaseDialog {
 
         private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
             throw (T) thrown;
+        }
+    }
+
+    /** The name app/dialog/DialogNavigatorImpl calls the companion's showWithDefaults by. */
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public static EditTextDialog newInstanceWithDefaults(Fragment fragment, String tag, String title, String hint, String text,
+                int inputType, Bundle additionalArgs, int mask) {
+            return showWithDefaults(fragment, tag, title, hint, text, inputType, additionalArgs, mask);
         }
     }
 

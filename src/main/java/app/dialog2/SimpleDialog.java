@@ -20,6 +20,9 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
+// The type SimpleDialog.Companion, not the field Companion that BaseDialog's companion object adds
+import static app.dialog2.SimpleDialog.Companion.showWithDefaults;
+
 /**
  * Dialog showing the texts passed in as {@link BaseDialog.DialogData}.
  */
@@ -126,6 +129,27 @@ public final class SimpleDialog extends BaseDialog {
          */
         private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
             throw (T) thrown;
+        }
+    }
+
+    /** The names app/dialog/DialogNavigatorImpl calls the companion's members by. */
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public static SimpleDialog showDialog(Fragment fragment, String tag, String title, String message, String positiveButtonText,
+                String negativeButtonText, String neutralButtonText, Bundle additionalArgs) {
+            return showWithDefaults(fragment, tag, title, message, positiveButtonText, negativeButtonText, neutralButtonText, additionalArgs, 0);
+        }
+
+        public static SimpleDialog showDialogWithDefaults(Fragment fragment, String tag, String title, String message,
+                String positiveButtonText, String negativeButtonText, String neutralButtonText, Bundle additionalArgs, int mask) {
+            return showWithDefaults(fragment, tag, title, message, positiveButtonText, negativeButtonText,
+                    neutralButtonText, additionalArgs, mask);
+        }
+
+        public static void setResultListener(Fragment fragment, String requestKey, Function2<? super BaseDialog.DialogAction, ? super Bundle, Unit> function2) {
+            BaseDialog.DialogHelper.setFragmentResultListener(fragment, requestKey, new ActionCallback(function2));
         }
     }
 

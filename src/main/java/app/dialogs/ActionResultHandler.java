@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a list item pick to the callback as (position, additionalArgs). Every other action is
  * ignored.
  */
-public final class ActionResultHandler extends Lambda implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+public final class ActionResultHandler extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
     public final Function2<Integer, Bundle, Unit> callback;
 
     public ActionResultHandler(ExportListener callback) {
@@ -28,8 +28,8 @@ public final class ActionResultHandler extends Lambda implements Function2<BaseD
         BaseDialog.DialogAction action = dialogAction;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        if (action instanceof BaseDialog.DialogAction.ItemSelectedAction) {
-            Integer position = Integer.valueOf(((BaseDialog.DialogAction.ItemSelectedAction) action).position);
+        if (action instanceof BaseDialog.DialogAction.ItemSelected) {
+            Integer position = Integer.valueOf(((BaseDialog.DialogAction.ItemSelected) action).getItemPosition());
             Object value = bundle.get("additionalArgs");
             // additionalArgs must be a Bundle. A missing or differently typed value throws here
             // instead of passing null on.
