@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.ViewDataBinding;
-import l8.EndLocationState;
+import androidx.databinding.ViewDataBinding;
+import model.EndLocationState;
 
 /**
  * Holds one segment's detail views: date, displacement, start and end coordinates, and the remove
@@ -49,5 +49,10 @@ public abstract class SegmentDetailBinding extends ViewDataBinding {
      * Named mSegment rather than mState; setViewModel in SegmentDetailBindingImpl writes it.
      */
     public EndLocationState mSegment;
+
+    public static SegmentDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.segment_item, parent, attachToParent);
+        return new SegmentDetailBindingImpl(null, attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+    }
 
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import l8.EndLocationState;
-import n1.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import model.EndLocationState;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.location.LatLngString;
 
 /**
@@ -37,7 +37,7 @@ public final class SegmentDetailBindingImpl extends SegmentDetailBinding {
 
     public SegmentDetailBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The private constructor reads up to bindings[13], so the count is 14.
-        this(bindingComponent, view, ViewDataBinding.B(view, 14, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds));
     }
 
     private SegmentDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -71,8 +71,26 @@ public final class SegmentDetailBindingImpl extends SegmentDetailBinding {
      * Nothing is observed, so changes inside an EndLocationState don't rebind; only setViewModel
      * does.
      */
-    public final boolean C(int fieldId, int eventId, Object viewModel) {
+    protected final boolean onFieldChange(int fieldId, Object viewModel, int eventId) {
         switch (fieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // BR 1 is the item variable of the list rows.
+        if (variableId == 1) {
+            setViewModel((EndLocationState) variable);
+            return true;
         }
         return false;
     }
@@ -106,10 +124,10 @@ public final class SegmentDetailBindingImpl extends SegmentDetailBinding {
             LatLngString segmentStartLocation;
             LatLngString segmentEndLocation;
             if (segment != null) {
-                segmentStartLocation = segment.startLocation;
-                segmentDisplacementString = segment.displacement;
+                segmentStartLocation = segment.start;
+                segmentDisplacementString = segment.distance;
                 segmentDateString = segment.date;
-                segmentEndLocation = segment.endLocation;
+                segmentEndLocation = segment.end;
             }
             else {
                 segmentStartLocation = null;

@@ -10,15 +10,22 @@ import androidx.fragment.app.Fragment;
 import ads.AdsProvider;
 import app.files.SettingsStore;
 import app.firebase.FirebaseManager;
+import app.dialog.DialogNavigatorImpl;
 import app.permissions.FragmentPermissionRequester;
 import app.permissions.PermissionRequester;
 import app.wear.SettingsInjector;
+import app.segment.ui.SegmentAdapter;
 import bluetooth.BluetoothDeviceList;
+import front.FrontFragmentInjector;
+import modules.DispatcherProvider;
 import modules.LifecycleManagerFactory;
+import sharing.ShareConfig;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
+import com.quanoria.android.apps.gps.tape.measure.ui.front.FrontFragment;
 import com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -30,7 +37,7 @@ import dagger.hilt.android.components.FragmentComponent;
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, dagger.hilt.internal.GeneratedComponent {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -58,5 +65,29 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
                 context.getString(R.string.allowAccessToTheBluetooth),
                 Collections.singletonList(Build.VERSION.SDK_INT >= 31 ? Manifest.permission.BLUETOOTH_CONNECT : Manifest.permission.BLUETOOTH)));
         f.adsConfig = new BluetoothDeviceList((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE));
+    }
+
+    @Override
+    public final void inject(FrontFragment f) {
+        Context context = this.appComponent.appModule.applicationContext;
+        SettingsStore settings = (SettingsStore) this.appComponent.settingsStore.get();
+        f.segmentSelector = this.appComponent.segmentSelector.get();
+        f.locationReader = DispatcherProvider.provide();
+        f.segmentRecycleViewAdapter = new SegmentAdapter(f, settings);
+        f.advertViewer = AdsProvider.advertViewer;
+        f.localStorage = settings;
+        f.permissionRequester = new FragmentPermissionRequester(f, new PermissionRequester.PermissionData(
+                context.getString(R.string.locationPermissionIsRequired),
+                context.getString(R.string.locationPermissionRationale),
+                Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        f.dialogManager = createDialogNavigator(f);
+    }
+
+    /** The dialogs of a screen, shown from and answered to the given fragment. */
+    public final DialogNavigatorImpl createDialogNavigator(Fragment f) {
+        Context context = this.appComponent.appModule.applicationContext;
+        ShareConfig config = new ShareConfig(context, (SettingsStore) this.appComponent.settingsStore.get(),
+                this.appComponent.createUnitFormatter());
+        return new DialogNavigatorImpl(f, context, config);
     }
 }

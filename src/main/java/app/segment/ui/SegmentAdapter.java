@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
+import app.databinding.SegmentDetailBinding;
 import app.files.SettingsStore;
 
 import ui.list.ItemViewHolder;
 
 import model.EndLocationState;
 
-import y1.o_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * A basic adapter using {@code SegmentDetailBinding} to bind {@link
@@ -21,13 +22,13 @@ import y1.o_2;
  * lists to {@link androidx.recyclerview.widget.RecyclerView} item views.
  */
 public final class SegmentAdapter extends SegmentListAdapter {
-  public final o_2 fragment;
+  public final Fragment fragment;
   public final SettingsStore localStorage;
 
   /**
    * The fragment and store are passed on to every holder, which uses them for long-press copying.
    */
-  public SegmentAdapter(o_2 fragment,
+  public SegmentAdapter(Fragment fragment,
       SettingsStore localStorage) {
     this.fragment = fragment;
     this.localStorage = localStorage;
@@ -39,6 +40,6 @@ public final class SegmentAdapter extends SegmentListAdapter {
     // RecyclerView attaches item views itself, so the inflated layout must not be attached to
     // parent here.
     return new SegmentViewHolder(fragment, localStorage,
-        DataBindingUtil.inflate(inflater, R.layout.segment_item, parent, false, null));
+        SegmentDetailBinding.inflate(inflater, parent, false));
   }
 }

@@ -7,24 +7,24 @@ import app.databinding.SegmentDetailBinding;
 
 import app.files.SettingsStore;
 
-import ih.u_2;
+import java.util.Arrays;
 
 import ui.list.ItemViewHolder;
 
 import model.EndLocationState;
 
-import util.CopyUtils;
+import app.measure.util.ViewExtensionsKt;
 
-import y1.o_2;
+import androidx.fragment.app.Fragment;
 
 public final class SegmentViewHolder extends
     ItemViewHolder<EndLocationState> {
 
-  public final o_2 fragment;
+  public final Fragment fragment;
   public final SettingsStore localStorage;
   public final SegmentDetailBinding binding;
 
-  public SegmentViewHolder(o_2 fragment,
+  public SegmentViewHolder(Fragment fragment,
       SettingsStore localStorage,
       SegmentDetailBinding binding) {
     super(binding.getRoot());
@@ -35,7 +35,7 @@ public final class SegmentViewHolder extends
 
   @Override
   public View[] getItemViews() {
-    return new View[] { binding.removeButton, binding.zoomButton };
+    return new View[] { binding.mRemoveButton, binding.mZoomButton };
   }
 
   @Override
@@ -43,14 +43,14 @@ public final class SegmentViewHolder extends
     binding.setViewModel(segment);
     // Both coordinate pairs get copiers according to the calibration setting, read fresh on every
     // bind.
-    CopyUtils.setLongClickCopiers(fragment, u_2.y(new TextView[] {
+    ViewExtensionsKt.setLongClickCopiers(fragment, Arrays.asList(new TextView[] {
         binding.mEndLatText, binding.mEndLngText }),
         localStorage.isCalibrated());
-    CopyUtils.setLongClickCopiers(fragment, u_2.y(new TextView[] {
+    ViewExtensionsKt.setLongClickCopiers(fragment, Arrays.asList(new TextView[] {
         binding.mStartLatText, binding.mStartLngText }),
         localStorage.isCalibrated());
     // Displacement and date copiers always pass false, whatever the calibration setting.
-    CopyUtils.setLongClickCopiers(fragment, u_2.y(new TextView[] {
+    ViewExtensionsKt.setLongClickCopiers(fragment, Arrays.asList(new TextView[] {
         binding.mDisplacementText, binding.mDateText }),
         false);
     // Applies bindings now so a recycled view never shows the previous segment's values until the
