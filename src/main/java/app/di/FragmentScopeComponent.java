@@ -11,6 +11,9 @@ import ads.AdsProvider;
 import app.files.SettingsStore;
 import app.firebase.FirebaseManager;
 import app.dialog.DialogNavigatorImpl;
+import app.map2.MapHelperImpl;
+import app.map2.MapManager;
+import app.map2.MarkerStyleProvider;
 import app.permissions.FragmentPermissionRequester;
 import app.permissions.PermissionRequester;
 import app.wear.SettingsInjector;
@@ -89,5 +92,18 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         ShareConfig config = new ShareConfig(context, (SettingsStore) this.appComponent.settingsStore.get(),
                 this.appComponent.createUnitFormatter());
         return new DialogNavigatorImpl(f, context, config);
+    }
+
+    /**
+     * The map of a screen (the RouteMap that FrontMapFragment and SavedDetailedFragment inject):
+     * drawn by MapHelperImpl, fed by the location reader and the segment selector; the location
+     * layer shows once the given permission is granted.
+     */
+    public final MapManager createRouteMap(Fragment f, PermissionRequester locationPermission) {
+        Context context = this.appComponent.appModule.applicationContext;
+        MarkerStyleProvider styles = new MarkerStyleProvider(context);
+        MapHelperImpl helper = new MapHelperImpl(context, f, styles, (SettingsStore) this.appComponent.settingsStore.get(),
+                locationPermission, DispatcherProvider.provide(), null, this.appComponent.createUnitFormatter());
+        return new MapManager(context, f, helper, DispatcherProvider.provide(), styles, this.appComponent.segmentSelector.get());
     }
 }

@@ -6,19 +6,19 @@ import app.dialog2.BaseDialog;
 import app.location.LatLngString;
 import app.map2.LatLngSelectHandler;
 
-import hh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ih.i_2;
-import ih.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ug.a0_2;
+import kotlin.Unit;
 
 /**
  * Passes a dialog result to handler. Only the positive action is forwarded, with the
  * additionalArgs bundle and the entered LatLngString.
  */
-public final class LatLngArgsHandler extends j_2 implements p_2 {
-    public final p_2<Bundle, LatLngString, a0_2> handler;
+public final class LatLngArgsHandler extends Lambda<Unit> implements Function2<BaseDialog.DialogAction, Bundle, Unit> {
+    public final Function2<Bundle, LatLngString, Unit> handler;
 
     public LatLngArgsHandler(LatLngSelectHandler handler) {
         super(2);
@@ -26,13 +26,13 @@ public final class LatLngArgsHandler extends j_2 implements p_2 {
     }
 
     @Override
-    public final Object k(Object firstArgument, Object secondArgument) {
+    public final Unit invoke(BaseDialog.DialogAction firstArgument, Bundle secondArgument) {
         BaseDialog.DialogAction dialogAction = (BaseDialog.DialogAction) firstArgument;
         Bundle bundle = (Bundle) secondArgument;
-        i_2.f(dialogAction, "action");
-        i_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(dialogAction, "action");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Any other action returns without calling handler.
-        if (i_2.a(dialogAction, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
+        if (Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.Positive.INSTANCE)) {
             Object additionalArgs = bundle.get("additionalArgs");
             // A value of the wrong type counts as missing.
             if (!(additionalArgs instanceof Bundle)) {
@@ -45,7 +45,7 @@ public final class LatLngArgsHandler extends j_2 implements p_2 {
                 Object latLng = bundle.get("latLng");
                 LatLngString latLngString = (LatLngString) (latLng instanceof LatLngString ? latLng : null);
                 if (latLngString != null) {
-                    this.handler.k(additionalArgsBundle, latLngString);
+                    this.handler.invoke(additionalArgsBundle, latLngString);
                 } else {
                     throw new IllegalArgumentException("Bundle.getValue(latLng) returned null".toString());
                 }
@@ -53,6 +53,6 @@ public final class LatLngArgsHandler extends j_2 implements p_2 {
                 throw new IllegalArgumentException("Bundle.getValue(additionalArgs) returned null".toString());
             }
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

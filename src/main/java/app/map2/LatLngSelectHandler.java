@@ -10,8 +10,8 @@ import converters.DecimalCoordinateConverter;
 import app.geo.DmsCoordinateConverter;
 import app.geo.UtmCoordinateConverter;
 
-import ih.g_2;
-import ih.u_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 
@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.measure.SegmentPoint;
 
-import models.MLatLng;
-import models.MLatLngString;
+import app.location.LatLng2;
+import app.location.LatLngString;
 
 import app.ui.ext.ExtensionsKt;
 
@@ -32,21 +32,21 @@ import app.ui.ext.ExtensionsKt;
  * Function reference to MapManager.onLatLngSelected: it parses the typed coordinates and passes
  * them to the point listener, or shows wrongFormat.
  */
-public final class LatLngSelectHandler extends g_2 implements Function2 {
+public final class LatLngSelectHandler extends FunctionReferenceImpl implements Function2 {
     public LatLngSelectHandler(final Object o) {
-        super(2, o, MapManager.class, "onLatLngSelected", "onLatLngSelected(Landroid/os/Bundle;Lcom/quanoria/android/apps/location/lib/android/models/MLatLngString;)V");
+        super(2, o, MapManager.class, "onLatLngSelected", "onLatLngSelected(Landroid/os/Bundle;Lapp/location/LatLngString;)V", 0);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final BaseBundle bundle = (Bundle)o;
-        final MLatLngString latLngString = (MLatLngString)o2;
+        final LatLngString latLngString = (LatLngString)o2;
         Intrinsics.checkNotNullParameter(bundle, "p0");
         Intrinsics.checkNotNullParameter(latLngString, "p1");
-        final MapManager mapManager = (MapManager)this.w;
+        final MapManager mapManager = (MapManager)this.receiver;
         // Each converter is tried in turn; the first one that parses the text wins
-        final Iterator iterator = u_2.i(new CoordinateConverter[]{new DecimalCoordinateConverter(), new DmsCoordinateConverter(), new UtmCoordinateConverter()}).iterator();
-        MLatLng latLng = null;
+        final Iterator iterator = CollectionsKt.listOf(new CoordinateConverter[]{new DecimalCoordinateConverter(), new DmsCoordinateConverter(), new UtmCoordinateConverter()}).iterator();
+        LatLng2 latLng = null;
         // Order matters: decimal is tried before DMS and UTM, and the loop stops at the first
         // non-null result.
         while (latLng == null && iterator.hasNext()) {
@@ -60,10 +60,10 @@ public final class LatLngSelectHandler extends g_2 implements Function2 {
             if (result instanceof Result.Failure) {
                 result = null;
             }
-            latLng = (MLatLng)result;
+            latLng = (LatLng2)result;
         }
         if (latLng != null) {
-            final RouteMap.PointListener pointListener = mapManager.pointListener;
+            final RouteMap.PointListener pointListener = mapManager.getPointListener();
             // With no point listener, a parsed point is dropped silently.
             if (pointListener != null) {
                 // The bundle must carry a SegmentPoint under "segmentPoint"; a missing or wrongly
@@ -76,9 +76,9 @@ public final class LatLngSelectHandler extends g_2 implements Function2 {
                 pointListener.onPointAdded(segmentPoint, latLng);
             }
         } else {
-            final String message = mapManager.context.getString(R.string.wrongFormat);
+            final String message = mapManager.getFragment().getString(R.string.wrongFormat);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-            ExtensionsKt.showMessage(mapManager.view, message);
+            ExtensionsKt.showInfoMessage(mapManager.getFragment(), message);
         }
         return Unit.INSTANCE;
     }

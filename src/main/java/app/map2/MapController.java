@@ -7,7 +7,7 @@ import app.measure.MapType;
 import app.measure.Segment;
 import app.measure.TempPolyline;
 
-import models.MLatLng;
+import app.location.LatLng2;
 
 /**
  * Drawing and camera operations that a map implementation provides for segments, routes and the
@@ -19,13 +19,13 @@ public interface MapController {
 
     public MapType getCamera();
 
-    public void showPoint(wb.a_2 mapHost, boolean b);
+    public void showPoint(com.google.android.gms.maps.GoogleMap mapHost, boolean b);
 
     public void clearRoute();
 
-    public TempPolyline drawSegment(MLatLng latLng2, MLatLng latLng3);
+    public TempPolyline drawSegment(LatLng2 latLng2, LatLng2 latLng3);
 
-    public void drawRoute(Collection<MLatLng> collection, boolean b);
+    public void drawRoute(Collection<LatLng2> collection, boolean b);
 
     public boolean isEnabled();
 

@@ -10,10 +10,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.location.LatLng2
 import app.location.GeoLocation
 import app.location.toLatLng
-import app.measure.MapSegment
+import app.measure.Segment as MapSegment
 import app.measure.MapType
-import app.measure.Removable
-import app.measure.Segment
+import app.measure.MapSegment as Removable
+import app.measure.TempPolyline as Segment
 import app.files.SettingsStore
 import app.measure2.UnitFormatter
 import app.permissions.PermissionRequester
@@ -147,8 +147,8 @@ class MapHelperImpl(
         marker.showInfoWindow()
 
         return Segment(
-            polyline = polyline,
-            allCoordinates = marker
+            polyline,
+            marker
         )
     }
 
@@ -250,7 +250,7 @@ class MapHelperImpl(
         // fix after drawRoute or moveCamera, leave it alone.
         if (!userMoved) {
             moveCamera(
-                point = location.coordinate,
+                point = location.coordinate.latLng,
                 animate = false
             )
         }
@@ -277,9 +277,9 @@ class MapHelperImpl(
         polyline.tag = segment
 
         return Removable(
-            startIcon = startIcon,
-            endIcon = endIcon,
-            polyLine = polyline,
+            startIcon,
+            endIcon,
+            polyline,
         )
     }
 

@@ -16,7 +16,7 @@ import app.location.LatLng2
 import app.location.LatLngString
 import app.location2.LocationReader
 import app.location2.LocationReaderImpl
-import app.location4.formatDouble
+import app.location4.decimal
 import app.measure.MapProvider
 import app.measure.MapSegment
 import app.measure.MeasurementsState
@@ -39,7 +39,7 @@ class MapManager(
     private val context: Context,
     private val fragment: Fragment,
     private val mapHelper: MapController,
-    private val locationSource: LocationReaderImpl,
+    private val locationSource: LocationReader,
     private val resourceHolder: MarkerStyles,
     private val segmentSelector: SegmentProvider,
 ) : RouteMap,
@@ -62,6 +62,13 @@ class MapManager(
     init {
         fragment.lifecycle.addObserver(this)
     }
+
+    /** The listener told of edited points (LatLngSelectHandler). */
+    val pointListener: RouteMap.PointListener?
+        get() = callback
+
+    /** The screen the map is on, for LatLngSelectHandler's messages. */
+    fun getFragment(): Fragment = fragment
 
     private fun isMapReady(): Boolean {
         return map != null
@@ -213,7 +220,7 @@ class MapManager(
         this.isMeasuring = isMeasuring
         locationSource.addListener(this)
 
-        BaseDialog.DialogHelper.setResultListener(fragment, "LatLngDialog", LatLngArgsHandler(LatLngSelectHandler(this)))
+        BaseDialog.DialogHelper.setFragmentResultListener(fragment, "LatLngDialog", LatLngArgsHandler(LatLngSelectHandler(this)))
 
         fragment.lifecycleScope.launch {
             segmentSelector.getSegments().collect { segment ->
@@ -339,7 +346,7 @@ class MapManager(
     private fun showEditPointDialog(selected: SegmentPoint) {
         val point = if (selected.start) selected.segment.startLatLng else selected.segment.endLatLng
         // Coordinates are shown with six decimal places.
-        val latLngString = LatLngString(point.latitude.formatDouble(6), point.longitude.formatDouble(6))
+        val latLngString = LatLngString(point.latitude.decimal(6), point.longitude.decimal(6))
         val additionalArgs = bundleOf("segmentPoint" to selected)
         val args = bundleOf("latLng" to latLngString, "additionalArgs" to additionalArgs)
 
@@ -351,11 +358,11 @@ class MapManager(
         // results from this dialog reach LatLngSelectHandler.
         val existing = fragmentManager.findFragmentByTag("LatLngDialog") as LatLngDialogFragment?
         if (existing != null) {
-            existing.show(fragmentManager, owner, "LatLngDialog")
+            existing.showDialog(fragmentManager, owner, "LatLngDialog")
         } else {
             LatLngDialogFragment().apply {
                 arguments = args
-                show(fragmentManager, owner, "LatLngDialog")
+                showDialog(fragmentManager, owner, "LatLngDialog")
             }
         }
     }

@@ -9,14 +9,15 @@ import android.graphics.drawable.Drawable;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import ih.h_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import ug.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import yb.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Marker icons and colours derived from the given context; each factory below reads its resource
@@ -25,11 +26,11 @@ import yb.b_2;
 public final class MarkerStyleProvider implements MarkerStyles {
 
     public final Context context;
-    public final p_2<b_2> endMarker = new p_2<>(new EndMarkerFactory());
-    public final p_2<Integer> errorColor = new p_2<>(new ErrorColorFactory());
-    public final p_2<b_2> placeholder = new p_2<>(PlaceholderBitmap.INSTANCE);
-    public final p_2<b_2> startMarker = new p_2<>(new StartMarkerFactory());
-    public final p_2<Integer> successColor = new p_2<>(new SuccessColorFactory());
+    public final Lazy<BitmapDescriptor> endMarker = LazyKt.lazy(new EndMarkerFactory());
+    public final Lazy<Integer> errorColor = LazyKt.lazy(new ErrorColorFactory());
+    public final Lazy<BitmapDescriptor> placeholder = LazyKt.lazy(PlaceholderBitmap.INSTANCE);
+    public final Lazy<BitmapDescriptor> startMarker = LazyKt.lazy(new StartMarkerFactory());
+    public final Lazy<Integer> successColor = LazyKt.lazy(new SuccessColorFactory());
 
     public MarkerStyleProvider(final Context context) {
         this.context = context;
@@ -41,8 +42,7 @@ public final class MarkerStyleProvider implements MarkerStyles {
      */
     public static final Bitmap loadBitmap(final MarkerStyleProvider markerStyleProvider, final int n) {
         final Context context = markerStyleProvider.context;
-        Object lock = q0.a_2.a;
-        final Drawable drawable = q0.a_2.c_2.b(context, n);
+        final Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, n);
         Bitmap bitmap;
         if (drawable != null) {
             final int intrinsicWidth = drawable.getIntrinsicWidth();
@@ -87,7 +87,7 @@ public final class MarkerStyleProvider implements MarkerStyles {
     }
 
     @Override
-    public final b_2 getEndMarker() {
+    public final BitmapDescriptor getEndMarker() {
         return this.endMarker.getValue();
     }
 
@@ -98,13 +98,19 @@ public final class MarkerStyleProvider implements MarkerStyles {
     }
 
     @Override
-    public final b_2 getPlaceholderMarker() {
+    public final BitmapDescriptor getPlaceholderMarker() {
         return this.placeholder.getValue();
     }
 
     @Override
-    public final b_2 getStartMarker() {
+    public final BitmapDescriptor getStartMarker() {
         return this.startMarker.getValue();
+    }
+
+    /** The segment lines take the success colour; the selected one turns to the error colour. */
+    @Override
+    public final int getLineColor() {
+        return getSuccessColor();
     }
 
     @Override
@@ -112,31 +118,31 @@ public final class MarkerStyleProvider implements MarkerStyles {
         return ((Number)this.successColor.getValue()).intValue();
     }
 
-    public final class StartMarkerFactory extends Lambda implements Function0<b_2> {
+    public final class StartMarkerFactory extends Lambda<BitmapDescriptor> implements Function0<BitmapDescriptor> {
 
         public StartMarkerFactory() {
             super(0);
         }
 
         @Override
-        public final b_2 invoke() {
-            return h_2.r(MarkerStyleProvider.loadBitmap(MarkerStyleProvider.this, R.drawable.ic_map_point_start));
+        public final BitmapDescriptor invoke() {
+            return BitmapDescriptorFactory.fromBitmap(MarkerStyleProvider.loadBitmap(MarkerStyleProvider.this, R.drawable.ic_map_point_start));
         }
     }
 
-    public final class EndMarkerFactory extends Lambda implements Function0<b_2> {
+    public final class EndMarkerFactory extends Lambda<BitmapDescriptor> implements Function0<BitmapDescriptor> {
 
         public EndMarkerFactory() {
             super(0);
         }
 
         @Override
-        public final b_2 invoke() {
-            return h_2.r(MarkerStyleProvider.loadBitmap(MarkerStyleProvider.this, R.drawable.ic_map_point_end));
+        public final BitmapDescriptor invoke() {
+            return BitmapDescriptorFactory.fromBitmap(MarkerStyleProvider.loadBitmap(MarkerStyleProvider.this, R.drawable.ic_map_point_end));
         }
     }
 
-    public final class SuccessColorFactory extends Lambda implements Function0<Integer> {
+    public final class SuccessColorFactory extends Lambda<Integer> implements Function0<Integer> {
 
         public SuccessColorFactory() {
             super(0);
@@ -144,11 +150,11 @@ public final class MarkerStyleProvider implements MarkerStyles {
 
         @Override
         public final Integer invoke() {
-            return q0.a_2.b(MarkerStyleProvider.this.context, android.R.color.holo_green_light);
+            return androidx.core.content.ContextCompat.getColor(MarkerStyleProvider.this.context, android.R.color.holo_green_light);
         }
     }
 
-    public final class ErrorColorFactory extends Lambda implements Function0<Integer> {
+    public final class ErrorColorFactory extends Lambda<Integer> implements Function0<Integer> {
 
         public ErrorColorFactory() {
             super(0);
@@ -156,7 +162,7 @@ public final class MarkerStyleProvider implements MarkerStyles {
 
         @Override
         public final Integer invoke() {
-            return q0.a_2.b(MarkerStyleProvider.this.context, android.R.color.holo_red_light);
+            return androidx.core.content.ContextCompat.getColor(MarkerStyleProvider.this.context, android.R.color.holo_red_light);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.map2;
 
-import yb.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Colours and marker icons for the start, end and placeholder points.
@@ -11,9 +11,12 @@ public interface MarkerStyles {
 
     public int getErrorColor();
 
-    public b_2 getStartMarker();
+    public BitmapDescriptor getStartMarker();
 
-    public b_2 getEndMarker();
+    public BitmapDescriptor getEndMarker();
 
-    public b_2 getPlaceholderMarker();
+    public BitmapDescriptor getPlaceholderMarker();
+
+    /** Colour of the segment lines. */
+    public int getLineColor();
 }

@@ -2,14 +2,14 @@ package app.map2;
 
 import android.graphics.Bitmap;
 
-import ih.h_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import yb.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
-public final class PlaceholderBitmap extends Lambda implements Function0 {
+public final class PlaceholderBitmap extends Lambda<BitmapDescriptor> implements Function0<BitmapDescriptor> {
     public static final PlaceholderBitmap INSTANCE;
 
     static {
@@ -21,10 +21,10 @@ public final class PlaceholderBitmap extends Lambda implements Function0 {
     }
 
     @Override
-    public final b_2 invoke() {
+    public final BitmapDescriptor invoke() {
         // New ARGB_8888 bitmaps start fully transparent, so this 1x1 placeholder draws nothing
         // visible.
         final Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        return h_2.r(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import kotlin.coroutines.Continuation;
 
-import measure.MapViewHolder;
+import app.measure.MapProvider;
 import app.measure.MeasurementsState;
 import app.measure.SegmentPoint;
 
-import models.MLatLng;
+import app.location.LatLng2;
 
 public interface RouteMap {
 
@@ -16,7 +16,7 @@ public interface RouteMap {
 
     public void refresh();
 
-    public void configure(final MapViewHolder.MapViewProvider provider, final PointListener listener, final boolean b);
+    public void configure(final MapProvider.MapViewProvider provider, final PointListener listener, final boolean b);
 
     public void start();
 
@@ -36,8 +36,8 @@ public interface RouteMap {
      * and coordinates.
      */
     public static interface PointListener {
-        void onPointAdded(final SegmentPoint segmentPoint, final MLatLng latLng2);
+        void onPointAdded(final SegmentPoint segmentPoint, final LatLng2 latLng2);
 
-        void onPointRemoved(final MLatLng latLng2);
+        void onPointRemoved(final LatLng2 latLng2);
     }
 }
