@@ -206,6 +206,11 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
         collectFlow(viewModel.sessions) { _, _ ->
             updateTotalDisplacement()
         }
+        // The rows follow their own flow too: after a reset the new total can be published
+        // before the emptied list, which would leave the old rows shown.
+        collectFlow(viewModel.segmentItems) { _, _ ->
+            updateTotalDisplacement()
+        }
 
         setupRecycler(viewDB.recyclerView, segmentRecycleViewAdapter)
 

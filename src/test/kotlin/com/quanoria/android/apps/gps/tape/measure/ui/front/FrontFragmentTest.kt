@@ -26,7 +26,9 @@ import app.billing5.AdsConfigurator
 import app.billing6.BillingServiceImpl
 import app.cloud.sync.CloudManagerImpl
 import app.cloud.sync.DataManagerImpl
-import app.dialog.DialogNavigator
+import app.dialog.DialogNavigatorImpl
+import app.dialog2.EditTextDialog
+import app.dialog2.SimpleDialog
 import app.files.PreferenceSettings
 import app.helper.PreferenceHelper
 import app.location2.LocationReader
@@ -36,7 +38,12 @@ import app.measure2.UnitFormatter
 import app.permissions.FragmentPermissionRequester
 import app.permissions.PermissionRequester
 import app.premium.GroupBundleFactory
-import app.segment.ui.SegmentListAdapter
+import app.segment.ui.SegmentAdapter
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.EditText
+import kotlinx.coroutines.runBlocking
+import sharing.ShareConfig
 import cloud.dalvetec.CloudSyncImpl
 import com.android.billingclient.api.StandInBilling
 import com.quanoria.android.apps.gps.tape.measure.R
@@ -70,8 +77,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import dagger.hilt.android.flags.FragmentGetContextFix
-import ui.list.ItemViewHolder
-import java.lang.reflect.Proxy
 import java.time.Duration
 import javax.inject.Provider
 
@@ -98,6 +103,7 @@ class FrontFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val db = Room.inMemoryDatabaseBuilder(app, MeasurementDatabase::class.java).allowMainThreadQueries().build()
+    private val local = DatabaseManagerImpl(db.measurementDao())
     private lateinit var reader: LocationReaderImpl
     private lateinit var fragment: FrontFragment
     private lateinit var billing: BillingServiceImpl
@@ -107,7 +113,7 @@ class FrontFragmentTest {
         FrontFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, ViewModelComponentBuilder,
         ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         private val viewModel = Provider<ViewModel> {
-            val dataManager = DataManagerImpl(DatabaseManagerImpl(db.measurementDao()), CloudManagerImpl(CloudSyncImpl()), billing)
+            val dataManager = DataManagerImpl(local, CloudManagerImpl(CloudSyncImpl()), billing)
             FrontViewModelImpl(settings, MeasurementStoreImpl(), reader, dataManager,
                 requireNotNull(LifecycleManagerImpl.instance), { }, MeasurementMapper(app, UnitFormatter(app, settings)))
         }
@@ -115,14 +121,12 @@ class FrontFragmentTest {
         override fun inject(fragment: FrontFragment) {
             fragment.segmentSelector = SegmentSelector(requireNotNull(LifecycleManagerImpl.instance))
             fragment.locationReader = reader
-            fragment.segmentRecycleViewAdapter = RowAdapter()
+            fragment.segmentRecycleViewAdapter = SegmentAdapter(fragment, settings)
             fragment.advertViewer = AdvertViewerImpl()
             fragment.localStorage = settings
             fragment.permissionRequester = FragmentPermissionRequester(fragment, PermissionRequester.PermissionData(
                 "Location is needed", "Allow location to measure", listOf(Manifest.permission.ACCESS_FINE_LOCATION)))
-            // DialogNavigatorImpl is not in the build yet: its listeners are only registered here.
-            fragment.dialogManager = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DialogNavigator::class.java))
-            { _, _, _ -> null } as DialogNavigator
+            fragment.dialogManager = DialogNavigatorImpl(fragment, app, ShareConfig(app, settings, UnitFormatter(app, settings)))
         }
 
         override fun fragment(fragment: androidx.fragment.app.Fragment) = this
@@ -133,15 +137,6 @@ class FrontFragmentTest {
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(FrontViewModelImpl::class.java to viewModel)
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-    }
-
-    /** A row showing the segment's length; tapping it is the row's remove button. */
-    class RowAdapter : SegmentListAdapter() {
-        override fun createItemViewHolder(inflater: LayoutInflater, recyclerView: RecyclerView): ItemViewHolder<*> =
-            object : ItemViewHolder<EndLocationState>(TextView(recyclerView.context).apply { id = R.id.removeButton }) {
-                override fun bind(t: EndLocationState) { (itemView as TextView).text = t.distance }
-                override fun getItemViews(): Array<View> = arrayOf(itemView)
-            }
     }
 
     @Before
@@ -226,9 +221,48 @@ class FrontFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
 
-        requireNotNull(list.findViewHolderForAdapterPosition(0)).itemView.performClick()
+        requireNotNull(list.findViewHolderForAdapterPosition(0)).itemView.findViewById<View>(R.id.removeButton).performClick()
         idle()
 
         assertTrue(fragment.segmentRecycleViewAdapter.items.isEmpty())
+    }
+
+    /** The dialog shown under the tag, once the menu action's coroutine has run. */
+    private fun <T> dialog(tag: String): T {
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        return requireNotNull(fragment.parentFragmentManager.findFragmentByTag(tag)) as T
+    }
+
+    @Test
+    fun resetAfterItsConfirmationClearsTheSegments() {
+        addPointAt(52.0, 21.0)
+        addPointAt(52.001, 21.0)
+
+        fragment.onMenuItemSelected(R.id.frontMenuClear)
+        val confirm = dialog<SimpleDialog>("ResetConfirmDialog")
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertTrue(fragment.segmentRecycleViewAdapter.items.isEmpty())
+    }
+
+    @Test
+    fun saveUnderANamePutsTheMeasurementIntoTheSavedList() {
+        addPointAt(52.0, 21.0)
+        addPointAt(52.001, 21.0)
+
+        fragment.onMenuItemSelected(R.id.frontMenuSave)
+        val name = dialog<EditTextDialog>("NewNameDialog")
+        val alert = name.dialog as AlertDialog
+        alert.findViewById<EditText>(R.id.editText)!!.setText("Garden fence")
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        for (i in 0 until 50) {
+            if (runBlocking { local.getAll() }.isNotEmpty()) break
+            Thread.sleep(20)
+            idle()
+        }
+
+        assertEquals("Garden fence", runBlocking { local.getAll() }.single().name)
     }
 }
