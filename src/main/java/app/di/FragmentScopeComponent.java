@@ -10,15 +10,25 @@ import androidx.fragment.app.Fragment;
 import ads.AdsProvider;
 import app.files.SettingsStore;
 import app.firebase.FirebaseManager;
+import app.dialog.DialogNavigatorImpl;
+import app.map2.MapHelperImpl;
+import app.map2.MapManager;
+import app.map2.MarkerStyleProvider;
 import app.permissions.FragmentPermissionRequester;
 import app.permissions.PermissionRequester;
 import app.wear.SettingsInjector;
+import app.segment.ui.SegmentAdapter;
 import bluetooth.BluetoothDeviceList;
+import front.FrontFragmentInjector;
+import modules.DispatcherProvider;
 import modules.LifecycleManagerFactory;
+import sharing.ShareConfig;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
+import com.quanoria.android.apps.gps.tape.measure.ui.front.FrontFragment;
 import com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -30,7 +40,7 @@ import dagger.hilt.android.components.FragmentComponent;
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, dagger.hilt.internal.GeneratedComponent {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -58,5 +68,42 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
                 context.getString(R.string.allowAccessToTheBluetooth),
                 Collections.singletonList(Build.VERSION.SDK_INT >= 31 ? Manifest.permission.BLUETOOTH_CONNECT : Manifest.permission.BLUETOOTH)));
         f.adsConfig = new BluetoothDeviceList((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE));
+    }
+
+    @Override
+    public final void inject(FrontFragment f) {
+        Context context = this.appComponent.appModule.applicationContext;
+        SettingsStore settings = (SettingsStore) this.appComponent.settingsStore.get();
+        f.segmentSelector = this.appComponent.segmentSelector.get();
+        f.locationReader = DispatcherProvider.provide();
+        f.segmentRecycleViewAdapter = new SegmentAdapter(f, settings);
+        f.advertViewer = AdsProvider.advertViewer;
+        f.localStorage = settings;
+        f.permissionRequester = new FragmentPermissionRequester(f, new PermissionRequester.PermissionData(
+                context.getString(R.string.locationPermissionIsRequired),
+                context.getString(R.string.locationPermissionRationale),
+                Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        f.dialogManager = createDialogNavigator(f);
+    }
+
+    /** The dialogs of a screen, shown from and answered to the given fragment. */
+    public final DialogNavigatorImpl createDialogNavigator(Fragment f) {
+        Context context = this.appComponent.appModule.applicationContext;
+        ShareConfig config = new ShareConfig(context, (SettingsStore) this.appComponent.settingsStore.get(),
+                this.appComponent.createUnitFormatter());
+        return new DialogNavigatorImpl(f, context, config);
+    }
+
+    /**
+     * The map of a screen (the RouteMap that FrontMapFragment and SavedDetailedFragment inject):
+     * drawn by MapHelperImpl, fed by the location reader and the segment selector; the location
+     * layer shows once the given permission is granted.
+     */
+    public final MapManager createRouteMap(Fragment f, PermissionRequester locationPermission) {
+        Context context = this.appComponent.appModule.applicationContext;
+        MarkerStyleProvider styles = new MarkerStyleProvider(context);
+        MapHelperImpl helper = new MapHelperImpl(context, f, styles, (SettingsStore) this.appComponent.settingsStore.get(),
+                locationPermission, DispatcherProvider.provide(), null, this.appComponent.createUnitFormatter());
+        return new MapManager(context, f, helper, DispatcherProvider.provide(), styles, this.appComponent.segmentSelector.get());
     }
 }
