@@ -9,13 +9,13 @@ import app.location.LatLngString;
 import app.measure2.MeasurementMapper;
 import app.measure2.UnitFormatter;
 
-import frontstate.StartLocationState;
+import segment.EndLocationState;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ih.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class EvmeLinItemMapper extends j_2 implements l_2 {
+public final class EvmeLinItemMapper extends Lambda implements Function1 {
     public final EvmeLinViewModelImpl evmeLinViewModelImpl;
 
     public EvmeLinItemMapper(EvmeLinViewModelImpl evmeLinViewModelImpl) {
@@ -25,7 +25,7 @@ public final class EvmeLinItemMapper extends j_2 implements l_2 {
     }
 
     @Override // hh.l_2
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         // location may be null, and so may its coordinate. In either case toLatLngString receives
         // null.
         GeoLocation location = (GeoLocation) o;
@@ -42,7 +42,7 @@ public final class EvmeLinItemMapper extends j_2 implements l_2 {
             }
 
         }
-        LatLngString item = measurementMapper.toLatLngString(latLng);
+        LatLngString item = measurementMapper.formatLatLng(latLng);
         // Stays "-" unless location, coordinate and accuracy are all non-null. The state keeps the
         // original location, even when it is null.
         String accuracyText = "-";
@@ -50,6 +50,6 @@ public final class EvmeLinItemMapper extends j_2 implements l_2 {
                 && (accuracyValue = accuracyCoordinate.accuracy) != null) {
             accuracyText = ((UnitFormatter) measurementMapper.formatter).formatDistance(accuracyValue.doubleValue());
         }
-        return new StartLocationState(item, accuracyText, location);
+        return new EndLocationState(item, accuracyText, location);
     }
 }

@@ -5,11 +5,11 @@ import com.quanoria.android.apps.gps.tape.measure.ui.front.plain.EvmeLinViewMode
 import app.location.LatLng2;
 import app.measure2.MeasurementMapper;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ih.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class EvmeLinMeasurementMapper extends j_2 implements l_2 {
+public final class EvmeLinMeasurementMapper extends Lambda implements Function1 {
     public final EvmeLinViewModelImpl evmeLinViewModelImpl;
 
     public EvmeLinMeasurementMapper(EvmeLinViewModelImpl evmeLinViewModelImpl) {
@@ -19,10 +19,10 @@ public final class EvmeLinMeasurementMapper extends j_2 implements l_2 {
     }
 
     @Override // hh.l_2
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         // A null point is passed straight to toLatLngString. locationTracker must be a
         // MeasurementMapper, or the cast throws.
         LatLng2 point = (LatLng2) o;
-        return ((MeasurementMapper) evmeLinViewModelImpl.locationTracker).toLatLngString(point);
+        return ((MeasurementMapper) evmeLinViewModelImpl.locationTracker).formatLatLng(point);
     }
 }

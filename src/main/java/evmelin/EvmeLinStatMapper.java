@@ -5,11 +5,11 @@ import com.quanoria.android.apps.gps.tape.measure.ui.front.plain.EvmeLinViewMode
 import app.measure.Segment;
 import app.measure2.MeasurementMapper;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ih.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class EvmeLinStatMapper extends j_2 implements l_2 {
+public final class EvmeLinStatMapper extends Lambda implements Function1 {
     public final EvmeLinViewModelImpl evmeLinViewModelImpl;
 
     public EvmeLinStatMapper(EvmeLinViewModelImpl evmeLinViewModelImpl) {
@@ -19,7 +19,7 @@ public final class EvmeLinStatMapper extends j_2 implements l_2 {
     }
 
     @Override // hh.l_2
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         // A null segment is passed straight to mapSegment. locationTracker must be a
         // MeasurementMapper, or the cast throws.
         Segment segment = (Segment) o;

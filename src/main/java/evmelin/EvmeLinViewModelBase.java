@@ -2,17 +2,17 @@ package evmelin;
 
 import app.navigation.BaseViewModel;
 
-import uh.k0_2;
-import uh.z_2;
+import app.location2.LocationReader;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Subclasses supply both dispatchers and the main scope.
  */
 public abstract class EvmeLinViewModelBase extends BaseViewModel {
-    public abstract z_2 getIoDispatcher();
+    public abstract StateFlow<LocationReader.ReaderState> getIoDispatcher();
 
-    public abstract k0_2 getMainScope();
+    public abstract StateFlow getMainScope();
 
-    public abstract z_2 getDefaultScope();
+    public abstract StateFlow getDefaultScope();
 
 }

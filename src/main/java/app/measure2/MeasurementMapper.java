@@ -69,6 +69,14 @@ public final class MeasurementMapper implements MeasurementConverter {
     }
 
     /**
+     * The live segment as the plain view shows it: its length and its start point; "-" without one.
+     */
+    public segment.StartLocationState mapSegment(Segment segment) {
+        String distance = segment != null ? ((UnitFormatter) formatter).formatDistance(segment.startLatLng.distanceTo(segment.endLatLng)) : "-";
+        return new segment.StartLocationState(distance, formatLatLng(segment != null ? segment.startLatLng : null));
+    }
+
+    /**
      * Passing measurement to toValueModel requires SavedSummary to be a SegmentSummary.
      */
     public SavedMeasurementView toDetailItem(SavedSummary measurement) {

@@ -1,25 +1,25 @@
 package com.quanoria.android.apps.gps.tape.measure.ui.front.plain;
 
-import app.ui.ext.Extensions;
+import kotlinx.coroutines.flow.FlowKt;
 
-import converter.LocationFormatter;
+import app.measure2.MeasurementMapper;
 import app.measure2.MeasurementConverter;
 
-import ext.CombineTransform;
+import kotlin.jvm.functions.Function3;
 import app.ui.ext.ExtensionsKt;
 
-import flow.BooleanLiveData;
-import flow.CombinedFlow;
-import flow.ListStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import evmelin.EvmeLinItemMapper;
 import evmelin.EvmeLinMeasurementMapper;
 import evmelin.EvmeLinStatMapper;
-import evmelin.EvmeLinStateBuilder;
+import evmelin.EvmeLinSummaryCombiner;
 import evmelin.EvmeLinViewModelBase;
 
 import app.location.GeoLocation;
-import geo.MeasurementList;
+import app.location.LatLng2;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,13 +27,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.location2.LocationReader;
-import location.LocationTracker;
 
 import measurement.MeasurementStore;
 
-import scopes.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import state.ParcelInstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Exposes location, sensor and measurement state as observable values. LocationReader and
@@ -42,31 +41,34 @@ import state.ParcelInstants;
 public final class EvmeLinViewModelImpl extends EvmeLinViewModelBase implements LocationReader.LocationListener, MeasurementStore.MeasurementsListener {
     public final LocationReader measurementProvider;
     public final MeasurementStore measurementsManager;
-    public final BooleanLiveData locationState;
-    public final BooleanLiveData measurementState;
-    public final ListStateFlow uiState;
-    public final BooleanLiveData sensorState;
-    public final ListStateFlow locationUpdates;
+    public final MutableStateFlow locationState;
+    public final MutableStateFlow measurementState;
+    public final StateFlow uiState;
+    public final MutableStateFlow sensorState;
+    public final StateFlow locationUpdates;
     public final MeasurementConverter measurementConverter;
+    /** The mapper as the evmelin/ mappers read it. */
+    public final MeasurementMapper locationTracker;
 
-    public EvmeLinViewModelImpl(LocationTracker locationTracker, MeasurementStore measurementsManager, LocationFormatter locationFormatter) {
+    public EvmeLinViewModelImpl(LocationReader locationTracker, MeasurementStore measurementsManager, MeasurementMapper locationFormatter) {
         // Only measurementsManager is checked here; a null locationTracker fails at its first
         // dereference below.
         Intrinsics.checkNotNullParameter(measurementsManager, "measurementsManager");
         this.measurementProvider = locationTracker;
         this.measurementsManager = measurementsManager;
         this.measurementConverter = locationFormatter;
+        this.locationTracker = locationFormatter;
         // Initial values are read directly from the sources, so the state is filled before any
         // listener is attached.
-        this.locationState = ParcelInstants.mutableStateOf(locationTracker.measurementsListClient.location);
-        this.sensorState = ParcelInstants.mutableStateOf(locationTracker.state);
-        this.measurementState = ParcelInstants.mutableStateOf(measurementsManager.getState().measurements);
+        this.locationState = StateFlowKt.MutableStateFlow(locationTracker.getLastLocation());
+        this.sensorState = StateFlowKt.MutableStateFlow(locationTracker.getState());
+        this.measurementState = StateFlowKt.MutableStateFlow(measurementsManager.getState().currentPoint);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        EvmeLinStateBuilder stateBuilder = new EvmeLinStateBuilder(this);
-        CombineTransform transform = new CombineTransform((Function2) stateBuilder, null);
+        EvmeLinSummaryCombiner stateBuilder = new EvmeLinSummaryCombiner(this);
+        Function3 transform = (location, point, continuation) -> stateBuilder.invoke(location, point);
         // Combined state starts from the current location and measurements
-        ListStateFlow stateInApp = Extensions.stateIn(new CombinedFlow(this.locationState, this.measurementState, transform), scope,
-                stateBuilder.build(this.locationState.getValue(), this.measurementState.getValue()));
+        StateFlow stateInApp = FlowKt.stateIn(FlowKt.combine(this.locationState, this.measurementState, transform), scope,
+                SharingStarted.Companion.getEagerly(), stateBuilder.invoke(this.locationState.getValue(), this.measurementState.getValue()));
         // uiState and locationUpdates are derived in the view model scope and stop when that scope
         // ends.
         this.uiState = ExtensionsKt.combineState(ViewModelKt.getViewModelScope(this), stateInApp, new EvmeLinStatMapper(this));
@@ -93,17 +95,17 @@ public final class EvmeLinViewModelImpl extends EvmeLinViewModelBase implements 
      * getMainScope the UI state.
      */
     @Override
-    public final ListStateFlow getDefaultScope() {
+    public final StateFlow getDefaultScope() {
         return this.locationUpdates;
     }
 
     @Override
-    public final BooleanLiveData getIoDispatcher() {
+    public final StateFlow getIoDispatcher() {
         return this.sensorState;
     }
 
     @Override
-    public final ListStateFlow getMainScope() {
+    public final StateFlow getMainScope() {
         return this.uiState;
     }
 
@@ -123,7 +125,7 @@ public final class EvmeLinViewModelImpl extends EvmeLinViewModelBase implements 
 
     @Override
     public final void onMeasurementsChanged() {
-        MeasurementList measurements = this.measurementsManager.getState().measurements;
+        LatLng2 measurements = this.measurementsManager.getState().currentPoint;
         this.measurementState.setValue(measurements);
     }
 }
