@@ -21,13 +21,15 @@ import com.quanoria.android.apps.gps.tape.measure.ui.MainActivity;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Activity component: injects MainActivity and builds the fragment components of its screens.
  */
 public final class ActivityScopeComponent implements ActivityComponent, MainActivityInjector, dagger.hilt.internal.GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
     public final AppComponent appComponent;
     public final SingletonComponent singletonComponent;
     public final Activity activity;
@@ -52,6 +54,17 @@ public final class ActivityScopeComponent implements ActivityComponent, MainActi
         WearManager wearManager = this.appComponent.wearManager.get();
         activity.wearManager = wearManager;
         activity.wearInstallHelper = new WearInstallHelperImpl((FragmentActivity) activity, wearManager, settings, LifecycleManagerFactory.create());
+    }
+
+    /** The factory behind ViewModelProvider(activity or fragment): view models come from ViewModelComponent. */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        ComponentBuilder builder = new ComponentBuilder(this.appComponent, this.singletonComponent);
+        java.util.Map<Class<?>, Boolean> keySet = new java.util.LinkedHashMap<>();
+        for (Class<?> key : builder.build().getHiltViewModelMap().keySet()) {
+            keySet.put(key, true);
+        }
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, builder);
     }
 
     @Override

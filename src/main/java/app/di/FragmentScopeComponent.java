@@ -22,6 +22,7 @@ import com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment;
 import java.util.Collections;
 
 import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment component: the Hilt_* fragment bases cast it to their injector interface on attach.
@@ -30,7 +31,8 @@ import dagger.hilt.android.components.FragmentComponent;
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, dagger.hilt.internal.GeneratedComponent {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, dagger.hilt.internal.GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -39,6 +41,11 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         this.fragment = fragment;
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override

@@ -8,22 +8,22 @@ import androidx.lifecycle.ViewModel;
 import app.account.AuthImpl;
 import app.auth.AuthHelper;
 import checks.ValueChecks;
-import collections.MapBuilder;
+import dagger.internal.MapBuilder;
 import transmitter.ExportPipeline;
 import export.FileExporter;
 import transmitter.GpxExporter;
 import transmitter.GpxKmlWriter;
 import app.files.FileManager;
 import app.files.SettingsStore;
-import formats.ExportFormatter;
+import formatting.ExportFormatter;
 import app.measure2.MeasurementMapper;
-import inject.Provider;
+import javax.inject.Provider;
 import app.location2.LocationReader;
 import measurement.MeasurementStore;
 import modules.DispatcherProvider;
 import modules.LifecycleManagerFactory;
 import listeners.RecommendationViewerImpl;
-import selection.ItemSelection;
+import images.ImageExporter;
 import sharing.ShareIntentFactory;
 import app.cloud.sync.DataManager;
 import app.cloud.sync.SyncCallback;
@@ -58,7 +58,7 @@ public final class ViewModelComponent extends ViewComponentBase {
     public final Map<String, Provider<ViewModel>> getViewModelMap() {
         // Keys are fully qualified class name strings, so they do not follow a rename or move of a
         // view model class.
-        MapBuilder builder = new MapBuilder(0);
+        MapBuilder builder = MapBuilder.newMapBuilder(0);
         builder.put("com.quanoria.android.apps.gps.tape.measure.ui.account.AccountViewModelImpl", this.accountViewModel);
         builder.put("com.quanoria.android.apps.gps.tape.measure.ui.filter.FilterViewModelImpl", this.filterViewModel);
         builder.put("com.quanoria.android.apps.gps.tape.measure.ui.front.map.FrontMapViewModelImpl", this.frontMapViewModel);
@@ -66,7 +66,7 @@ public final class ViewModelComponent extends ViewComponentBase {
         builder.put("com.quanoria.android.apps.gps.tape.measure.ui.front.FrontViewModelImpl", this.frontViewModel);
         builder.put("com.quanoria.android.apps.gps.tape.measure.ui.saved.detailed.SavedDetailedViewModelImpl", this.savedDetailedViewModel);
         builder.put("com.quanoria.android.apps.gps.tape.measure.ui.saved.SavedViewModelImpl", this.savedViewModel);
-        Map map = (Map) builder.map;
+        Map map = (Map) builder.build();
         Object result;
         // The unmodifiable wrapper keeps callers from altering the bindings.
         if (map.isEmpty()) {
@@ -196,7 +196,7 @@ public final class ViewModelComponent extends ViewComponentBase {
                     ExportPipeline exportPipeline = new ExportPipeline(gpxExporter, fileExporter);
                     MeasurementMapper mapper = component.createMeasurementMapper();
                     ExportFormatter exportFormatter = new ExportFormatter();
-                    ItemSelection itemSelection = new ItemSelection();
+                    ImageExporter itemSelection = new ImageExporter();
                     return (T) (new SavedViewModelImpl(dataManager, settings, fileManager, shareIntentFactory, exportPipeline, mapper, exportFormatter, itemSelection));
                 }
                 default:
