@@ -78,7 +78,7 @@ internal class LocationReaderImpl(
         val requiresBluetooth = params.provider.requiresBluetooth()
         val isForegroundAppState =
             requireNotNull(LifecycleManagerImpl.instance).lifecycleOwner.lifecycle.currentState
-                .isAtLeast(Lifecycle.State.RESUMED)
+                .isAtLeast(Lifecycle.State.STARTED)
         val isBackgroundAppState = !isForegroundAppState
 
         if (requiresFineLocation && !appInfo.appContext.hasFineLocationPermission()) {

@@ -38,6 +38,12 @@ open class StartedApp : App() {
         GroupBundleFactory.instance = null
         BillingControllerImpl.instance = null
         StandInBilling.clearPurchases()
+        // Firebase sessions binds its lifecycle service: Robolectric connects it when told its binder (before
+        // Firebase starts: a bind that comes first gets no binder, and its first message fails)
+        val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService")
+        val service = Robolectric.buildService(sessions.asSubclass(android.app.Service::class.java)).create().get()
+        shadowOf(this).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(this, sessions), service.onBind(android.content.Intent(this, sessions)))
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
         // androidx.startup runs each initializer once per process: from the second test on, they run here
@@ -46,11 +52,6 @@ open class StartedApp : App() {
             LifecycleInitializer().create(this)
         }
         SyncCallbackHandler.currentConfig = null
-        // Firebase sessions binds its lifecycle service: Robolectric connects it when told its binder
-        val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.buildService(sessions.asSubclass(android.app.Service::class.java)).create().get()
-        shadowOf(this).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(this, sessions), service.onBind(android.content.Intent(this, sessions)))
         super.onCreate()
     }
 }
