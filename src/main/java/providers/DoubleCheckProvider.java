@@ -1,6 +1,6 @@
 package providers;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Caches the first value from its delegate and returns that value on every later get.

@@ -1,6 +1,6 @@
 package providers;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker for providers that asDoubleCheck wraps in a caching DoubleCheckProvider.

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * the combiner's result directly.
  */
 @DebugMetadata(c = "com.quanoria.android.apps.base.ui.lib.android.util.ExensionsKt$combineState$2", f = "Exensions.kt", l = {}, m = "invokeSuspend")
-public final class CombineStateInvoker2 extends SuspendLambda implements Function3 {
+public final class CombineStateInvoker2 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object secondValue;
     public Object firstValue;
     public final Function2<Object, Object, Object> $combiner;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function4;
  * directly.
  */
 @DebugMetadata(c = "com.quanoria.android.apps.base.ui.lib.android.util.ExensionsKt$combineState$3", f = "Exensions.kt", l = {}, m = "invokeSuspend")
-public final class CombineStateInvoker3 extends SuspendLambda implements Function4 {
+public final class CombineStateInvoker3 extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Object secondValue;
     public Object thirdValue;
     public Object firstValue;
