@@ -4,18 +4,18 @@ import app.account.AccountManager;
 
 import app.ui.account.AccountFragment;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ih.i_2;
-import ih.j_2;
-import ih.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import y0.e;
+import androidx.core.os.BundleKt;
 
 /**
  * Maps an account entry to the {@link AccountFragment} class and a bundle.
  */
-public final class ViewModelInitializer extends j_2 implements l_2 {
+public final class ViewModelInitializer extends Lambda implements Function1 {
     /**
      * One shared, stateless instance.
      */
@@ -26,11 +26,11 @@ public final class ViewModelInitializer extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object m(Object it) {
-        // The argument must be an AccountManager.Account2, or the cast throws. Its content is
+    public final Object invoke(Object it) {
+        // The argument must be an AccountManager.Account, or the cast throws. Its content is
         // otherwise unused.
-        i_2.f((AccountManager.Account2) it, "it");
-        // Every entry maps to AccountFragment together with the result of e.a().
-        return new ug.l_2<>(s_2.a(AccountFragment.class), e.a());
+        Intrinsics.checkNotNullParameter((AccountManager.Account) it, "it");
+        // Every entry maps to AccountFragment together with the result of bundleOf() (an empty bundle).
+        return new kotlin.Pair<>(Reflection.getOrCreateKotlinClass(AccountFragment.class), BundleKt.bundleOf());
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.account.AccountViewModel;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class SyncItemBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX_0 = 0;
@@ -32,4 +32,14 @@ public abstract class SyncItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AccountViewModel viewModel);
+
+    public AccountViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** Inflates fragment_account and binds it (the app's binder mapper is not used for it). */
+    public static SyncItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
+        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_account, container, attachToParent);
+        return new SyncItemBindingImpl(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+    }
 }

@@ -13,14 +13,13 @@ import com.google.android.material.button.MaterialButton;
 import app.account.AccountManager;
 import app.ui.account.AccountViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import databinding.ViewDataBindingKtx;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
-import flows.BooleanLiveData;
-import flows.Observable;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SyncItemBindingImpl extends SyncItemBinding {
     public long dirtyFlags = -1L;
@@ -36,7 +35,7 @@ public final class SyncItemBindingImpl extends SyncItemBinding {
 
     public SyncItemBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(
-                root, 5, idToViewMap));
+                component, root, 5, null, idToViewMap));
     }
 
     private SyncItemBindingImpl(DataBindingComponent component, View root,
@@ -52,12 +51,11 @@ public final class SyncItemBindingImpl extends SyncItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int bindingInner, Object fieldInner) {
+    protected boolean onFieldChange(int localFieldId, Object fieldInner, int bindingInner) {
         boolean handled = false;
         if (localFieldId != 0) {
             return false;
         }
-        Observable observable = (Observable) fieldInner;
         // Any change of the observed flow invalidates the title
         if (bindingInner == 0) {
             synchronized(this) {
@@ -93,25 +91,42 @@ public final class SyncItemBindingImpl extends SyncItemBinding {
             this.dirtyFlags = 0L;
         }
         AccountViewModel accountViewModel = this.viewModel;
-        AccountManager.Account2 accountManager2 = null;
+        AccountManager.Account accountManager2 = null;
         String viewBindings = null;
         long dirtyFlagsOrInvalidated = dirtyFlags & 0b111;
         if (dirtyFlagsOrInvalidated != 0L) {
-            BooleanLiveData accountmanager2 = null;
+            StateFlow accountmanager2 = null;
             if (accountViewModel != null) {
                 accountmanager2 = accountViewModel.getMeasurementsFlow();
             }
-            ViewDataBindingKtx.updateRegistration(this, 0, accountmanager2);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, accountmanager2);
 
             if (accountmanager2 != null) {
-                accountManager2 = (AccountManager.Account2) accountmanager2.getValue();
+                accountManager2 = (AccountManager.Account) accountmanager2.getValue();
             }
             if (accountManager2 != null) {
-                viewBindings = accountManager2.email;
+                viewBindings = accountManager2.getEmail();
             }
         }
         if (dirtyFlagsOrInvalidated != 0L) {
-            TextBindingAdapter.setText(this.titleText, viewBindings);
+            TextViewBindingAdapter.setText(this.titleText, viewBindings);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((AccountViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,6 +12,8 @@ import app.files.SettingsStore;
 import app.firebase.FirebaseManager;
 import app.permissions.FragmentPermissionRequester;
 import app.permissions.PermissionRequester;
+import app.ui.account.AccountFragment;
+import app.ui.account.AccountFragmentInjector;
 import app.wear.SettingsInjector;
 import bluetooth.BluetoothDeviceList;
 import modules.LifecycleManagerFactory;
@@ -26,11 +28,11 @@ import dagger.hilt.android.components.FragmentComponent;
 /**
  * Fragment component: the Hilt_* fragment bases cast it to their injector interface on attach.
  * Screens not in the build yet (FrontFragmentInjector, EvmeLinFragmentInjector,
- * FilterFragmentInjector, SavedFragmentInjector, AccountFragmentInjector) add their injector here
+ * FilterFragmentInjector, SavedFragmentInjector) add their injector here
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, dagger.hilt.internal.GeneratedComponent {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, AccountFragmentInjector, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -58,5 +60,10 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
                 context.getString(R.string.allowAccessToTheBluetooth),
                 Collections.singletonList(Build.VERSION.SDK_INT >= 31 ? Manifest.permission.BLUETOOTH_CONNECT : Manifest.permission.BLUETOOTH)));
         f.adsConfig = new BluetoothDeviceList((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE));
+    }
+
+    @Override
+    public final void inject(AccountFragment f) {
+        f.billingHelper = this.appComponent.billingService.get();
     }
 }

@@ -77,7 +77,7 @@ public final class AccountFragment extends HiltBaseFragment<AccountViewModel> {
         if (itemID == R.id.syncButton) {
 
             // Add sync click logging
-            FirebaseManager.Companion.logEvent(FirebaseManager.EventType.CLICK, "SyncClick");
+            FirebaseManager.logSimpleEvent("SyncClick");
 
             // checking if the user can sync
             if (billingHelper.isBillingReady()) {
@@ -108,10 +108,10 @@ public final class AccountFragment extends HiltBaseFragment<AccountViewModel> {
     }
 
     @Override
-    public final void setupViews(Bundle savedInstanceState) {
+    public final void onViewReady(Bundle savedInstanceState) {
 
         // unfinished measurements count listener
-        final class UnsyncedCountCollector extends SuspendLambda implements Function2 {
+        final class UnsyncedCountCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
             UnsyncedCountCollector(Continuation<? super UnsyncedCountCollector> completion) {
                 super(2, (Continuation) completion);
@@ -124,7 +124,7 @@ public final class AccountFragment extends HiltBaseFragment<AccountViewModel> {
             }
 
             @Override
-            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            public final Continuation create(Object value, Continuation<?> completion) {
                 return new UnsyncedCountCollector((Continuation) completion);
             }
 
@@ -140,7 +140,7 @@ public final class AccountFragment extends HiltBaseFragment<AccountViewModel> {
         collectFlow(getViewModel().getUnsyncedCountFlow(), new UnsyncedCountCollector(null));
 
         // syncing state listener
-        final class SyncingCollector extends SuspendLambda implements Function2 {
+        final class SyncingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
             SyncingCollector(Continuation<? super SyncingCollector> completion) {
                 super(2, (Continuation) completion);
@@ -153,7 +153,7 @@ public final class AccountFragment extends HiltBaseFragment<AccountViewModel> {
             }
 
             @Override
-            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            public final Continuation create(Object value, Continuation<?> completion) {
                 return new SyncingCollector((Continuation) completion);
             }
 

@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment<T extends BaseViewModel>
         LayoutInflater inflaterClone = super.onGetLayoutInflater(savedInstanceState);
         // obtain layout inflater
         // return cloned inflater
-        return inflaterClone.cloneInContext(new FragmentContextWrapper(inflaterClone, this));
+        return inflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterClone, this));
     }
 
     @NonNull
@@ -149,7 +149,7 @@ public abstract class HiltBaseFragment<T extends BaseViewModel>
         if (componentContext == null) {
 
             // adding a cloned hilt context
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             // setting a flag if the get context fix is disabled
             isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
