@@ -16,6 +16,8 @@ import app.map2.MapManager;
 import app.map2.MarkerStyleProvider;
 import app.permissions.FragmentPermissionRequester;
 import app.permissions.PermissionRequester;
+import app.ui.account.AccountFragment;
+import app.ui.account.AccountFragmentInjector;
 import app.wear.SettingsInjector;
 import app.segment.ui.SegmentAdapter;
 import bluetooth.BluetoothDeviceList;
@@ -36,13 +38,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment component: the Hilt_* fragment bases cast it to their injector interface on attach.
- * Screens not in the build yet (FrontFragmentInjector, EvmeLinFragmentInjector,
- * FilterFragmentInjector, SavedFragmentInjector, AccountFragmentInjector) add their injector here
+ * Screens not in the build yet (EvmeLinFragmentInjector,
+ * FilterFragmentInjector, SavedFragmentInjector) add their injector here
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, dagger.hilt.internal.GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, AccountFragmentInjector,
+        dagger.hilt.internal.GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -112,5 +114,10 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         MapHelperImpl helper = new MapHelperImpl(context, f, styles, (SettingsStore) this.appComponent.settingsStore.get(),
                 locationPermission, DispatcherProvider.provide(), null, this.appComponent.createUnitFormatter());
         return new MapManager(context, f, helper, DispatcherProvider.provide(), styles, this.appComponent.segmentSelector.get());
+    }
+
+    @Override
+    public final void inject(AccountFragment f) {
+        f.billingHelper = this.appComponent.billingService.get();
     }
 }
