@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Fragment result listener that turns the "filters" list in the bundle into a set and hands it to
  * the callback.
  */
-public final class FilterRestoreCallback extends Lambda implements Function2 {
+public final class FilterRestoreCallback extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
    public final Function1<Set<? extends SearchFilter>, Unit> callback;
 
    public FilterRestoreCallback(Function1<Set<? extends SearchFilter>, Unit> function1) {
@@ -28,7 +28,7 @@ public final class FilterRestoreCallback extends Lambda implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object p1, Object p2) {
+   public final Unit invoke(String p1, Bundle p2) {
       Set filters = null;
 
       String requestKey = (String) p1;

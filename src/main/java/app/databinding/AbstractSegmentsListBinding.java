@@ -9,13 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import saved.SavedViewModel;
+import app.saved.SavedViewModel;
 
 /**
  * Holds the views of the saved segments list layout and its SavedViewModel. A concrete binding
  * fills these fields.
  */
-public abstract class AbstractSegmentsListBinding extends m1.f_2 {
+public abstract class AbstractSegmentsListBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public SavedViewModel mViewModel;
@@ -61,4 +61,18 @@ public abstract class AbstractSegmentsListBinding extends m1.f_2 {
     }
 
     public abstract void setViewModel(SavedViewModel viewModel);
+
+    public SavedViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** The list of saved measurements (the layout's recyclerView). */
+    public RecyclerView getRecyclerView() {
+        return segmentsList;
+    }
+
+    public static AbstractSegmentsListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
+        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_saved, container, attachToParent);
+        return new FilterListBindingImpl(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+    }
 }

@@ -10,13 +10,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import databinding.ViewDataBindingKtx;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import app.saved.SavedViewModel;
-import uh.j0_2;
-import uh.k0_2;
-import uh.z_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 import java.util.Set;
@@ -46,7 +44,7 @@ public final class FilterListBindingImpl extends AbstractSegmentsListBinding {
     public FilterListBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The private constructor reads bindings[0] to bindings[8], so this count stays one above
         // the highest index in sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.B(view, 9, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
     }
 
     private FilterListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -78,7 +76,7 @@ public final class FilterListBindingImpl extends AbstractSegmentsListBinding {
      * Returns true only when a dirty bit is marked, which needs event 0 on field 0, 1 or 2. Any
      * other field or event is ignored.
      */
-    public final boolean C(int fieldId, int eventId, Object viewModel) {
+    protected final boolean onFieldChange(int fieldId, Object viewModel, int eventId) {
         switch (fieldId) {
             case 0:
                 if (eventId == 0) {
@@ -98,7 +96,7 @@ public final class FilterListBindingImpl extends AbstractSegmentsListBinding {
 
     @Override
     public final void setViewModel(SavedViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 3 is in every mask, so a new view model, even a null one, re-registers all three
             // flows and recomputes every visibility.
@@ -146,7 +144,7 @@ public final class FilterListBindingImpl extends AbstractSegmentsListBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SavedViewModel viewModel = this.viewModel;
+        SavedViewModel viewModel = this.mViewModel;
         int emptyStateVisibility = 0;
         List items = null;
         int headerVisibility;
@@ -154,9 +152,9 @@ public final class FilterListBindingImpl extends AbstractSegmentsListBinding {
         boolean hasItems;
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                k0_2 viewModelLoading = null;
+                StateFlow viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.loaderState;
                 }
                 // Id 0 here must match case 0 in C. With no view model, null is registered and the
                 // loading value is read from null.
@@ -179,7 +177,7 @@ public final class FilterListBindingImpl extends AbstractSegmentsListBinding {
                 headerVisibility = 0;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                j0_2 vmSelectionFlow = null;
+                StateFlow vmSelectionFlow = null;
                 if (viewModel != null) {
                     vmSelectionFlow = viewModel.getSelectionFlow();
                 }
@@ -205,7 +203,7 @@ public final class FilterListBindingImpl extends AbstractSegmentsListBinding {
                 contentVisibility = 0;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                z_2 vmEventsFlow = null;
+                StateFlow vmEventsFlow = null;
                 if (viewModel != null) {
                     vmEventsFlow = viewModel.getEvents();
                 }
@@ -266,6 +264,19 @@ public final class FilterListBindingImpl extends AbstractSegmentsListBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
             this.contentLayout.setVisibility(contentVisibility);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

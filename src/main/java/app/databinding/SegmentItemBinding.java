@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.ViewDataBinding;
-import l8.SavedMeasurementView;
+import androidx.databinding.ViewDataBinding;
+import model.SavedMeasurementView;
 
 /**
  * Holds one list row's views and the SavedMeasurementView shown in them.
@@ -42,5 +42,10 @@ public abstract class SegmentItemBinding extends ViewDataBinding {
      * Written by setViewModel in SegmentItemBindingImpl and read on each bind.
      */
     public SavedMeasurementView mState;
+
+    public static SegmentItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.saved_list_item, parent, attachToParent);
+        return new SegmentItemBindingImpl(null, attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+    }
 
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import l8.SavedMeasurementView;
-import n1.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import model.SavedMeasurementView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Copies four strings from a SavedMeasurementView into the row's text views. Nothing is observed,
@@ -31,7 +31,7 @@ public final class SegmentItemBindingImpl extends SegmentItemBinding {
 
     public SegmentItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The table reaches index 8, so the count is 9.
-        this(bindingComponent, view, ViewDataBinding.B(view, 9, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
     }
 
     private SegmentItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -59,7 +59,7 @@ public final class SegmentItemBindingImpl extends SegmentItemBinding {
     /**
      * No observed fields, so every change event is ignored.
      */
-    public final boolean C(int fieldId, int eventId, Object viewModel) {
+    protected final boolean onFieldChange(int fieldId, Object viewModel, int eventId) {
         switch (fieldId) {
         }
         return false;
@@ -89,7 +89,7 @@ public final class SegmentItemBindingImpl extends SegmentItemBinding {
         // A null segment sets all four texts to null.
         if ((dirtyFlags & 0x3L) != 0 && segment != null) {
             segmentDate = segment.date;
-            segmentDisplacement = segment.displacement;
+            segmentDisplacement = segment.totalDisplacement;
             segmentName = segment.name;
             segmentNumberOfSegments = segment.numberOfSegments;
         }
@@ -105,6 +105,19 @@ public final class SegmentItemBindingImpl extends SegmentItemBinding {
             TextViewBindingAdapter.setText(this.mSegmentsValue, segmentName);
             TextViewBindingAdapter.setText(this.mNumberValue, segmentNumberOfSegments);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

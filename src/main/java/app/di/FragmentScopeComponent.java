@@ -17,6 +17,9 @@ import app.wear.SettingsInjector;
 import app.segment.ui.SegmentAdapter;
 import bluetooth.BluetoothDeviceList;
 import front.FrontFragmentInjector;
+import app.saved.SavedFragmentInjector;
+import app.saved.SavedListAdapter;
+import com.quanoria.android.apps.gps.tape.measure.ui.saved.SavedFragment;
 import modules.DispatcherProvider;
 import modules.LifecycleManagerFactory;
 import sharing.ShareConfig;
@@ -37,7 +40,7 @@ import dagger.hilt.android.components.FragmentComponent;
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, dagger.hilt.internal.GeneratedComponent {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, SavedFragmentInjector, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -81,6 +84,17 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
                 context.getString(R.string.locationPermissionRationale),
                 Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
         f.dialogManager = createDialogNavigator(f);
+    }
+
+    @Override
+    public final void inject(SavedFragment f) {
+        f.lifecycleManager = LifecycleManagerFactory.create();
+        f.advertViewer = AdsProvider.advertViewer;
+        f.savedRecycleViewAdapter = new SavedListAdapter(f);
+        f.billingHelper = this.appComponent.billingService.get();
+        f.measurementsManager = this.appComponent.measurementStore.get();
+        f.dialogManager = createDialogNavigator(f);
+        f.dataManager = this.appComponent.dataManager.get();
     }
 
     /** The dialogs of a screen, shown from and answered to the given fragment. */

@@ -44,7 +44,7 @@ public abstract class ViewModelFragment<T extends BaseViewModel>
      * B() is read when this is called, so it belongs in Z or later; each call starts a separate
      * collection.
      */
-    public final void collectFlow(Flow flow, Function2 block) {
+    public final <V> void collectFlow(Flow<V> flow, Function2<? super V, ? super kotlin.coroutines.Continuation<? super Unit>, ?> block) {
         Intrinsics.checkNotNullParameter(flow, "<this>");
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectLatestCoroutineKt.collectLatestCoroutine(this, flow, block, continuation));
     }

@@ -1,6 +1,6 @@
 package app.saved;
 
-import app.model.SavedMeasurementView;
+import model.SavedMeasurementView;
 
 import ui.list.ItemListAdapter;
 

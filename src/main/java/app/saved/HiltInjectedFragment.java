@@ -12,19 +12,18 @@ import app.navigation.ViewModelFragment;
 
 import com.quanoria.android.apps.gps.tape.measure.ui.saved.SavedFragment;
 
-import ih.u_2;
 
 /**
  * Fragment base that creates its context wrapper and component manager lazily and injects its
  * members once per instance, whichever onAttach overload runs.
  */
-public abstract class HiltInjectedFragment<T extends BaseViewModel> extends ViewModelFragment<T> implements rg.b_2 {
-    public og.h_2 contextWrapper;
+public abstract class HiltInjectedFragment<T extends BaseViewModel> extends ViewModelFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextWrapper;
     /**
      * Volatile so the double-checked creation in g() never hands another thread a half-built
      * manager.
      */
-    public volatile og.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean contextRetrieved;
@@ -32,16 +31,16 @@ public abstract class HiltInjectedFragment<T extends BaseViewModel> extends View
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        og.h_2 contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on first attach, when no wrapper exists yet.
-        u_2.o(contextWrapper == null || og.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Members are injected only once.
         if (!injected) {
             // The flag is shared by both onAttach overloads and set before injecting, so calling
             // both never injects twice.
             injected = true;
-            ((SavedFragmentInjector) g()).inject((SavedFragment) this);
+            ((SavedFragmentInjector) generatedComponent()).inject((SavedFragment) this);
         }
     }
 
@@ -51,7 +50,7 @@ public abstract class HiltInjectedFragment<T extends BaseViewModel> extends View
         this.ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((SavedFragmentInjector) g()).inject((SavedFragment) this);
+            ((SavedFragmentInjector) generatedComponent()).inject((SavedFragment) this);
         }
     }
 
@@ -59,26 +58,26 @@ public abstract class HiltInjectedFragment<T extends BaseViewModel> extends View
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A clone is returned, so the parent's inflater itself is left unchanged.
-        return inflater.cloneInContext(new og.h_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked creation of the component manager.
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new og.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ng.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,8 +97,8 @@ public abstract class HiltInjectedFragment<T extends BaseViewModel> extends View
             // Calls super.getContext() because the overridden getContext() would call back into
             // this method.
             Context parentContext = super.getContext();
-            this.contextWrapper = new og.h_2(parentContext, this);
-            this.contextRetrieved = lg.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.contextRetrieved = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -6,9 +6,9 @@ import com.quanoria.android.apps.gps.tape.measure.ui.saved.SavedFragment
 
 internal suspend fun SavedFragment.openEdiScreen(item: SavedSummary?) {
     val dataToEdit = dataManager.find(item)
-    // toList copies the segments, keeping the state's list separate.
-    val dataToEditState = MeasurementsState(dataToEdit, null, segments = dataToEdit.segments.toList())
+    // toSet copies the segments, keeping the state's set separate.
+    val dataToEditState = MeasurementsState(dataToEdit, null, dataToEdit.segments.toSet())
     measurementsManager.state = dataToEditState
     // Runs after the state is replaced.
-    refreshView()
+    navigateToDetailed()
 }

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.SegmentItemBinding;
 import app.measure.util.ViewExtensionsKt;
-import app.model.SavedMeasurementView;
+import model.SavedMeasurementView;
 
-import ih.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class SavedItemViewHolder extends ItemViewHolder<SavedMeasurementVi
     @Override
     public final View[] getItemViews() {
         // Only the more button is exposed as an item view.
-        ImageButton moreButton = this.binding.moreButton;
+        ImageButton moreButton = this.binding.mMoreButton;
         Intrinsics.checkNotNullExpressionValue(moreButton, "moreButton");
         return new View[]{moreButton};
     }
@@ -35,12 +35,12 @@ public final class SavedItemViewHolder extends ItemViewHolder<SavedMeasurementVi
         Intrinsics.checkNotNullParameter(data, "data");
         SegmentItemBinding binding = this.binding;
         binding.setViewModel(data);
-        TextView[] textViews = new TextView[]{binding.titleText, binding.valueText, binding.dateText, binding.detailText};
-        List<TextView> textViewList = u_2.y(textViews);
+        TextView[] textViews = new TextView[]{binding.mSegmentsValue, binding.mDisplacementValue, binding.mDateValue, binding.mNumberValue};
+        List<TextView> textViewList = CollectionsKt.listOf(textViews);
         // Styling runs on every bind after the view model is set, because a recycled row may carry
         // another item's text.
-        ViewExtensionsKt.applyTextStyle(this.fragment, textViewList, false);
-        binding.x();
+        ViewExtensionsKt.setLongClickCopiers(this.fragment, textViewList, false);
+        binding.executePendingBindings();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class SavedItemViewHolder extends ItemViewHolder<SavedMeasurementVi
      */
     private static View rootOf(Fragment fragment, SegmentItemBinding binding) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        View root = binding.J;
+        View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }

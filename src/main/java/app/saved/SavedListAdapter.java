@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SegmentItemBinding;
-import app.model.SavedMeasurementView;
+import model.SavedMeasurementView;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
@@ -25,11 +25,8 @@ public final class SavedListAdapter extends BaseSavedAdapter {
     @Override
     public final ItemViewHolder<SavedMeasurementView> createItemViewHolder(LayoutInflater inflater, RecyclerView parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        // Static reads left over from the inlined binding inflate.
-        int ignoredValue = SegmentItemBinding.d0;
-        DataBinderMapperImpl ignoredMapper = m1.d_2.a;
         // A fresh binding is inflated for every holder, so no two rows share views.
-        SegmentItemBinding binding = (SegmentItemBinding) m1.f_2.z(inflater, R.layout.saved_list_item, parent, false, null);
+        SegmentItemBinding binding = SegmentItemBinding.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // The same fragment instance is passed to every holder this adapter creates.
         return new SavedItemViewHolder(this.fragment, binding);

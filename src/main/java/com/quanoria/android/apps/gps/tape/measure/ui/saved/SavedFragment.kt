@@ -13,28 +13,30 @@ import app.dialog2.BaseDialog
 import app.billing6.BillingService
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.gps.tape.measure.R
-import com.quanoria.android.apps.gps.tape.measure.ui.data.SavedMeasurementView
+import model.SavedMeasurementView
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
-import contracts.MultipleFiles
+import androidx.activity.result.contract.ActivityResultContracts.OpenMultipleDocuments as MultipleFiles
 import app.cloud.sync.DataManager
 import app.databinding.AbstractSegmentsListBinding
 import app.dialog.DialogNavigator
-import dialogs.SortDialog
+import app.dialogs.SortDialog
 import app.dialogs.SortTypeResultHandler
-import ext.getStringResource
-import ext.showInfoMessage
+import app.ui.ext.getStringResource
+import app.ui.ext.showInfoMessage
 import filter.FilterRestoreCallback
 import app.firebase.FirebaseManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import measurement.MeasurementStore
 import app.measure.SortType
-import app.navigation.NavigationRequest
+import app.navigation.NavigationKey
 import app.saved.BaseSavedAdapter
 import app.saved.HiltInjectedFragment
-import saved.SavedViewModel
-import util.navigateSafely
-import util.setupRecycler
+import app.saved.SavedViewModel
+import app.measure.util.navigateSafely
+import app.measure.util.setupRecycler
+import app.navigation.OrientationMode
+import app.saved.showItemMenu
 
 class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
 
@@ -91,11 +93,11 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
         // Seeds the refresh indicator from the current value so it is right before the first
         // collection arrives.
         viewDB.refreshLayout.isRefreshing = viewModel.filters.value
-        collectFlow(viewModel.filters) {
+        collectFlow(viewModel.filters) { it, _ ->
             viewDB.refreshLayout.isRefreshing = it
         }
         viewDB.recyclerView.setupRecycler(savedRecycleViewAdapter)
-        collectFlow(viewModel.events) {
+        collectFlow(viewModel.events) { it, _ ->
             // A null list is shown as empty rather than keeping the previous items.
             savedRecycleViewAdapter.items = it ?: emptyList()
         }
@@ -109,40 +111,40 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
                 exporterType
             )
         }
-        collectFlow(viewModel.uiState) {
+        collectFlow(viewModel.uiState) { it, _ ->
             // An empty import result shows a message and no result dialog.
             if (it.isEmpty()) {
                 showInfoMessage(getStringResource(R.string.noLocationsToImport, this@SavedFragment))
-                return@collectFlow
+                return@collectFlow Unit
             }
             dialogManager.createImportResultDialog(it)
         }
-        dialogManager.showImportConfirmDialog { measurements -> viewModel.folders = measurements }
+        dialogManager.showImportConfirmDialog { measurements -> viewModel.setFolders(measurements) }
         dialogManager.showLockedFeatureDialog(
             { navigateSafely(R.id.navigation_subscriptions, billingHelper.purchaseExtras) },
             { bundle -> advertViewer.showAd(null, false, false) { viewModel.onRewardEarned(bundle) } })
-        setFragmentResultListener(
+        BaseDialog.DialogHelper.setFragmentResultListener(this,
             "SortDialog",
-            BaseDialog.Companion.ResultListener(SortTypeResultHandler { viewModel.setSortType(it) }))
+            SortTypeResultHandler { viewModel.setSortType(it) })
         setFragmentResultListener(
             "FilterViewResult", FilterRestoreCallback {
-                viewModel.filterSet = it
+                viewModel.setFilterSet(it)
             })
-        collectFlow(viewModel.selectionFlow) {
+        collectFlow(viewModel.selectionFlow) { it, _ ->
             // Null when the fragment is detached, which clears the title.
             viewDB.titleText.text = context?.getString(R.string.appliedNFilters, it.size)
         }
         // A measurement already held by the store opens the detailed screen straight away.
-        if (measurementsManager.state.measurement != null) navigateToDetailed()
+        if (measurementsManager.state.savedMeasurement != null) navigateToDetailed()
     }
 
-    override val viewModel: SavedViewModel
-        get() = requireNotNull(viewDB.viewModel)
+    override fun getViewModel(): SavedViewModel
+        = requireNotNull(viewDB.viewModel)
 
     fun navigateToDetailed() {
         navigateSafely(
             R.id.action_navigation_saved_to_navigation_saved_detailed,
-            bundleOf("toolbarTitle" to (measurementsManager.state.measurement?.name
+            bundleOf("toolbarTitle" to (measurementsManager.state.savedMeasurement?.name
                 ?: "-"))
         )
     }
@@ -155,25 +157,25 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
         }
     }
 
-    override val navigationKey: NavigationRequest
-        get() = NavigationRequest.WithMenu("SavedView", R.menu.saved_menu)
+    override fun getNavigationKey(): NavigationKey
+        = NavigationKey.NavigationRequest("SavedView", R.menu.saved_menu, OrientationMode.Unlocked)
 
     override fun onMenuItemSelected(id: Int) {
         lifecycleScope.launch {
             advertViewer.showInterstitialAdIfNeeded()
             when (id) {
                 R.id.numberOfFiltersReset -> {
-                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "ResetFiltersClick")
-                    viewModel.filterSet = emptySet()
+                    FirebaseManager.logSimpleEvent("ResetFiltersClick")
+                    viewModel.setFilterSet(emptySet())
                 }
 
                 R.id.savedMenuRemoveAll -> {
-                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "RemoveAllClick")
+                    FirebaseManager.logSimpleEvent("RemoveAllClick")
                     dialogManager.createDeleteAllDialog()
                 }
 
                 R.id.savedMenuExportKml -> {
-                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "ExportAllDataClick")
+                    FirebaseManager.logSimpleEvent("ExportAllDataClick")
                     // Without billing ready, export is replaced by the subscriptions screen.
                     if (!billingHelper.isBillingReady()) {
                         navigateSafely(
@@ -182,13 +184,13 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
                         )
                     } else {
                         // A null list exports nothing instead of failing.
-                        val list = viewModel.events.value?.map { it.asShared() } ?: emptyList()
+                        val list = viewModel.events.value?.map { it.measurement } ?: emptyList()
                         dialogManager.createExportDialog(list)
                     }
                 }
 
                 R.id.savedMenuImportKml -> {
-                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "ImportDataClick")
+                    FirebaseManager.logSimpleEvent("ImportDataClick")
                     if (!billingHelper.isBillingReady()) {
                         navigateSafely(R.id.navigation_subscriptions, billingHelper.purchaseExtras)
                     } else runCatching {
@@ -198,7 +200,7 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
                 }
 
                 R.id.savedMenuSort -> {
-                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "SortDataClick")
+                    FirebaseManager.logSimpleEvent("SortDataClick")
                     // indexOf gives -1 when the current sort type is not among the values.
                     val bundle = bundleOf("currentSelection" to SortType.values().indexOf(viewModel.sortType.value))
                     // parentFragmentManager throws when the fragment is not attached.
@@ -225,7 +227,7 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
                 }
 
                 R.id.savedMenuFilter -> {
-                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "FilterDataClick")
+                    FirebaseManager.logSimpleEvent("FilterDataClick")
                     navigateSafely(
                         R.id.action_navigation_saved_to_filterFragment,
                         bundleOf("filters" to viewModel.selectionFlow.value.toList())
