@@ -38,7 +38,7 @@ public abstract class FilterFragmentBase<T extends BaseViewModel> extends ViewMo
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated by this fragment get the component-aware context wrapper.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -83,7 +83,7 @@ public abstract class FilterFragmentBase<T extends BaseViewModel> extends ViewMo
    public final void initComponentContext() {
       // The wrapper is made on the first attach only and reused after that.
       if (this.componentContext == null) {
-         this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import filter.FilterViewModelBase;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class MeasureFormBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX_0 = 0;
@@ -51,4 +51,9 @@ public abstract class MeasureFormBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FilterViewModelBase viewModel);
+
+    public static MeasureFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
+        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_filter, container, attachToParent);
+        return new MeasureFormBindingImpl(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+    }
 }

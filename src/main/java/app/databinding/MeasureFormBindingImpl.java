@@ -12,14 +12,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.navigation.BaseViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import databinding.ViewDataBindingKtx;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import filter.FilterViewModelBase;
 
-import flows.BooleanLiveData;
-import flows.Observable;
+import kotlinx.coroutines.flow.StateFlow;
+
 
 public final class MeasureFormBindingImpl extends MeasureFormBinding {
     public long dirtyFlags = -1L;
@@ -56,7 +56,7 @@ public final class MeasureFormBindingImpl extends MeasureFormBinding {
 
     public MeasureFormBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(
-                root, 25, idToViewMap));
+                component, root, 25, null, idToViewMap));
     }
 
     private MeasureFormBindingImpl(DataBindingComponent component, View root,
@@ -71,12 +71,11 @@ public final class MeasureFormBindingImpl extends MeasureFormBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int bindingInner, Object fieldInner) {
+    protected boolean onFieldChange(int localFieldId, Object fieldInner, int bindingInner) {
         boolean handled = false;
         if (localFieldId != 0) {
             return false;
         }
-        Observable observable = (Observable) fieldInner;
         // Any change of the loader state invalidates the loading view
         if (bindingInner == 0) {
             synchronized(this) {
@@ -85,6 +84,19 @@ public final class MeasureFormBindingImpl extends MeasureFormBinding {
             }
         }
         return handled;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -106,11 +118,11 @@ public final class MeasureFormBindingImpl extends MeasureFormBinding {
         int _loadingview = 0;
         long dirtyFlagsOrInvalidated = dirtyFlags & 0b111;
         if (dirtyFlagsOrInvalidated != 0L) {
-            BooleanLiveData loadingviewmodel3 = null;
+            StateFlow loadingviewmodel3 = null;
             if (baseViewModel != null) {
                 loadingviewmodel3 = baseViewModel.loaderState;
             }
-            ViewDataBindingKtx.updateRegistration(this, 0, loadingviewmodel3);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, loadingviewmodel3);
 
             boolean booleanviewmodelviewmodel = ViewDataBinding.safeUnbox(loadingviewmodel3 != null ? (Boolean) loadingviewmodel3.getValue() : null);
             if (dirtyFlagsOrInvalidated != 0L) {

@@ -18,6 +18,8 @@ import app.segment.ui.SegmentAdapter;
 import bluetooth.BluetoothDeviceList;
 import front.FrontFragmentInjector;
 import app.saved.SavedFragmentInjector;
+import filter.FilterFragmentInjector;
+import com.quanoria.android.apps.gps.tape.measure.ui.filter.FilterFragment;
 import app.saved.SavedListAdapter;
 import com.quanoria.android.apps.gps.tape.measure.ui.saved.SavedFragment;
 import modules.DispatcherProvider;
@@ -40,7 +42,7 @@ import dagger.hilt.android.components.FragmentComponent;
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, SavedFragmentInjector, dagger.hilt.internal.GeneratedComponent {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, SavedFragmentInjector, FilterFragmentInjector, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -95,6 +97,11 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         f.measurementsManager = this.appComponent.measurementStore.get();
         f.dialogManager = createDialogNavigator(f);
         f.dataManager = this.appComponent.dataManager.get();
+    }
+
+    /** The filter screen has no members to inject. */
+    @Override
+    public final void injectFragment(FilterFragment f) {
     }
 
     /** The dialogs of a screen, shown from and answered to the given fragment. */
