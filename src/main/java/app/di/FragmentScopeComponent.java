@@ -19,6 +19,8 @@ import bluetooth.BluetoothDeviceList;
 import front.FrontFragmentInjector;
 import app.saved.SavedFragmentInjector;
 import filter.FilterFragmentInjector;
+import app.dialogs.SortDialog;
+import app.dialogs.SortDialogListener;
 import com.quanoria.android.apps.gps.tape.measure.ui.filter.FilterFragment;
 import app.saved.SavedListAdapter;
 import com.quanoria.android.apps.gps.tape.measure.ui.saved.SavedFragment;
@@ -42,7 +44,7 @@ import dagger.hilt.android.components.FragmentComponent;
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, SavedFragmentInjector, FilterFragmentInjector, dagger.hilt.internal.GeneratedComponent {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, SavedFragmentInjector, FilterFragmentInjector, SortDialogListener, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -97,6 +99,12 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         f.measurementsManager = this.appComponent.measurementStore.get();
         f.dialogManager = createDialogNavigator(f);
         f.dataManager = this.appComponent.dataManager.get();
+    }
+
+    /** Injects the sort dialog: its rows are labelled through the unit formatter's context. */
+    @Override
+    public final void onSortSelected(SortDialog d) {
+        d.dataFormatter = this.appComponent.createUnitFormatter();
     }
 
     /** The filter screen has no members to inject. */

@@ -5,29 +5,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog2.BaseDialog;
 
-import og.f_2;
-import og.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for SortDialog: wraps its context and inflater, and runs a one-time step on first attach.
  */
-public abstract class Hilt_SortDialog extends BaseDialog implements rg.b_2 {
-    public h_2 componentManager;
+public abstract class Hilt_SortDialog extends BaseDialog implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
 
     public boolean disableGetContext;
-    public volatile f_2 componentManagerLazy;
+    public volatile FragmentComponentManager componentManagerLazy;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Context u() {
+    public final Context getContext() {
         // Returns null before attach, like a plain fragment, unless disableGetContext is set.
         // Otherwise it returns the wrapper.
-        if (super.u() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         } else {
             ensureComponentManager();
@@ -38,19 +38,19 @@ public abstract class Hilt_SortDialog extends BaseDialog implements rg.b_2 {
     public final void ensureComponentManager() {
         // Built once from the first base context, and later attaches reuse it.
         if (componentManager == null) {
-            componentManager = new h_2(super.u(), this);
-            disableGetContext = lg.a_2.a(super.u());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void J(Activity activity) {
-        Y = true;
-        h_2 componentManager = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentManager = this.componentManager;
         // Attaching again to a different activity throws, because the wrapper still holds the
         // first one.
-        ih.u_2.o(
-                componentManager == null || f_2.b(componentManager) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();
@@ -60,47 +60,47 @@ public abstract class Hilt_SortDialog extends BaseDialog implements rg.b_2 {
             injected = true;
             // If g() does not return a SortDialogListener, this cast throws ClassCastException
             // during attach.
-            SortDialogListener sortDialogListener = (SortDialogListener) g();
+            SortDialogListener sortDialogListener = (SortDialogListener) generatedComponent();
             SortDialog sortDialog = (SortDialog) this;
             sortDialogListener.onSortSelected(sortDialog);
         }
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            SortDialogListener sortDialogListener = (SortDialogListener) g();
+            SortDialogListener sortDialogListener = (SortDialogListener) generatedComponent();
             SortDialog sortDialog = (SortDialog) this;
             sortDialogListener.onSortSelected(sortDialog);
         }
     }
 
     @Override
-    public final LayoutInflater R(Bundle savedInstanceState) {
-        LayoutInflater baseLayoutInflater = super.R(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                new h_2(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked with a volatile field, so concurrent callers create a single f_2.
         if (componentManagerLazy == null) {
             synchronized (componentLock) {
                 if (componentManagerLazy == null) {
-                    componentManagerLazy = new f_2(this);
+                    componentManagerLazy = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManagerLazy.g();
+        return componentManagerLazy.generatedComponent();
     }
 
     @Override
-    public final w0_2.b_2 k() {
-        return ng.a_2.a(
-                this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single-choice sort dialog with one row per SortType. The checked row comes from
  * "currentSelection".
  */
-public final class SortDialog extends BaseDialog {
+public final class SortDialog extends Hilt_SortDialog {
     public static final int VERSION = 0;
     /**
      * Must be set before createBuilder runs, and it must be a UnitFormatter because it is cast to

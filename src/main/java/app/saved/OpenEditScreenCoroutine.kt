@@ -12,3 +12,6 @@ internal suspend fun SavedFragment.openEdiScreen(item: SavedSummary?) {
     // Runs after the state is replaced.
     navigateToDetailed()
 }
+
+/** Opens the edit screen for the item from the view model's loader coroutine. */
+fun SavedFragment.openEditScreen(item: SavedSummary?) = viewModel.launchWithLoader { openEdiScreen(item) }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.measure.SavedSummary;
 
-import app.saved.OpenEditScreenCoroutine;
+import app.saved.OpenEditScreenCoroutineKt;
 
 /**
  * Result callback. A false result does nothing; true opens the edit screen for the SavedSummary
@@ -29,7 +29,7 @@ public final class SavedDataCallback extends Lambda implements Function1 {
             }
             SavedFragment fragment = this.fragment;
             // The edit screen is opened through the view model's loader coroutine.
-            fragment.getViewModel().launchWithLoader(new OpenEditScreenCoroutine(fragment, savedSummary, null));
+            OpenEditScreenCoroutineKt.openEditScreen(fragment, savedSummary);
         }
         return Unit.INSTANCE;
     }

@@ -122,7 +122,7 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
         dialogManager.showImportConfirmDialog { measurements -> viewModel.setFolders(measurements) }
         dialogManager.showLockedFeatureDialog(
             { navigateSafely(R.id.navigation_subscriptions, billingHelper.purchaseExtras) },
-            { bundle -> advertViewer.showAd(null, false, false) { viewModel.onRewardEarned(bundle) } })
+            { bundle -> advertViewer.showAd(null, false, false) { SavedDataCallback(this, bundle).invoke(it) } })
         BaseDialog.DialogHelper.setFragmentResultListener(this,
             "SortDialog",
             SortTypeResultHandler { viewModel.setSortType(it) })
