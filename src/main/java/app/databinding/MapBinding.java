@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.MapView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.saved2.MapState;
 
 /**
@@ -56,5 +56,24 @@ public abstract class MapBinding extends ViewDataBinding {
      * flow.
      */
     public MapState mState;
+
+    public MapState getViewModel() {
+        return mState;
+    }
+
+    // The views under the names the screen uses.
+    public ImageButton getAllLocationsButton() { return mAllLocationsButton; }
+    public ImageButton getCurrentLocationButton() { return mCurrentLocationButton; }
+    public ImageButton getMapTypeButton() { return mMapTypeButton; }
+    public MapView getMapView() { return mMapView; }
+    public ImageButton getScreenshotButton() { return mScreenshotButton; }
+    public RecyclerView getSegmentsList() { return mSegmentsList; }
+    public ImageButton getSosButton() { return mSosButton; }
+    public TextView getTotalDisplacement() { return mTotalDisplacement; }
+
+    public static MapBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
+        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_saved_detailed, container, attachToParent);
+        return new MapBindingImpl(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+    }
 
 }

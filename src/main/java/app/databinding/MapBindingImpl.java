@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.MapView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import databinding.ViewDataBindingKtx;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import app.saved2.MapState;
-import uh.k0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import app.navigation.BaseViewModel;
 
 /**
@@ -45,7 +45,7 @@ public final class MapBindingImpl extends MapBinding {
 
     public MapBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The private constructor reads up to bindings[12], so the count stays at 13.
-        this(bindingComponent, view, ViewDataBinding.B(view, 13, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
     }
 
     private MapBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -72,7 +72,7 @@ public final class MapBindingImpl extends MapBinding {
     /**
      * Only event 0 on field 0, the loading flow, marks a bit. Everything else returns false.
      */
-    public final boolean C(int fieldId, int eventId, Object viewModel) {
+    protected final boolean onFieldChange(int fieldId, Object viewModel, int eventId) {
         switch (fieldId) {
             case 0:
                 if (eventId == 0) {
@@ -108,9 +108,9 @@ public final class MapBindingImpl extends MapBinding {
         final BaseViewModel viewModel = this.mState;
         int loadingVisibility = 0;
         if ((dirtyFlags & 0x7L) != 0) {
-            k0_2 viewModelLoading = null;
+            StateFlow viewModelLoading = null;
             if (viewModel != null) {
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.loaderState;
             }
             // Id 0 must match case 0 in C.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoading);
@@ -133,6 +133,19 @@ public final class MapBindingImpl extends MapBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             this.mLoadingView.setVisibility(loadingVisibility);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -24,6 +24,8 @@ import app.saved.SavedFragmentInjector;
 import filter.FilterFragmentInjector;
 import app.dialogs.SortDialog;
 import app.dialogs.SortDialogListener;
+import com.quanoria.android.apps.gps.tape.measure.ui.saved.detailed.SavedDetailedFragment;
+import com.quanoria.android.apps.gps.tape.measure.ui.saved.detailed.SavedDetailedFragmentInjector;
 import com.quanoria.android.apps.gps.tape.measure.ui.filter.FilterFragment;
 import app.saved.SavedListAdapter;
 import com.quanoria.android.apps.gps.tape.measure.ui.saved.SavedFragment;
@@ -47,7 +49,7 @@ import dagger.hilt.android.components.FragmentComponent;
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, SavedFragmentInjector, FilterFragmentInjector, SortDialogListener, dagger.hilt.internal.GeneratedComponent {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, SavedFragmentInjector, FilterFragmentInjector, SortDialogListener, SavedDetailedFragmentInjector, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -102,6 +104,22 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         f.measurementsManager = this.appComponent.measurementStore.get();
         f.dialogManager = createDialogNavigator(f);
         f.dataManager = this.appComponent.dataManager.get();
+    }
+
+    @Override
+    public final void inject(SavedDetailedFragment f) {
+        Context context = this.appComponent.appModule.applicationContext;
+        f.permissionRequester = new FragmentPermissionRequester(f, new PermissionRequester.PermissionData(
+                context.getString(R.string.locationPermissionIsRequired),
+                context.getString(R.string.locationPermissionRationale),
+                Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        f.mapManager = createRouteMap(f, f.permissionRequester);
+        f.intentGenerator = AppComponent.createShareIntentFactory(this.appComponent);
+        f.advertViewer = AdsProvider.advertViewer;
+        f.locationReader = DispatcherProvider.provide();
+        f.dialogManager = createDialogNavigator(f);
+        f.segmentSelector = this.appComponent.segmentSelector.get();
+        f.segmentRecycleViewAdapter = new SegmentAdapter(f, (SettingsStore) this.appComponent.settingsStore.get());
     }
 
     /** Injects the sort dialog: its rows are labelled through the unit formatter's context. */

@@ -55,6 +55,16 @@ public interface FirebaseManager {
         Companion.logSimpleEvent(DefaultHolder.manager, name);
     }
 
+    /** The kind of an event logged by logEvent(EventType, name); all are logged as simple events. */
+    enum EventType {
+        SIMPLE
+    }
+
+    /** Logs the event through the current default manager, with no parameters. */
+    static void logEvent(EventType type, String name) {
+        logSimpleEvent(name);
+    }
+
     public interface RemoteConfigChangeListener {
         void onRemoteConfigChanged();
     }
@@ -75,6 +85,11 @@ public interface FirebaseManager {
          * values and dropped events.
          */
         public static FirebaseManager manager = new NoOpFirebaseManager();
+
+        /** Logs the event through the current manager, with no parameters. */
+        public final void logSimpleEvent(String name) {
+            FirebaseManager.logSimpleEvent(name);
+        }
     }
 
     public interface UserDataProvider {

@@ -24,6 +24,7 @@ import app.measure.Removable
 import app.measure.Segment
 import app.measure.SegmentPoint
 import com.quanoria.android.apps.gps.tape.measure.R
+import app.measure.MapType
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -124,6 +125,15 @@ class MapManager(
 
         mapHelper.clearRoute()
     }
+
+    /** The map-type button's icon: the type that the next clear() switches the map to. */
+    val nextTypeButtonIcon: Int
+        get() = when (mapHelper.camera) {
+            MapType.Satellite -> R.drawable.ic_map_type_terrain
+            MapType.Terrain -> R.drawable.ic_map_type_hybrid
+            MapType.Hybrid -> R.drawable.ic_map_type_normal
+            MapType.Normal -> R.drawable.ic_map_type_satellite
+        }
 
     override fun onInfoWindowClick(marker: Marker) {
         if (!isMeasuring) return

@@ -1,7 +1,7 @@
 package app.saved2
 
 import app.location.GeoLocation
-import app.ui.location.locationUnavailable
+import extensions.showLocationUnavailable
 import com.quanoria.android.apps.gps.tape.measure.ui.saved.detailed.SavedDetailedFragment
 
 suspend fun withLocationData(
@@ -11,7 +11,7 @@ suspend fun withLocationData(
 ) {
     // If permission is refused, nothing runs: neither the callback nor the unavailable notice is
     // shown.
-    if (fragment.permissionHandler.requestPermission()) {
+    if (fragment.permissionRequester.requestPermission()) {
         fragment.viewModel.launch {
             val cacheLocation = fragment.locationReader.lastLocation
             // A fresh location is requested when nothing is cached or when the flag is set
@@ -24,7 +24,7 @@ suspend fun withLocationData(
             if (reader != null) {
                 onLocationReady(reader)
             } else {
-                locationUnavailable(fragment)
+                fragment.showLocationUnavailable()
             }
         }
     }

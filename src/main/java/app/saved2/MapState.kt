@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import model.EndLocationState
+import model.ValueModel
 
 /**
  * Base of the saved-detail (edit) screen's view model: the measurement being edited, its segment
@@ -27,6 +28,9 @@ abstract class MapState : BaseViewModel() {
     abstract val segmentItems: StateFlow<List<EndLocationState>>
     abstract val mapItems: StateFlow<NewMeasurement>
     abstract val stateFlow: StateFlow<MeasurementsState>
+
+    /** The total displacement and number of segments, as the screen's title shows them. */
+    abstract val titleFlow: StateFlow<ValueModel>
 
     abstract fun processPhoto(photo: suspend () -> Bitmap?): Job
     abstract fun removeSegment(segment: Segment)

@@ -14,3 +14,6 @@ fun RecyclerView.setupRecycler(adapter: ItemListAdapter<*>) = ViewExtensionsKt.s
 
 fun setLongClickCopiers(fragment: Fragment, textViews: List<TextView>, joinValues: Boolean) =
     ViewExtensionsKt.setLongClickCopiers(fragment, textViews, joinValues)
+
+@JvmName("setupRecyclerOf")
+fun setupRecycler(recyclerView: RecyclerView, adapter: ItemListAdapter<*>) = ViewExtensionsKt.setupRecycler(recyclerView, adapter)

@@ -14,19 +14,23 @@ import app.firebase.FirebaseManager
 import app.location.LatLng2
 import app.location2.LocationReader
 import app.map2.RouteMap
+import app.map2.MapManager
+import app.saved2.MapState
+import app.saved2.handleSegmentAction
+import app.saved2.withLocationData
 import app.measure.MapProvider
 import app.measure.Segment
 import app.measure.SegmentPoint
 import app.measure.util.setLongClickCopiers
 import app.measure.util.setupRecycler
 import app.navigation.NavigationKey
-import app.navigation.Orientation
+import app.navigation.OrientationMode as Orientation
 import app.permissions.PermissionRequester
 import app.segment.ui.SegmentListAdapter
 import app.ui.ext.startIntentFromFragment
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.gps.tape.measure.R
-import com.quanoria.android.apps.gps.tape.measure.databinding.FragmentSavedDetailedBinding
+import app.databinding.MapBinding as FragmentSavedDetailedBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -39,7 +43,7 @@ class SavedDetailedFragment : BaseFragment<MapState>(), RouteMap.PointListener {
     lateinit var permissionRequester: PermissionRequester
 
     @Inject
-    lateinit var mapManager: RouteMap
+    lateinit var mapManager: MapManager
 
     @Inject
     lateinit var intentGenerator: IntentFactory
@@ -59,8 +63,8 @@ class SavedDetailedFragment : BaseFragment<MapState>(), RouteMap.PointListener {
     @Inject
     lateinit var segmentRecycleViewAdapter: SegmentListAdapter
     lateinit var viewDB: FragmentSavedDetailedBinding
-    override val navigationKey: NavigationKey
-        get() = NavigationKey.Request(
+    override fun getNavigationKey(): NavigationKey
+        = NavigationKey.NavigationRequest(
             "SavedDetailedView",
             R.menu.saved_detailed_menu,
             Orientation.SmallScreenPortrait
@@ -92,8 +96,8 @@ class SavedDetailedFragment : BaseFragment<MapState>(), RouteMap.PointListener {
         viewDB.allLocationsButton.setOnClickListener(this)
         viewDB.currentLocationButton.setOnClickListener(this)
         setupRecycler(viewDB.segmentsList, segmentRecycleViewAdapter)
-        collectFlow(viewModel.titleFlow) { updateContent() }
-        collectFlow(segmentSelector.segments) { segment: Segment? ->
+        collectFlow(viewModel.titleFlow) { _, _ -> updateContent() }
+        collectFlow(segmentSelector.segments) { segment, _ ->
             val segmentIndex: Int = viewModel.segmentItemsFlow.value.map { it.segment }.indexOf(segment)
             val scrollIndex = if (segmentIndex > -1) segmentIndex else INITIAL_INDEX
             viewDB.segmentsList.scrollToPosition(scrollIndex)
@@ -103,7 +107,7 @@ class SavedDetailedFragment : BaseFragment<MapState>(), RouteMap.PointListener {
             val segment: Segment? = segmentView.segment
             if (segment != null) {
                 lifecycleScope.launch {
-                    SegmentActionCoroutine(this@SavedDetailedFragment, id, segment)
+                    handleSegmentAction(this@SavedDetailedFragment, id, segment)
                 }
             }
         }
@@ -112,7 +116,7 @@ class SavedDetailedFragment : BaseFragment<MapState>(), RouteMap.PointListener {
         dialogManager.showUnsavedChangesDialog {
             if (it) viewModel.saveMeasurement() else viewModel.exitMeasurement()
         }
-        collectFlow(viewModel.finishFlow) {
+        collectFlow(viewModel.finishFlow) { _, _ ->
             // findNavController fails on a detached fragment, so a late finish emission is ignored
             // once the fragment is no longer added.
             if (isAdded) findNavController().navigateUp()
@@ -134,9 +138,9 @@ class SavedDetailedFragment : BaseFragment<MapState>(), RouteMap.PointListener {
             if (id == R.id.sosButton) {
                 FirebaseManager.logEvent(FirebaseManager.EventType.SIMPLE, "DetailsSosClick")
                 lifecycleScope.launch {
-                    LocationDataCoroutine(this@SavedDetailedFragment, true) { location ->
+                    withLocationData(this@SavedDetailedFragment, true) { location ->
                         val intent = intentGenerator.createLocationIntent(location.coordinate)
-                        startIntentFromFragment(this@SavedDetailedFragment, intent)
+                        this@SavedDetailedFragment.startIntentFromFragment(intent)
                     }
                 }
             } else if (id == R.id.allLocationsButton) {
@@ -153,7 +157,7 @@ class SavedDetailedFragment : BaseFragment<MapState>(), RouteMap.PointListener {
             } else if (id == R.id.currentLocationButton) {
                 FirebaseManager.logEvent(FirebaseManager.EventType.SIMPLE, "DetailsMyLocationButtonClick")
                 lifecycleScope.launch {
-                    LocationDataCoroutine(
+                    withLocationData(
                         this@SavedDetailedFragment,
                         false
                     ) { mapManager.start() }
@@ -174,9 +178,9 @@ class SavedDetailedFragment : BaseFragment<MapState>(), RouteMap.PointListener {
      * on each title emission.
      */
     fun updateContent() {
-        val measurement = viewModel.measurementFlow.value
+        val measurement = viewModel.stateFlow.value
         val pathItems = viewModel.segmentItemsFlow.value
-        val title = viewModel.titleFlow.value.title
+        val title = viewModel.titleFlow.value.value
         mapManager.attach(measurement)
         segmentRecycleViewAdapter.setItems(pathItems)
         viewDB.totalDisplacement.text = title
@@ -194,8 +198,8 @@ class SavedDetailedFragment : BaseFragment<MapState>(), RouteMap.PointListener {
      * This is only valid after onCreateView has set the binding and its view model. Earlier access
      * throws.
      */
-    override val viewModel: MapState
-        get() = requireNotNull(viewDB.viewModel)
+    override fun getViewModel(): MapState
+        = requireNotNull(viewDB.viewModel)
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -53,6 +53,10 @@ class SavedDetailedViewModelImpl(
         it
     }
 
+    override val titleFlow = mapState(viewModelScope, segmentsState) {
+        mapper.toValueModel(it)
+    }
+
     override val stateFlow = MutableStateFlow(measurementsManager.state)
 
     override fun processPhoto(photo: suspend () -> Bitmap?) = launch {
