@@ -27,6 +27,10 @@ import wear2.WearConnectivityImpl
  */
 open class StartedApp : App() {
     override fun onCreate() {
+        // An Android process has a default uncaught-exception handler, which Crashlytics hands on to;
+        // without one Crashlytics exits the test JVM (e.g. on a late Firebase sessions message of the
+        // last test's App).
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         // Each test gets a new App in the same process: the libraries of the last one go first.
         LifecycleManagerImpl.instance = null
         FirebaseManager.DefaultHolder.manager = NoOpFirebaseManager()

@@ -21,12 +21,17 @@ import com.quanoria.android.apps.gps.tape.measure.ui.MainActivity
 import com.quanoria.android.apps.gps.tape.measure.ui.StartedApp
 import com.quanoria.android.apps.gps.tape.measure.ui.closeApp
 import com.quanoria.android.apps.gps.tape.measure.ui.filter.FilterFragment
+import com.quanoria.android.apps.gps.tape.measure.ui.saved.detailed.SavedDetailedFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import androidx.lifecycle.lifecycleScope
+import ads.tracking.Registry
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,17 +50,6 @@ class SavedFragmentTest {
     private lateinit var activity: MainActivity
 
     private lateinit var controller: ActivityController<MainActivity>
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun defaultExceptionHandler() {
-            // An Android process always has a default uncaught-exception handler, which Crashlytics
-            // (installed by each test's App) hands exceptions on to; in a bare JVM there is none and
-            // Crashlytics exits the process (a late Firebase sessions message of a previous App).
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
-        }
-    }
 
     @After
     fun close() {
@@ -183,5 +177,58 @@ class SavedFragmentTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
         assertTrue(started.toString(), started.none { it == Intent.ACTION_CHOOSER || it == Intent.ACTION_OPEN_DOCUMENT })
         assertTrue(File(activity.getExternalFilesDir(null), "my_files").listFiles().isNullOrEmpty())
+    }
+
+    /** Opens Garden for editing: the feature is locked, so through the rewarded advert the locked-feature dialog offers. */
+    private fun openGardenDetail(fragment: SavedFragment): SavedDetailedFragment {
+        // The user gives consent in the consent form (the stand-in's answer); the ads load.
+        activity.lifecycleScope.launch {
+            Registry.Instances.sharedInstance.updateConsentInfo(activity)
+            Registry.Instances.sharedInstance.requestTracking(activity)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        fragment.itemMenu(fragment.names().indexOf("Garden"), R.id.savedMoreMenuEdit)
+        // "Watch advert": the rewarded advert unlocks editing and the measurement opens.
+        press("LockedFeatureDialog", DialogInterface.BUTTON_NEGATIVE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        idle()
+        return current() as SavedDetailedFragment
+    }
+
+    /** Drags the segment's end (52.001, 21.0) on the map to 52.002, doubling its length. */
+    private fun SavedDetailedFragment.dragEndPoint() {
+        lateinit var map: GoogleMap
+        viewDB.mapView.getMapAsync { map = it }
+        idle()
+        val end = map.markers.single { it.position == LatLng(52.001, 21.0) }
+        map.simulateMarkerDrag(end, LatLng(52.002, 21.0))
+        idle()
+    }
+
+    @Test
+    fun theDetailScreenMovesAnEndPointAndSavesTheNewLength() {
+        val detail = openGardenDetail(openSavedTab())
+        assertEquals("365 ft", detail.viewDB.totalDisplacement.text.toString())
+        detail.dragEndPoint()
+        assertEquals("730 ft", detail.viewDB.totalDisplacement.text.toString())
+
+        detail.onMenuItemSelected(R.id.savedDetailedMenuSave)
+        idle()
+        val saved = current() as SavedFragment
+        val garden = saved.savedRecycleViewAdapter.items.single { it.name == "Garden" }
+        assertEquals("730 ft", garden.totalDisplacement)
+    }
+
+    @Test
+    fun leavingWithUnsavedChangesAsksFirst() {
+        val detail = openGardenDetail(openSavedTab())
+        detail.dragEndPoint()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(current() is SavedDetailedFragment)
+        // "Abort" leaves without saving.
+        press("UnsavedChangesDialog", DialogInterface.BUTTON_NEUTRAL)
+        val saved = current() as SavedFragment
+        assertEquals("365 ft", saved.savedRecycleViewAdapter.items.single { it.name == "Garden" }.totalDisplacement)
     }
 }
