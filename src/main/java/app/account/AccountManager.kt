@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import kotlin.reflect.KClass
+import viewmodel.ViewModelInitializer
 
 /** The app's side of the auth library: who is signed in, and who hears of it. */
 interface AccountManager {
@@ -46,7 +47,10 @@ interface AccountManager {
         val facebookAppId: String = context.getString(R.string.facebookAppId)
         val privacyPolicyLink: String = context.getString(R.string.privacyPolicyLink)
         val termsOfUseLink: String = context.getString(R.string.termsOfUseLink)
-        val nestedFragmentCreator: ((Account) -> Pair<KClass<out Fragment>, Bundle>)? = null
+        /** The account panel (AccountFragment) shown inside the account details. */
+        @Suppress("UNCHECKED_CAST")
+        val nestedFragmentCreator: ((Account) -> Pair<KClass<out Fragment>, Bundle>)? =
+            ViewModelInitializer.instance as (Account) -> Pair<KClass<out Fragment>, Bundle>
     }
 
     companion object {

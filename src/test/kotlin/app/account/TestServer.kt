@@ -28,7 +28,10 @@ object TestServer {
         if (AuthHelper.authService == null) {
             AuthHelper.authStore = Registry.initializer.run {
                 ProjectConfig(apiLink, googleClientServerId, facebookClientToken, facebookAppId,
-                    privacyPolicyLink, termsOfUseLink, nestedFragmentCreator)
+                    // No account panel: it is a Hilt-style fragment that needs MainActivity's
+                    // components, and these tests host the auth screens in a plain activity
+                    // (AccountFragmentTest shows it through MainActivity).
+                    privacyPolicyLink, termsOfUseLink, null)
             }
             AuthHelper.authService = AuthImpl()
             SyncCallbackHandler.currentConfig = SyncCallbackHandler.AppConfig()
