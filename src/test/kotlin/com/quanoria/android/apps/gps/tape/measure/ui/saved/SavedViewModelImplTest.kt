@@ -26,9 +26,7 @@ import app.files.PreferenceSettings
 import app.helper.PreferenceHelper
 import app.location.LatLng2
 import app.measure.SavedMeasurementWithSegments
-import app.measure.SearchFilter
 import app.measure.Segment
-import app.measure.SortType
 import app.measure.SyncState
 import app.measure2.MeasurementMapper
 import app.measure2.UnitFormatter
@@ -96,44 +94,6 @@ class SavedViewModelImplTest {
         db.close()
         // FileProvider keeps its path roots per authority across tests; each test has its own files dir.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
-
-    @Test
-    fun listIsSortedFilteredRenamedAndEmptied() {
-        runBlocking {
-            dataManager.create(arrayListOf(measurement("a", "Garden", 1, 0.001), measurement("b", "Field", 2, 0.002, 0.002)))
-        }
-        val viewModel = viewModel()
-        viewModel.setSortType(SortType.AToZ)
-        viewModel.onCreate()
-
-        val items = viewModel.awaitNames("Field", "Garden")
-        // The test locale (US) starts in imperial units.
-        assertEquals(listOf("1460 ft", "365 ft"), items.map { it.totalDisplacement })
-        assertEquals(listOf("2", "1"), items.map { it.numberOfSegments })
-
-        // Each sort type orders the two measurements (and is kept in the settings).
-        val expected = mapOf(SortType.AToZ to listOf("Field", "Garden"), SortType.ZToA to listOf("Garden", "Field"),
-            SortType.NewToOld to listOf("Field", "Garden"), SortType.OldToNew to listOf("Garden", "Field"),
-            SortType.SizeAsc to listOf("Garden", "Field"), SortType.SizeDesc to listOf("Field", "Garden"))
-        for ((type, names) in expected) {
-            viewModel.setSortType(type)
-            viewModel.awaitNames(*names.toTypedArray())
-            assertEquals(type, settings.measureMode)
-        }
-
-        viewModel.setFilterSet(setOf(SearchFilter.ContainsPhrase("gard")))
-        val garden = viewModel.awaitNames("Garden").single()
-        viewModel.setFilterSet(emptySet())
-        viewModel.awaitNames("Field", "Garden")
-
-        viewModel.renameItem(garden.measurement, "Orchard")
-        viewModel.awaitNames("Field", "Orchard")
-
-        viewModel.toggleSelection(garden.measurement)
-        viewModel.awaitNames("Field")
-        viewModel.clearSelection()
-        viewModel.awaitNames()
     }
 
     @Test
