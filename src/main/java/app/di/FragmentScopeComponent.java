@@ -16,10 +16,21 @@ import app.map2.MapManager;
 import app.map2.MarkerStyleProvider;
 import app.permissions.FragmentPermissionRequester;
 import app.permissions.PermissionRequester;
+import app.ui.account.AccountFragment;
+import app.ui.account.AccountFragmentInjector;
 import app.wear.SettingsInjector;
 import app.segment.ui.SegmentAdapter;
 import bluetooth.BluetoothDeviceList;
 import front.FrontFragmentInjector;
+import app.saved.SavedFragmentInjector;
+import filter.FilterFragmentInjector;
+import app.dialogs.SortDialog;
+import app.dialogs.SortDialogListener;
+import com.quanoria.android.apps.gps.tape.measure.ui.saved.detailed.SavedDetailedFragment;
+import com.quanoria.android.apps.gps.tape.measure.ui.saved.detailed.SavedDetailedFragmentInjector;
+import com.quanoria.android.apps.gps.tape.measure.ui.filter.FilterFragment;
+import app.saved.SavedListAdapter;
+import com.quanoria.android.apps.gps.tape.measure.ui.saved.SavedFragment;
 import modules.DispatcherProvider;
 import modules.LifecycleManagerFactory;
 import sharing.ShareConfig;
@@ -36,13 +47,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment component: the Hilt_* fragment bases cast it to their injector interface on attach.
- * Screens not in the build yet (FrontFragmentInjector, EvmeLinFragmentInjector,
- * FilterFragmentInjector, SavedFragmentInjector, AccountFragmentInjector) add their injector here
+ * Screens not in the build yet (EvmeLinFragmentInjector,
+ * FilterFragmentInjector, SavedFragmentInjector) add their injector here
  * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
  * DialogNavigatorImpl.
  */
-public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, dagger.hilt.internal.GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint {
+public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, AccountFragmentInjector,
+        SavedFragmentInjector, FilterFragmentInjector, SortDialogListener, SavedDetailedFragmentInjector,
+        dagger.hilt.internal.GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
     public final Fragment fragment;
@@ -93,6 +105,44 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         f.dialogManager = createDialogNavigator(f);
     }
 
+    @Override
+    public final void inject(SavedFragment f) {
+        f.lifecycleManager = LifecycleManagerFactory.create();
+        f.advertViewer = AdsProvider.advertViewer;
+        f.savedRecycleViewAdapter = new SavedListAdapter(f);
+        f.billingHelper = this.appComponent.billingService.get();
+        f.measurementsManager = this.appComponent.measurementStore.get();
+        f.dialogManager = createDialogNavigator(f);
+        f.dataManager = this.appComponent.dataManager.get();
+    }
+
+    @Override
+    public final void inject(SavedDetailedFragment f) {
+        Context context = this.appComponent.appModule.applicationContext;
+        f.permissionRequester = new FragmentPermissionRequester(f, new PermissionRequester.PermissionData(
+                context.getString(R.string.locationPermissionIsRequired),
+                context.getString(R.string.locationPermissionRationale),
+                Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        f.mapManager = createRouteMap(f, f.permissionRequester);
+        f.intentGenerator = AppComponent.createShareIntentFactory(this.appComponent);
+        f.advertViewer = AdsProvider.advertViewer;
+        f.locationReader = DispatcherProvider.provide();
+        f.dialogManager = createDialogNavigator(f);
+        f.segmentSelector = this.appComponent.segmentSelector.get();
+        f.segmentRecycleViewAdapter = new SegmentAdapter(f, (SettingsStore) this.appComponent.settingsStore.get());
+    }
+
+    /** Injects the sort dialog: its rows are labelled through the unit formatter's context. */
+    @Override
+    public final void onSortSelected(SortDialog d) {
+        d.dataFormatter = this.appComponent.createUnitFormatter();
+    }
+
+    /** The filter screen has no members to inject. */
+    @Override
+    public final void injectFragment(FilterFragment f) {
+    }
+
     /** The dialogs of a screen, shown from and answered to the given fragment. */
     public final DialogNavigatorImpl createDialogNavigator(Fragment f) {
         Context context = this.appComponent.appModule.applicationContext;
@@ -112,5 +162,10 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         MapHelperImpl helper = new MapHelperImpl(context, f, styles, (SettingsStore) this.appComponent.settingsStore.get(),
                 locationPermission, DispatcherProvider.provide(), null, this.appComponent.createUnitFormatter());
         return new MapManager(context, f, helper, DispatcherProvider.provide(), styles, this.appComponent.segmentSelector.get());
+    }
+
+    @Override
+    public final void inject(AccountFragment f) {
+        f.billingHelper = this.appComponent.billingService.get();
     }
 }
