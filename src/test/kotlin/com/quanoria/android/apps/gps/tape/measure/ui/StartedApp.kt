@@ -42,6 +42,8 @@ open class StartedApp : App() {
         GroupBundleFactory.instance = null
         BillingControllerImpl.instance = null
         StandInBilling.clearPurchases()
+        // the advert click counts are cached per process; a new process starts from the stored ones
+        app.ads.PersistentCounter.counters.clear()
         // Firebase sessions binds its lifecycle service: Robolectric connects it when told its binder (before
         // Firebase starts: a bind that comes first gets no binder, and its first message fails)
         val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService")
