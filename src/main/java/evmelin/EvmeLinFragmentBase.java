@@ -5,39 +5,33 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quanoria.android.apps.gps.tape.measure.ui.front.plain.EvmeLinFragment;
 
 import app.navigation.BaseViewModel;
 import app.navigation.ViewModelFragment;
 
-import ih.u_2;
-
-import og.f_2;
-import og.h_2;
-
-import rg.b_2;
 
 /**
  * Lazily creates a context wrapper and a component manager, and injects the fragment once.
  */
 public abstract class EvmeLinFragmentBase<T extends BaseViewModel> extends ViewModelFragment<T>
-        implements b_2 {
-    public h_2 contextWrapper;
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        Y = true;
-        h_2 contextWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on first attach, or when the wrapper's context resolves to this same
         // activity.
-        u_2.o(
-                contextWrapper == null || f_2.b(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();
@@ -46,56 +40,56 @@ public abstract class EvmeLinFragmentBase<T extends BaseViewModel> extends ViewM
         if (!injected) {
             injected = true;
             final EvmeLinFragment fragment = (EvmeLinFragment) this;
-            ((EvmeLinFragmentInjector) g()).inject(fragment);
+            ((EvmeLinFragmentInjector) generatedComponent()).inject(fragment);
         }
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         if (!injected) {
             injected = true;
             final EvmeLinFragment fragment = (EvmeLinFragment) this;
-            ((EvmeLinFragmentInjector) g()).inject(fragment);
+            ((EvmeLinFragmentInjector) generatedComponent()).inject(fragment);
         }
     }
 
     /**
-     * Inflated views get a context that is an h_2 wrapping this fragment.
+     * Inflated views get a context that wraps this fragment.
      */
     @Override
-    public final LayoutInflater R(Bundle bundle) {
-        LayoutInflater inflater = super.R(bundle);
-        return inflater.cloneInContext(new h_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * componentManager is volatile so the double-checked lock publishes it fully. f_2 is created
+     * componentManager is volatile so the double-checked lock publishes it fully. The manager is created
      * at most once.
      */
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final w0_2.b_2 k() {
-        return ng.a_2.a(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context u() {
+    public final Context getContext() {
         // With no host context and no injected context, this returns null without creating a
         // wrapper.
-        if (super.u() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         initContext();
@@ -105,8 +99,8 @@ public abstract class EvmeLinFragmentBase<T extends BaseViewModel> extends ViewM
     public final void initContext() {
         // The wrapper and contextInjected are set only on the first call.
         if (contextWrapper == null) {
-            contextWrapper = new h_2(super.u(), this);
-            contextInjected = lg.a_2.a(super.u());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

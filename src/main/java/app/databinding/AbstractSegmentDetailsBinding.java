@@ -12,7 +12,7 @@ import evmelin.EvmeLinViewModelBase;
  * Holds the views of the segment details layout and its view model. SegmentDetailsBinding supplies
  * the views.
  */
-public abstract class AbstractSegmentDetailsBinding extends m1.f_2 {
+public abstract class AbstractSegmentDetailsBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public EvmeLinViewModelBase mViewModel;
@@ -59,4 +59,13 @@ public abstract class AbstractSegmentDetailsBinding extends m1.f_2 {
     }
 
     public abstract void setViewModel(EvmeLinViewModelBase viewModel);
+
+    public EvmeLinViewModelBase getViewModel() {
+        return mViewModel;
+    }
+
+    public static AbstractSegmentDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
+        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_front_plain, container, attachToParent);
+        return new SegmentDetailsBinding(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+    }
 }

@@ -47,12 +47,12 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SegmentDetailsBinding(m1.c_2 bindingComponent, View root) {
+    public SegmentDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 23 slots, indices 0 to 22 (dummyView4).
-        this(bindingComponent, root, m1.f_2.B(root, 23, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
 
-    private SegmentDetailsBinding(m1.c_2 bindingComponent, View root, Object[] bindings) {
+    private SegmentDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // backgroundView gets slot 7, the view with id loadingView; the view with id background
         // (slot 8) is not kept. The other slots are startPrimaryText 6, endPrimaryText 5,
         // startSecondaryText 3, endSecondaryText 4, endTertiaryText 1 and startTertiaryText 2.
@@ -80,11 +80,24 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
                 // bound view.
                 mDirtyFlags = 16L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,17 +113,17 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
             // 0x8 lies in all three section masks, so a new view model rebinds all three sections.
             mDirtyFlags |= 0x8L;
         }
-        o(2);
-        E();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
-        // Local field ids must match the ids passed to m1.i_2.a in w(): 0 loaderState, 1 main
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids must match the ids registered in executeBindings(): 0 loaderState, 1 main
         // scope, 2 default scope.
         switch (localFieldId) {
         case 0 :
-            uh.j0_2 viewModelLoaderState = (uh.j0_2) object;
+            kotlinx.coroutines.flow.StateFlow viewModelLoaderState = (kotlinx.coroutines.flow.StateFlow) object;
             // field id 0 stands for all properties
             if (fieldId == 0) {
                 synchronized(this) {
@@ -120,10 +133,10 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
             }
             return false;
         case 1 :
-            uh.j0_2 viewModelMainScope = (uh.j0_2) object;
+            kotlinx.coroutines.flow.StateFlow viewModelMainScope = (kotlinx.coroutines.flow.StateFlow) object;
             return onChangeViewModelMainScope(fieldId);
         case 2 :
-            uh.j0_2 viewModelDefaultScope = (uh.j0_2) object;
+            kotlinx.coroutines.flow.StateFlow viewModelDefaultScope = (kotlinx.coroutines.flow.StateFlow) object;
             return onChangeViewModelDefaultScope(fieldId);
         }
         return false;
@@ -148,7 +161,7 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
     }
 
     @Override
-    public final void w() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes a snapshot of the flags and clears them under the lock. Changes that arrive
@@ -157,12 +170,12 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
             mDirtyFlags = 0;
         }
         EndLocationState viewModelDefaultScopeGetValue = null;
-        uh.z_2 viewModelDefaultScope = null;
+        kotlinx.coroutines.flow.StateFlow viewModelDefaultScope = null;
         LatLngString viewModelDefaultScopeGetValueLatLngString = null;
         StartLocationState viewModelMainScopeGetValue = null;
         java.lang.Boolean viewModelLoaderStateGetValue = null;
-        uh.z_2 viewModelMainScope = null;
-        uh.k0_2 viewModelLoaderState = null;
+        kotlinx.coroutines.flow.StateFlow viewModelMainScope = null;
+        kotlinx.coroutines.flow.StateFlow viewModelLoaderState = null;
         boolean viewModelLoaderStateGetValueBoolean = false;
         int viewModelLoaderStateGetValueViewVISIBLEViewGONE = 0;
         java.lang.String viewModelDefaultScopeGetValuePrimaryText = null;
@@ -184,7 +197,7 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
                             // read viewModel.loaderState
                             viewModelLoaderState = viewModel.loaderState;
                         }
-                        m1.i_2.a(this, 0, viewModelLoaderState);
+                        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoaderState);
 
 
                         if (viewModelLoaderState != null) {
@@ -193,7 +206,7 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
                         }
 
 
-                        viewModelLoaderStateGetValueBoolean = m1.f_2.F(viewModelLoaderStateGetValue);
+                        viewModelLoaderStateGetValueBoolean = safeUnbox(viewModelLoaderStateGetValue);
                     if((dirtyFlags & 0x19L) != 0) {
                         if(viewModelLoaderStateGetValueBoolean) {
                                 dirtyFlags |= 0x40L;
@@ -214,7 +227,7 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
                             // read viewModel.getMainScope()
                             viewModelMainScope = viewModel.getMainScope();
                         }
-                        m1.i_2.a(this, 1, viewModelMainScope);
+                        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelMainScope);
 
 
                         if (viewModelMainScope != null) {
@@ -247,7 +260,7 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
                             // read viewModel.getDefaultScope()
                             viewModelDefaultScope = viewModel.getDefaultScope();
                         }
-                        m1.i_2.a(this, 2, viewModelDefaultScope);
+                        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelDefaultScope);
 
 
                         if (viewModelDefaultScope != null) {
@@ -276,17 +289,17 @@ public final class SegmentDetailsBinding extends AbstractSegmentDetailsBinding  
 
             // The default scope fills endPrimaryText and puts its latitude in endTertiaryText,
             // while its longitude goes to startTertiaryText.
-            n1.a_2.a(this.endPrimaryText, viewModelDefaultScopeGetValuePrimaryText);
-            n1.a_2.a(this.endTertiaryText, viewModelDefaultScopeGetValueLatLngLatitude);
-            n1.a_2.a(this.startTertiaryText, viewModelDefaultScopeGetValueLatLngLongitude);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endPrimaryText, viewModelDefaultScopeGetValuePrimaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endTertiaryText, viewModelDefaultScopeGetValueLatLngLatitude);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startTertiaryText, viewModelDefaultScopeGetValueLatLngLongitude);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // The main scope fills startPrimaryText and puts its latitude in startSecondaryText,
             // while its longitude goes to endSecondaryText.
-            n1.a_2.a(this.startPrimaryText, viewModelMainScopeGetValuePrimaryText);
-            n1.a_2.a(this.startSecondaryText, viewModelMainScopeGetValueLatLngLatitude);
-            n1.a_2.a(this.endSecondaryText, viewModelMainScopeGetValueLatLngLongitude);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startPrimaryText, viewModelMainScopeGetValuePrimaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startSecondaryText, viewModelMainScopeGetValueLatLngLatitude);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endSecondaryText, viewModelMainScopeGetValueLatLngLongitude);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

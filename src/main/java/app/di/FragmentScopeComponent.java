@@ -22,6 +22,8 @@ import app.wear.SettingsInjector;
 import app.segment.ui.SegmentAdapter;
 import bluetooth.BluetoothDeviceList;
 import front.FrontFragmentInjector;
+import evmelin.EvmeLinFragmentInjector;
+import com.quanoria.android.apps.gps.tape.measure.ui.front.plain.EvmeLinFragment;
 import app.saved.SavedFragmentInjector;
 import filter.FilterFragmentInjector;
 import app.dialogs.SortDialog;
@@ -47,13 +49,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment component: the Hilt_* fragment bases cast it to their injector interface on attach.
- * Screens not in the build yet (EvmeLinFragmentInjector,
- * FilterFragmentInjector, SavedFragmentInjector) add their injector here
- * when they join; their advertViewer comes from AdsProvider, their dialogManager is a
- * DialogNavigatorImpl.
+ * Each screen's injector is implemented here; their advertViewer comes from AdsProvider, their
+ * dialogManager is a DialogNavigatorImpl.
  */
 public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, AccountFragmentInjector,
-        SavedFragmentInjector, FilterFragmentInjector, SortDialogListener, SavedDetailedFragmentInjector,
+        SavedFragmentInjector, FilterFragmentInjector, SortDialogListener, SavedDetailedFragmentInjector, EvmeLinFragmentInjector,
         dagger.hilt.internal.GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
@@ -141,6 +141,12 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
     /** The filter screen has no members to inject. */
     @Override
     public final void injectFragment(FilterFragment f) {
+    }
+
+    @Override
+    public final void inject(EvmeLinFragment f) {
+        f.localStorage = (SettingsStore) this.appComponent.settingsStore.get();
+        f.advertViewer = AdsProvider.advertViewer;
     }
 
     /** The dialogs of a screen, shown from and answered to the given fragment. */

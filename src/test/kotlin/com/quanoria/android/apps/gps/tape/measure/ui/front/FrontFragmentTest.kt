@@ -13,7 +13,12 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.connection.guide.GpsConnectionGuideDialog
+import app.databinding.AbstractSegmentDetailsBinding
 import app.di.FragmentScopeComponent
+import com.quanoria.android.apps.gps.tape.measure.ui.front.plain.EvmeLinFragment
 import app.dialog2.EditTextDialog
 import app.dialog2.SimpleDialog
 import com.quanoria.android.apps.gps.tape.measure.R
@@ -23,6 +28,7 @@ import com.quanoria.android.apps.gps.tape.measure.ui.closeApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,14 +71,19 @@ class FrontFragmentTest {
         }
     }
 
-    /** A fix reaches the location reader, then the add-point button is pressed. */
-    private fun addPointAt(lat: Double, lng: Double) {
+    /** A fix reaches the location reader. */
+    private fun fixAt(lat: Double, lng: Double) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lng; accuracy = 3f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         idle()
+    }
+
+    /** A fix reaches the location reader, then the add-point button is pressed. */
+    private fun addPointAt(lat: Double, lng: Double) {
+        fixAt(lat, lng)
         fragment.viewDB.addButton.performClick()
         idle()
     }
@@ -85,6 +96,29 @@ class FrontFragmentTest {
         assertEquals(1, fragment.segmentRecycleViewAdapter.items.size)
         val total = fragment.viewDB.emptyText.text.toString()
         assertTrue(total, total.startsWith(app.getString(R.string.totalDisplacement) + ": 12") && total.endsWith("yd"))
+    }
+
+    @Test
+    fun thePlainViewShowsTheLivePositionAndTheSegmentFromTheStartPoint() {
+        addPointAt(52.0, 21.0)
+        fixAt(52.001, 21.0)
+        val plain = (fragment.childFragmentManager.findFragmentById(R.id.frontFragmentContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as EvmeLinFragment
+        val view = DataBindingUtil.getBinding<AbstractSegmentDetailsBinding>(plain.requireView())!!
+
+        // the start point and the fix, each as latitude and longitude; the live segment's length in yards
+        assertTrue(view.startSecondaryText.text.startsWith("52"))
+        assertTrue(view.endTertiaryText.text.startsWith("52"))
+        assertNotEquals(view.startSecondaryText.text.toString(), view.endTertiaryText.text.toString())
+        assertTrue(view.endSecondaryText.text.startsWith("21") && view.startTertiaryText.text.startsWith("21"))
+        val length = view.startPrimaryText.text.toString()
+        assertTrue(length, length.startsWith("12") && length.endsWith("yd"))
+        assertTrue(view.endPrimaryText.text.toString(), view.endPrimaryText.text.endsWith("yd"))
+
+        // the state dot opens the GPS connection guide
+        view.locationStateButton.performClick()
+        idle()
+        assertTrue(plain.childFragmentManager.findFragmentByTag("GpsConnectionGuideDialog") is GpsConnectionGuideDialog)
     }
 
     @Test

@@ -14,7 +14,7 @@ import app.files.SettingsStore
 import app.firebase.FirebaseManager
 import app.location2.LocationReader
 import com.quanoria.android.apps.gps.tape.measure.app.locationstate.showLocationState
-import com.quanoria.android.apps.gps.tape.measure.app.measure.util.setLongClickCopiers
+import app.measure.util.setLongClickCopiers
 import app.navigation.NavigationKey
 import evmelin.EvmeLinFragmentBase
 import evmelin.EvmeLinViewModelBase
@@ -37,8 +37,8 @@ class EvmeLinFragment : EvmeLinFragmentBase<EvmeLinViewModelBase>() {
      * Only valid after onCreateView has set viewDB; earlier access throws, and it also throws if
      * the binding holds no view model.
      */
-    override val viewModel: EvmeLinViewModelBase
-        get() = requireNotNull(viewDB.viewModel)
+    override fun getViewModel(): EvmeLinViewModelBase
+        = requireNotNull(viewDB.viewModel)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,7 +52,7 @@ class EvmeLinFragment : EvmeLinFragmentBase<EvmeLinViewModelBase>() {
         return viewDB.root
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         viewDB.locationStateButton.setOnClickListener(this)
 
         // isCalibrated() is read once at setup, so later changes to it don't reach these copiers.
@@ -62,7 +62,7 @@ class EvmeLinFragment : EvmeLinFragmentBase<EvmeLinViewModelBase>() {
 
         setLongClickCopiers(this, listOf(viewDB.startPrimaryText, viewDB.endPrimaryText), false)
 
-        collectFlow(viewModel.ioDispatcher) {
+        collectFlow(viewModel.ioDispatcher) { _, _ ->
             // The when is exhaustive over ReaderState, so adding a state stops compilation until
             // it gets a drawable here.
             val imageSrc = when(viewModel.ioDispatcher.value) {
@@ -76,7 +76,7 @@ class EvmeLinFragment : EvmeLinFragmentBase<EvmeLinViewModelBase>() {
         }
     }
 
-    override fun onClick(menuItemId: Int) {
+    override fun onMenuItemSelected(menuItemId: Int) {
         lifecycleScope.launch {
             // The click action runs in the same coroutine, so it waits until this ad call returns.
             advertViewer.showInterstitialAdIfNeeded()
@@ -84,12 +84,12 @@ class EvmeLinFragment : EvmeLinFragmentBase<EvmeLinViewModelBase>() {
             // Any other id still goes through the ad call above but then does nothing.
             when (menuItemId) {
                 R.id.locationStateButton -> {
-                    FirebaseManager.defaultEventLogger.logSimpleEvent("LocationStateClick")
+                    FirebaseManager.logSimpleEvent("LocationStateClick")
                     this@EvmeLinFragment.showLocationState()
                 }
             }
         }
     }
 
-    override fun getNavigationKey(): NavigationKey = NavigationKey.InnerKey
+    override fun getNavigationKey(): NavigationKey = NavigationKey.InnerKey.INSTANCE
 }
