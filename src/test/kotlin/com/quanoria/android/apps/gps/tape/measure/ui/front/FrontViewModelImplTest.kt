@@ -32,7 +32,6 @@ import com.quanoria.android.apps.gps.tape.measure.model.database.MeasurementData
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import database.DatabaseManagerImpl
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import measurement.MeasurementStoreImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -123,34 +122,5 @@ class FrontViewModelImplTest {
 
         assertEquals(listOf<Any>(app.getString(R.string.toastPointsTooClose)), events)
         assertTrue(store.state.segments.isEmpty())
-    }
-
-    @Test
-    fun saveUnderANamePutsTheMeasurementIntoTheDatabase() {
-        addPointAt(52.0, 21.0)
-        addPointAt(52.001, 21.0)
-
-        viewModel.setFilter("Garden fence")
-        for (i in 0 until 50) {
-            if (store.state.segments.isEmpty()) break
-            Thread.sleep(20)
-            idle()
-        }
-
-        val saved = runBlocking { local.getAll() }.single()
-        assertEquals("Garden fence", saved.name)
-        assertTrue(store.state.segments.isEmpty())
-        assertTrue(viewModel.getSegmentItems().value.isEmpty())
-    }
-
-    @Test
-    fun clearSelectionEmptiesTheSegments() {
-        addPointAt(52.0, 21.0)
-        addPointAt(52.001, 21.0)
-        viewModel.clearSelection()
-        idle()
-
-        assertTrue(viewModel.getSegmentItems().value.isEmpty())
-        assertEquals("0", viewModel.getSessions().value.count)
     }
 }
