@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.maps.MapView;
 
 import app.location3.MapSnapshotViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the map controls layout and the view model they bind to. The concrete binding
  * fills these fields from its bindings array.
  */
-public abstract class AbstractMapControlsBinding extends m1.f_2 {
+public abstract class AbstractMapControlsBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public MapSnapshotViewModel mViewModel;
@@ -57,4 +58,13 @@ public abstract class AbstractMapControlsBinding extends m1.f_2 {
     }
 
     public abstract void setViewModel(MapSnapshotViewModel viewModel);
+
+    public MapSnapshotViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static AbstractMapControlsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
+        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_front_map, container, attachToParent);
+        return new MapControlsBinding(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+    }
 }

@@ -7,6 +7,10 @@ import com.quanoria.android.apps.gps.tape.measure.R;
 
 import app.location3.MapSnapshotViewModel;
 import app.navigation.BaseViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds the map controls: the view model's loaderState decides whether loadingView is VISIBLE or
@@ -35,12 +39,12 @@ public final class MapControlsBinding extends AbstractMapControlsBinding  {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public MapControlsBinding(m1.c_2 bindingComponent, View root) {
+    public MapControlsBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots, from the root at 0 to screenshotButton at 7.
-        this(bindingComponent, root, m1.f_2.B(root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private MapControlsBinding(m1.c_2 bindingComponent, View root, Object[] bindings) {
+    private MapControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
         (android.widget.ImageButton) bindings[5]
         ,(android.widget.ImageButton) bindings[4]
@@ -58,11 +62,11 @@ public final class MapControlsBinding extends AbstractMapControlsBinding  {
                 // sets loadingView.
                 mDirtyFlags = 4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,16 +83,16 @@ public final class MapControlsBinding extends AbstractMapControlsBinding  {
             // loaderState.
             mDirtyFlags |= 0x2L;
         }
-        o(2);
-        E();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field id 0 must match the id passed to m1.i_2.a in w().
         switch (localFieldId) {
         case 0 :
-            uh.j0_2 viewModelLoaderState = (uh.j0_2) object;
+            StateFlow viewModelLoaderState = (StateFlow) object;
             // field id 0 stands for all properties
             if (fieldId == 0) {
                 synchronized(this) {
@@ -102,7 +106,7 @@ public final class MapControlsBinding extends AbstractMapControlsBinding  {
     }
 
     @Override
-    public final void w() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes a snapshot of the flags and clears them under the lock. Changes that arrive
@@ -111,7 +115,7 @@ public final class MapControlsBinding extends AbstractMapControlsBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean viewModelLoaderState = null;
-        uh.k0_2 viewModelLoaderState1 = null;
+        StateFlow viewModelLoaderState1 = null;
         boolean viewModelLoaderStateGetValue = false;
         int viewModelLoaderStateGetValueViewVISIBLEViewGONE = 0;
         // Read once, so a setViewModel call made during binding affects only the next pass.
@@ -123,7 +127,7 @@ public final class MapControlsBinding extends AbstractMapControlsBinding  {
                         // read baseBindingViewModel.loaderState
                         viewModelLoaderState1 = baseBindingViewModel.loaderState;
                     }
-                    m1.i_2.a(this, 0, viewModelLoaderState1);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoaderState1);
 
 
                     if (viewModelLoaderState1 != null) {
@@ -132,7 +136,7 @@ public final class MapControlsBinding extends AbstractMapControlsBinding  {
                     }
 
 
-                    viewModelLoaderStateGetValue = m1.f_2.F(viewModelLoaderState);
+                    viewModelLoaderStateGetValue = ViewDataBinding.safeUnbox(viewModelLoaderState);
                 if((dirtyFlags & 0x7L) != 0) {
                     if(viewModelLoaderStateGetValue) {
                             dirtyFlags |= 0x10L;
@@ -150,5 +154,18 @@ public final class MapControlsBinding extends AbstractMapControlsBinding  {
 
             this.loadingView.setVisibility(viewModelLoaderStateGetValueViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -39,6 +39,8 @@ import sharing.ShareConfig;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 import com.quanoria.android.apps.gps.tape.measure.ui.front.FrontFragment;
+import com.quanoria.android.apps.gps.tape.measure.ui.front.map.FrontMapFragment;
+import com.quanoria.android.apps.gps.tape.measure.ui.front.map.FrontMapFragmentInjector;
 import com.quanoria.android.apps.gps.tape.measure.ui.settings.SettingsFragment;
 
 import java.util.Arrays;
@@ -54,6 +56,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public final class FragmentScopeComponent implements FragmentComponent, SettingsInjector, FrontFragmentInjector, AccountFragmentInjector,
         SavedFragmentInjector, FilterFragmentInjector, SortDialogListener, SavedDetailedFragmentInjector, EvmeLinFragmentInjector,
+        FrontMapFragmentInjector,
         dagger.hilt.internal.GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint {
     public final AppComponent appComponent;
     public final ActivityScopeComponent activityComponent;
@@ -146,6 +149,19 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
     @Override
     public final void inject(EvmeLinFragment f) {
         f.localStorage = (SettingsStore) this.appComponent.settingsStore.get();
+        f.advertViewer = AdsProvider.advertViewer;
+    }
+
+    @Override
+    public final void inject(FrontMapFragment f) {
+        Context context = this.appComponent.appModule.applicationContext;
+        f.permissionHandler = new FragmentPermissionRequester(f, new PermissionRequester.PermissionData(
+                context.getString(R.string.locationPermissionIsRequired),
+                context.getString(R.string.locationPermissionRationale),
+                Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        f.mapManager = createRouteMap(f, f.permissionHandler);
+        f.intentGenerator = AppComponent.createShareIntentFactory(this.appComponent);
+        f.locationReader = DispatcherProvider.provide();
         f.advertViewer = AdsProvider.advertViewer;
     }
 

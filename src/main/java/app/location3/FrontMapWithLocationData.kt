@@ -1,10 +1,10 @@
 package app.location3
 
 import app.location.GeoLocation
-import app.ui.showLocationError
+import extensions.showLocationUnavailable as showLocationError
 import com.quanoria.android.apps.gps.tape.measure.ui.front.map.FrontMapFragment
 
-internal suspend fun FrontMapFragment.withLocationData(
+internal suspend fun FrontMapFragment.withLocation(
     mayReloadPermissions: Boolean,
     block: (GeoLocation) -> Unit,
 ) {

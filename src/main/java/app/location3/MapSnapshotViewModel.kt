@@ -5,6 +5,10 @@ import app.location.LatLng2
 import app.measure.MeasurementsState
 import app.navigation.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The map screen's view model as FrontMapFragment and its map-controls binding see it: the
@@ -18,4 +22,7 @@ abstract class MapSnapshotViewModel : BaseViewModel() {
 
     /** A point picked on the map. */
     abstract fun setCameraTarget(point: LatLng2)
+
+    /** Runs block in the view model's scope, so it outlives the screen's view. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
 }

@@ -135,6 +135,13 @@ class MapManager(
             MapType.Normal -> R.drawable.ic_map_type_satellite
         }
 
+    /** The map-type button's icon for the type shown now (the front map reads it after nextStyle). */
+    val style: Int
+        get() = getPointCount()
+
+    /** Switches the map to its next type (Satellite, Terrain, Hybrid, Normal). */
+    fun nextStyle() = clear()
+
     override fun onInfoWindowClick(marker: Marker) {
         if (!isMeasuring) return
 

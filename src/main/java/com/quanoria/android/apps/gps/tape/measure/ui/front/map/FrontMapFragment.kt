@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.gps.tape.measure.R
-import com.quanoria.android.apps.gps.tape.measure.databinding.FragmentFrontMapBinding
+import app.databinding.AbstractMapControlsBinding as FragmentFrontMapBinding
 import advert.AdvertViewer
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.startIntentFromFragment
@@ -25,6 +25,8 @@ import app.measure.SegmentPoint
 import app.navigation.NavigationKey
 import app.permissions.PermissionRequester
 import app.map2.RouteMap
+import app.map2.MapManager
+import app.location3.withLocation
 import sharing.IntentFactory
 
 /**
@@ -35,27 +37,27 @@ class FrontMapFragment : MapFragmentBase<MapSnapshotViewModel>(),
                          RouteMap.PointListener {
 
     @Inject
-    lateinit var mapManager: RouteMap
+    lateinit var mapManager: MapManager
 
     @Inject
     lateinit var intentGenerator: IntentFactory
 
     @Inject
-    lateinit var fragmentBinding: PermissionRequester
+    lateinit var permissionHandler: PermissionRequester
 
     @Inject
-    lateinit var navigator: LocationReader
+    lateinit var locationReader: LocationReader
 
     @Inject
     lateinit var advertViewer: AdvertViewer
 
     private lateinit var viewDB: FragmentFrontMapBinding
 
-    override val navigationKey: NavigationKey
-        get() = NavigationKey.InnerKey
+    override fun getNavigationKey(): NavigationKey
+        = NavigationKey.InnerKey.INSTANCE
 
-    override val viewModel: MapSnapshotViewModel
-        get() = requireNotNull(viewDB.viewModel)
+    override fun getViewModel(): MapSnapshotViewModel
+        = requireNotNull(viewDB.viewModel)
 
     /**
      * A new provider wrapping the same map view is built on each access.
@@ -80,9 +82,9 @@ class FrontMapFragment : MapFragmentBase<MapSnapshotViewModel>(),
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        mapManager.configure(mapProvider = mapHolder,
-                             pointListener = this,
-                             drawAll = false)
+        mapManager.configure(mapHolder,
+                             this,
+                             false)
         viewDB.mapTypeButton.setImageResource(mapManager.style)
 
         viewDB.sosButton.setOnClickListener(this)
@@ -92,7 +94,7 @@ class FrontMapFragment : MapFragmentBase<MapSnapshotViewModel>(),
         viewDB.currentLocationButton.setOnClickListener(this)
 
         /* Setup measurements processing. */
-        collectFlow(viewModel.dispatcher) {
+        collectFlow(viewModel.dispatcher) { _, _ ->
             // Reads the flow's current value rather than the emitted item, so the latest state is
             // attached.
             mapManager.attach(viewModel.dispatcher.value)

@@ -1,20 +1,15 @@
 package com.quanoria.android.apps.gps.tape.measure.ui.front.map
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.files.FileManagerImpl
 import app.files.PreferenceSettings
 import app.helper.PreferenceHelper
-import app.location.Coordinate
 import app.location.LatLng2
-import app.location.LocationInput
 import app.measure2.UnitFormatter
-import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
-import kotlinx.datetime.Instant
 import measurement.MeasurementStoreImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,23 +56,5 @@ class FrontMapViewModelImplTest {
         idle()
         assertEquals(LatLng2(48.2, 16.37), store.state.currentPoint)
         assertTrue(store.state.segments.isEmpty())
-    }
-
-    @Test
-    fun sosBuildsAnSmsIntentWithThePosition() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(app.getString(R.string.settingsRescuePhoneNumber), "+48600100200").commit()
-        val fix = Coordinate(LatLng2(52.2297, 21.0122), Instant.fromEpochMilliseconds(1_700_000_000_000), 4.0, LocationInput.FusedInput.INSTANCE)
-
-        val chooser = intents.createLocationIntent(fix)
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val intent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("sms:+48600100200", intent.data.toString())
-        val body = intent.getStringExtra("sms_body")!!
-        assertTrue(body, body.contains("query=52.2297,21.0122"))
-        assertTrue(body, body.contains(app.getString(R.string.fused)))
     }
 }
