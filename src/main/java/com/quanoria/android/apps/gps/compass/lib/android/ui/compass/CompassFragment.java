@@ -29,7 +29,7 @@ import app.navigation.NavigationKey;
 import navigation.ScreenOrientation;
 import app.navigation.ViewModelFragment;
 
-import app.model.RoundedOrientation;
+import orientation.RoundedOrientation;
 
 import ug.a0_2;
 import ug.n_2;
