@@ -2,7 +2,15 @@ package app.account
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.billing.BillingControllerImpl
+import app.billing5.AdsConfigurator
+import app.billing6.BillingServiceImpl
+import app.premium.GroupBundleFactory
+import com.quanoria.android.apps.gps.tape.measure.R
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import app.auth.AuthHelper
 import app.auth.model.ProjectConfig
 import app.sync2.SyncCallbackHandler
@@ -11,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import viewmodel.Registry
@@ -48,5 +57,20 @@ object TestServer {
             Thread.sleep(5)
         }
         return runBlocking { result.await() }
+    }
+
+    /** The auth graph in an activity, with the ad layer started as App starts it. */
+    fun openAuthGraph(): NavHostFragment {
+        BillingControllerImpl.instance = null
+        GroupBundleFactory.instance = null
+        AdsConfigurator(BillingServiceImpl().apply { initialize() }, LifecycleManager.Provider.get()).start()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
+        val activity = controller.setup().get()
+        val host = NavHostFragment.create(R.navigation.auth_lib_nav_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
     }
 }

@@ -2,25 +2,17 @@ package com.quanoria.android.apps.auth.lib.android.ui.details
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.account.TestServer
 import app.auth.login.AccountStoreImpl
 import app.auth.login.CustomLoginEngineImpl
 import app.auth.login.RegisterManagerImpl
-import app.billing.BillingControllerImpl
-import app.billing5.AdsConfigurator
-import app.billing6.BillingServiceImpl
-import app.premium.GroupBundleFactory
 import auth.ApiClient
 import com.quanoria.android.apps.gps.tape.measure.R
-import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
@@ -39,16 +31,7 @@ class DetailsFragmentTest {
         }
         val store = AccountStoreImpl.AccountStoreProvider.get()
         store.setAccount(account)
-        BillingControllerImpl.instance = null
-        GroupBundleFactory.instance = null
-        AdsConfigurator(BillingServiceImpl().apply { initialize() }, LifecycleManager.Provider.get()).start()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
-        val activity = controller.setup().get()
-        val host = NavHostFragment.create(R.navigation.auth_lib_nav_graph)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
-            .setPrimaryNavigationFragment(host).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val host = TestServer.openAuthGraph()
 
         // The navigate fragment found the stored account and opened its details.
         val details = host.childFragmentManager.primaryNavigationFragment as DetailsFragment

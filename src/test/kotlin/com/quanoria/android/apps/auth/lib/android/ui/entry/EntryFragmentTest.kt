@@ -3,15 +3,10 @@ package com.quanoria.android.apps.auth.lib.android.ui.entry
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.account.TestServer
 import app.auth.login.AccountStoreImpl
 import app.auth.model.AccountType
-import app.billing.BillingControllerImpl
-import app.billing5.AdsConfigurator
-import app.billing6.BillingServiceImpl
-import app.premium.GroupBundleFactory
 import com.facebook.StandInFacebook
 import com.quanoria.android.apps.auth.lib.android.ui.details.DetailsFragment
 import com.quanoria.android.apps.auth.lib.android.ui.register.RegisterFragment
@@ -19,12 +14,10 @@ import com.quanoria.android.apps.auth.lib.android.ui.login.LoginFragment
 import app.auth.login.RegisterManagerImpl
 import kotlinx.coroutines.runBlocking
 import com.quanoria.android.apps.gps.tape.measure.R
-import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -46,17 +39,7 @@ class EntryFragmentTest {
     private fun openAuthGraph(): NavHostFragment {
         TestServer.setUp()
         store.setAccount(null)
-        BillingControllerImpl.instance = null
-        GroupBundleFactory.instance = null
-        AdsConfigurator(BillingServiceImpl().apply { initialize() }, LifecycleManager.Provider.get()).start()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
-        val activity = controller.setup().get()
-        val host = NavHostFragment.create(R.navigation.auth_lib_nav_graph)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
-            .setPrimaryNavigationFragment(host).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return host
+        return TestServer.openAuthGraph()
     }
 
     private fun agreeToTerms(host: NavHostFragment) {
