@@ -62,7 +62,7 @@ public final class AdvertViewerConfigBuilder {
         String rewardedInterstitialId = this.rewardedInterstitialId;
 
         // Remote values fall back to the defaults below when they are missing or cannot be parsed.
-        String clicksText = FirebaseManager.DefaultHolder.manager.getValue("numberOfClicksToShowInterstitial");
+        String clicksText = FirebaseManager.DefaultHolder.defaults.getValue("numberOfClicksToShowInterstitial");
         Integer numberOfClicksToShowInterstitial;
         if (clicksText != null) {
             numberOfClicksToShowInterstitial = StringsKt.toIntOrNull(clicksText);
@@ -72,7 +72,7 @@ public final class AdvertViewerConfigBuilder {
         // Default when the key is absent or yields null: 6 clicks.
         int numberOfClicksToShowInterstitialValue = numberOfClicksToShowInterstitial != null ? numberOfClicksToShowInterstitial : 6;
 
-        String freezesText = FirebaseManager.DefaultHolder.manager.getValue("numberOfFreezesToShowOpenAd");
+        String freezesText = FirebaseManager.DefaultHolder.defaults.getValue("numberOfFreezesToShowOpenAd");
         Integer numberOfFreezesToShowOpenAd;
         if (freezesText != null) {
             numberOfFreezesToShowOpenAd = StringsKt.toIntOrNull(freezesText);
@@ -82,7 +82,7 @@ public final class AdvertViewerConfigBuilder {
         // Default: 2.
         int numberOfFreezesToShowOpenAdValue = numberOfFreezesToShowOpenAd != null ? numberOfFreezesToShowOpenAd : 2;
 
-        String reductionText = FirebaseManager.DefaultHolder.manager.getValue("adReductionAfterRewardedInterstitialInPercent");
+        String reductionText = FirebaseManager.DefaultHolder.defaults.getValue("adReductionAfterRewardedInterstitialInPercent");
         Integer adReductionAfterRewardedInterstitialInPercent;
         if (reductionText != null) {
             adReductionAfterRewardedInterstitialInPercent = StringsKt.toIntOrNull(reductionText);
@@ -92,7 +92,7 @@ public final class AdvertViewerConfigBuilder {
         // Default: 200.
         int adReductionAfterRewardedInterstitialInPercentValue = adReductionAfterRewardedInterstitialInPercent != null ? adReductionAfterRewardedInterstitialInPercent : 200;
 
-        String interstitialCountText = FirebaseManager.DefaultHolder.manager.getValue("numberOfInterstitialToShowRewardedInterstitial");
+        String interstitialCountText = FirebaseManager.DefaultHolder.defaults.getValue("numberOfInterstitialToShowRewardedInterstitial");
         Integer numberOfInterstitialToShowRewardedInterstitial;
         if (interstitialCountText != null) {
             numberOfInterstitialToShowRewardedInterstitial = StringsKt.toIntOrNull(interstitialCountText);
@@ -104,7 +104,7 @@ public final class AdvertViewerConfigBuilder {
 
         List testDevicesList = CollectionsKt.toList(this.testDevices);
 
-        String minTimeText = FirebaseManager.DefaultHolder.manager.getValue("minTimeBetweenAd");
+        String minTimeText = FirebaseManager.DefaultHolder.defaults.getValue("minTimeBetweenAd");
         Double minTimeSeconds;
         Long minTimeDuration;
         // The Double from the text is converted with d_2.SECONDS, so this key is in seconds and
@@ -124,7 +124,7 @@ public final class AdvertViewerConfigBuilder {
             minTimeBetweenAd = Durations.of(10, DurationUnit.SECONDS);
         }
 
-        String loadTimeoutText = FirebaseManager.DefaultHolder.manager.getValue("loadTimeout");
+        String loadTimeoutText = FirebaseManager.DefaultHolder.defaults.getValue("loadTimeout");
         Double loadTimeoutSeconds;
         Long loadTimeoutDuration;
         if (loadTimeoutText != null && (loadTimeoutSeconds = StringsKt.toDoubleOrNull(loadTimeoutText)) != null) {
@@ -140,7 +140,7 @@ public final class AdvertViewerConfigBuilder {
             loadTimeout = Durations.of(10, DurationUnit.SECONDS);
         }
 
-        String preloadDelayText = FirebaseManager.DefaultHolder.manager.getValue("preloadDelay");
+        String preloadDelayText = FirebaseManager.DefaultHolder.defaults.getValue("preloadDelay");
         Double preloadDelaySeconds;
         Long preloadDelayDuration;
         if (preloadDelayText != null && (preloadDelaySeconds = StringsKt.toDoubleOrNull(preloadDelayText)) != null) {
@@ -157,7 +157,7 @@ public final class AdvertViewerConfigBuilder {
             preloadDelay = Durations.of(0.5, DurationUnit.SECONDS);
         }
 
-        String allowText = FirebaseManager.DefaultHolder.manager.getValue("allowOnlyPreloadedInterstitials");
+        String allowText = FirebaseManager.DefaultHolder.defaults.getValue("allowOnlyPreloadedInterstitials");
         Boolean allowValue;
         if (allowText != null) {
             allowValue = StringsKt.toBooleanStrictOrNull(allowText);
@@ -167,7 +167,7 @@ public final class AdvertViewerConfigBuilder {
         // Remote value if present, otherwise true.
         boolean z;
         if (allowValue == null) {
-            String allowTextAgain = FirebaseManager.DefaultHolder.manager.getValue("allowOnlyPreloadedInterstitials");
+            String allowTextAgain = FirebaseManager.DefaultHolder.defaults.getValue("allowOnlyPreloadedInterstitials");
             if (allowTextAgain != null) {
                 allowValue = StringsKt.toBooleanStrictOrNull(allowTextAgain);
             } else {
@@ -182,7 +182,7 @@ public final class AdvertViewerConfigBuilder {
             z = allowValue;
         }
 
-        String featureUnlockText = FirebaseManager.DefaultHolder.manager.getValue("featureUnlockDuration");
+        String featureUnlockText = FirebaseManager.DefaultHolder.defaults.getValue("featureUnlockDuration");
         Double featureUnlockHours;
         Long featureUnlockDuration;
         // These three keys are converted with d_2.HOURS, unlike the seconds-based timing keys
@@ -200,7 +200,7 @@ public final class AdvertViewerConfigBuilder {
             featureUnlockValue = Durations.of(24, DurationUnit.HOURS);
         }
 
-        String adFreeText = FirebaseManager.DefaultHolder.manager.getValue("adFreeDuration");
+        String adFreeText = FirebaseManager.DefaultHolder.defaults.getValue("adFreeDuration");
         Double adFreeHours;
         Long adFreeDuration;
         if (adFreeText != null && (adFreeHours = StringsKt.toDoubleOrNull(adFreeText)) != null) {
@@ -216,7 +216,7 @@ public final class AdvertViewerConfigBuilder {
             adFreeValue = Durations.of(24, DurationUnit.HOURS);
         }
 
-        String adReductionText = FirebaseManager.DefaultHolder.manager.getValue("adReductionDuration");
+        String adReductionText = FirebaseManager.DefaultHolder.defaults.getValue("adReductionDuration");
         Double adReductionHours;
         Long adReductionDuration;
         if (adReductionText != null && (adReductionHours = StringsKt.toDoubleOrNull(adReductionText)) != null) {
@@ -232,7 +232,7 @@ public final class AdvertViewerConfigBuilder {
             adReductionValue = Durations.of(24, DurationUnit.HOURS);
         }
 
-        String bannerFrequencyText = FirebaseManager.DefaultHolder.manager.getValue("inlineBannerFrequency");
+        String bannerFrequencyText = FirebaseManager.DefaultHolder.defaults.getValue("inlineBannerFrequency");
         Integer inlineBannerFrequency;
         if (bannerFrequencyText != null) {
             inlineBannerFrequency = StringsKt.toIntOrNull(bannerFrequencyText);
@@ -242,7 +242,7 @@ public final class AdvertViewerConfigBuilder {
         // Default: 4.
         int inlineBannerFrequencyValue = inlineBannerFrequency != null ? inlineBannerFrequency : 4;
 
-        String blockText = FirebaseManager.DefaultHolder.manager.getValue("shouldBlockUserIfNoConsent");
+        String blockText = FirebaseManager.DefaultHolder.defaults.getValue("shouldBlockUserIfNoConsent");
         Boolean blockValue;
         if (blockText != null) {
             blockValue = StringsKt.toBooleanStrictOrNull(blockText);

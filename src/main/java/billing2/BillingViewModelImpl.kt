@@ -46,7 +46,7 @@ class BillingViewModelImpl(
         launchWithLoader { loadProducts() }
         if (billingRepository.isPurchased(group)) {
             dataEvents mEmit string(R.string.thankYouForYourOrder)
-            FirebaseManager.logSimpleEvent("PurchasedSubscription")
+            FirebaseManager.EventLogger.logSimpleEvent(FirebaseManager.EventCategory.BILLING, "PurchasedSubscription")
         }
     }
 

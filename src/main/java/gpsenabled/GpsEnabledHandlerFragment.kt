@@ -60,7 +60,7 @@ class GpsEnabledHandlerFragment(private val fragment: Fragment) {
                         // Set before launching so the result callback can resume this coroutine.
                         pendingCallback = callback
                     kotlin.runCatching {
-                            FirebaseManager.logSimpleEvent("ShowGpsEnablerDialog")
+                            FirebaseManager.logEvent(FirebaseManager.EventType.DIALOG, "ShowGpsEnablerDialog")
                             val intentSenderRequest = IntentSenderRequest.Builder(
                                 pendingIntent.intentSender
                             ).build()

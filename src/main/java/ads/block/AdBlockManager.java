@@ -140,9 +140,9 @@ public final class AdBlockManager implements AdsServiceLocator {
     }
 
     public final void updateBlockState() {
-        FirebaseManager.DefaultHolder.manager.setUserProperty(getNoFillFormats().size(), "NoFillErrors");
-        FirebaseManager.DefaultHolder.manager.setUserProperty(getLoadedFormats().size(), "LoadedAdFormats");
-        FirebaseManager.DefaultHolder.manager.setUserProperty(shouldBlockAds(), "NoAdsShouldBlock");
+        FirebaseManager.Companion.instance.setUserProperty(getNoFillFormats().size(), "NoFillErrors");
+        FirebaseManager.Companion.instance.setUserProperty(getLoadedFormats().size(), "LoadedAdFormats");
+        FirebaseManager.Companion.instance.setUserProperty(shouldBlockAds(), "NoAdsShouldBlock");
         String string = this.prefs.getString("IABTCF_PurposeConsents", null);
         if (string == null) {
             string = "";
@@ -154,7 +154,7 @@ public final class AdBlockManager implements AdsServiceLocator {
         for (char c : string.toCharArray()) {
             int nextIndex = index + 1;
             String key = "IABTCF" + index;
-            FirebaseManager.DefaultHolder.manager.setUserProperty(c == '1', key);
+            FirebaseManager.Companion.instance.setUserProperty(c == '1', key);
             index = nextIndex;
         }
         // The shown state already matches the decision, so any pending block job is cancelled.
@@ -165,7 +165,7 @@ public final class AdBlockManager implements AdsServiceLocator {
             }
             this.blockJob = null;
         } else if (!shouldBlockAds()) {
-            FirebaseManager.logSimpleEvent("NoFillUserUnblocked");
+            FirebaseManager.Events.logSimpleEvent(FirebaseManager.Companion.instance, "NoFillUserUnblocked");
             LifecycleManagerImpl lifecycleManager = LifecycleManagerImpl.instance;
             if (lifecycleManager == null) {
                 throw new IllegalArgumentException("Required value was null.");

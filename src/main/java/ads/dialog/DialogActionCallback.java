@@ -26,7 +26,7 @@ public final class DialogActionCallback extends Lambda<Unit> implements Function
     public final Unit invoke(BaseDialog.DialogAction action, Bundle bundle) {
         // Reports true only when the action equals PositiveAction.INSTANCE; every other action
         // reports false.
-        this.$callback.invoke(Boolean.valueOf(BaseDialog.DialogAction.Positive.INSTANCE.equals(action)));
+        this.$callback.invoke(Boolean.valueOf(BaseDialog.DialogAction.PositiveAction.INSTANCE.equals(action)));
         return Unit.INSTANCE;
     }
 }

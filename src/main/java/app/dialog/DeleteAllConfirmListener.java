@@ -27,7 +27,7 @@ public final class DeleteAllConfirmListener extends Lambda<Unit> implements Func
 		Intrinsics.checkNotNullParameter(action, "action");
 		// The bundle is never read but must still be non-null.
 		Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
+		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
 			callback.invoke();
 		}
 		return Unit.INSTANCE;

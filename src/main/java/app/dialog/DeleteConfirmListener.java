@@ -26,7 +26,7 @@ public final class DeleteConfirmListener extends Lambda<Unit> implements Functio
 	public Unit invoke(BaseDialog.DialogAction action, Bundle additionalArgs) {
 		Intrinsics.checkNotNullParameter(action, "action");
 		Intrinsics.checkNotNullParameter(additionalArgs, "additionalArgs");
-		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
+		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
 			Object data = additionalArgs.get("data");
 			// A missing value, or one that is not a SavedSummary, throws instead of calling back,
 			// so the dialog must carry the measurement.

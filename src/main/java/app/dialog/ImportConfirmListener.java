@@ -23,7 +23,7 @@ public final class ImportConfirmListener extends Lambda<Unit> implements Functio
 	public Unit invoke(BaseDialog.DialogAction action, Bundle additionalArgs) {
 		Intrinsics.checkNotNullParameter(action, "action");
 		Intrinsics.checkNotNullParameter(additionalArgs, "additionalArgs");
-		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
+		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
 			Object data = additionalArgs.get("data");
 			// A missing or non-list value throws, so the dialog must carry the list.
 			Object value = data instanceof List<?> ? (List<?>)data : null;

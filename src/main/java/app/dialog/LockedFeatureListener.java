@@ -29,7 +29,7 @@ public final class LockedFeatureListener extends Lambda<Unit> implements Functio
 	public Unit invoke(BaseDialog.DialogAction dialogAction, Bundle bundle) {
 		Intrinsics.checkNotNullParameter(dialogAction, "action");
 		Intrinsics.checkNotNullParameter(bundle, "bundle");
-		if( Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.Positive.INSTANCE) ) {
+		if( Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
 			callback.invoke();
 		} else if( Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.Negative.INSTANCE) ) {
 			bundleCallback.invoke(bundle);

@@ -24,7 +24,7 @@ public final class ResetConfirmListener extends Lambda<Unit> implements Function
 	) {
 		Intrinsics.checkNotNullParameter(action, "action");
 		Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
+		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
 			callback.invoke();
 		}
 		return Unit.INSTANCE;

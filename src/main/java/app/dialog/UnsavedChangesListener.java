@@ -31,7 +31,7 @@ public final class UnsavedChangesListener extends Lambda<Unit> implements Functi
 		Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
 		if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Neutral.INSTANCE) ) {
 			callback.invoke(false);
-		} else if( Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE) ) {
+		} else if( Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE) ) {
 			callback.invoke(true);
 		}
 		return Unit.INSTANCE;

@@ -144,7 +144,7 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
     }
 
     interface DialogAction : Serializable {
-        data object Positive : DialogAction
+        data object PositiveAction : DialogAction
 
         data object Negative : DialogAction
 
@@ -222,7 +222,7 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
         // Button constants are negative, so any other value is treated as the index of a tapped
         // list item.
         selectedAction = when (which) {
-            DialogInterface.BUTTON_POSITIVE -> DialogAction.Positive
+            DialogInterface.BUTTON_POSITIVE -> DialogAction.PositiveAction
             DialogInterface.BUTTON_NEGATIVE -> DialogAction.Negative
             DialogInterface.BUTTON_NEUTRAL -> DialogAction.Neutral
             else -> DialogAction.ItemSelected(which) // item selected

@@ -56,7 +56,7 @@ public final class ErrorDialog extends BaseDialog {
         // and shared, so this sends whatever it holds at click time, which may be null.
         if (Intrinsics.areEqual(action, BaseDialog.DialogAction.Neutral.INSTANCE) && context != null) {
             Throwable th = pendingError;
-            FirebaseManager.logSimpleEvent("ReportErrorClick");
+            FirebaseManager.EventLogger.logSimpleEvent(FirebaseManager.DefaultHolder.manager, "ReportErrorClick");
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SendErrorCoroutineKt.sendError(context, th, continuation));
         }
         // Every action returns the dialog's own arguments as the result bundle.

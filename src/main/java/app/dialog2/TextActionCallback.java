@@ -29,7 +29,7 @@ public final class TextActionCallback extends Lambda<Unit> implements Function2<
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Only the positive action reaches the callback. Other actions return without reading the
         // bundle, so a missing additionalArgs throws only here.
-        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE)) {
+        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
             // May be null. EditTextDialog stores null when the input is blank.
             String string = bundle.getString("text");
             Object value = bundle.get("additionalArgs");

@@ -32,7 +32,7 @@ public final class LatLngArgsHandler extends Lambda<Unit> implements Function2<B
         Intrinsics.checkNotNullParameter(dialogAction, "action");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Any other action returns without calling handler.
-        if (Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.Positive.INSTANCE)) {
+        if (Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
             Object additionalArgs = bundle.get("additionalArgs");
             // A value of the wrong type counts as missing.
             if (!(additionalArgs instanceof Bundle)) {

@@ -26,7 +26,7 @@ public final class NodeIdResultHandler extends Lambda<Unit> implements Function2
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         String str = null;
-        if (Intrinsics.areEqual(result, BaseDialog.DialogAction.Positive.INSTANCE)) {
+        if (Intrinsics.areEqual(result, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
             Object value = bundle.get("nodeId");
             // On a positive close, a missing or non-String nodeId throws instead of reaching the
             // callback as null.

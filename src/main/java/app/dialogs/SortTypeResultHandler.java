@@ -26,7 +26,7 @@ public final class SortTypeResultHandler extends Lambda<Unit> implements Functio
         BaseDialog.DialogAction action = dialogAction;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE)) {
+        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
             Object value = bundle.get("currentSelection");
             Integer selection = (Integer) (value instanceof Integer ? value : throwNull("currentSelection"));
             // The selection indexes SortType.values(), matching SortDialog's row order. An

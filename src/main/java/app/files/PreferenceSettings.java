@@ -139,7 +139,7 @@ public final class PreferenceSettings implements SettingsStore {
             }
             sortName = "SizeDesc";
         }
-        FirebaseManager.DefaultHolder.manager.setUserProperty(sortName, "SortType");
+        FirebaseManager.Companion.instance.setUserProperty(sortName, "SortType");
         int ordinal2 = getUnitSystem().ordinal();
         String mapName;
         if (ordinal2 == 0) {
@@ -154,11 +154,11 @@ public final class PreferenceSettings implements SettingsStore {
             }
             mapName = "Hybrid";
         }
-        FirebaseManager.DefaultHolder.manager.setUserProperty(mapName, "MapType");
+        FirebaseManager.Companion.instance.setUserProperty(mapName, "MapType");
         // These three properties report only whether a string is stored, never its content.
-        FirebaseManager.DefaultHolder.manager.setUserProperty(getDeviceName() != null, "HasSosPhoneNumber");
-        FirebaseManager.DefaultHolder.manager.setUserProperty(getLastUnit() != null, "HasSosMessage");
-        FirebaseManager.DefaultHolder.manager.setUserProperty(isKeepScreenOn(), "HasKeepScreenOn");
+        FirebaseManager.Companion.instance.setUserProperty(getDeviceName() != null, "HasSosPhoneNumber");
+        FirebaseManager.Companion.instance.setUserProperty(getLastUnit() != null, "HasSosMessage");
+        FirebaseManager.Companion.instance.setUserProperty(isKeepScreenOn(), "HasKeepScreenOn");
         int ordinal3 = getSensorMode().ordinal();
         String unitName;
         if (ordinal3 == 0) {
@@ -169,8 +169,8 @@ public final class PreferenceSettings implements SettingsStore {
             }
             unitName = "Imperial";
         }
-        FirebaseManager.DefaultHolder.manager.setUserProperty(unitName, "UnitMode");
-        FirebaseManager.DefaultHolder.manager.setUserProperty(isCalibrated(), "OneClickCopy");
+        FirebaseManager.Companion.instance.setUserProperty(unitName, "UnitMode");
+        FirebaseManager.Companion.instance.setUserProperty(isCalibrated(), "OneClickCopy");
     }
 
     @Override

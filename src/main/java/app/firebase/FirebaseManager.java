@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -55,9 +57,24 @@ public interface FirebaseManager {
         Companion.logSimpleEvent(DefaultHolder.manager, name);
     }
 
-    /** The kind of an event logged by logEvent(EventType, name); all are logged as simple events. */
+    /**
+     * The kinds, categories, screens and channels that callers tag an event with; all are logged
+     * as simple events through the current default manager.
+     */
     enum EventType {
-        SIMPLE
+        SIMPLE, CLICK, UserAction, DIALOG
+    }
+
+    enum EventCategory {
+        CLICK, BILLING
+    }
+
+    enum Screen {
+        SAVED
+    }
+
+    enum Channel {
+        DEFAULTS
     }
 
     /** Logs the event through the current default manager, with no parameters. */
@@ -65,16 +82,68 @@ public interface FirebaseManager {
         logSimpleEvent(name);
     }
 
+    static void log(EventType type, String name) {
+        logSimpleEvent(name);
+    }
+
+    static void logEvent(EventCategory category, String name) {
+        logSimpleEvent(name);
+    }
+
+    static void logSimpleEvent(Screen screen, String name) {
+        logSimpleEvent(name);
+    }
+
+    static void logSimpleEvent(Channel channel, String name) {
+        logSimpleEvent(name);
+    }
+
+    /** The same event calls under the name some callers use. */
+    final class EventLogger {
+        public static void logSimpleEvent(FirebaseManager firebaseManager, String name) {
+            Companion.logSimpleEvent(firebaseManager, name);
+        }
+
+        public static void logSimpleEvent(EventCategory category, String name) {
+            FirebaseManager.logSimpleEvent(name);
+        }
+
+        public static void logEvent(EventType type, String name) {
+            FirebaseManager.logSimpleEvent(name);
+        }
+
+        public static void logClick(EventType type, String name) {
+            FirebaseManager.logSimpleEvent(name);
+        }
+    }
+
+    /** The same event calls under the name some callers use. */
+    final class Events {
+        public static void logSimpleEvent(FirebaseManager firebaseManager, String name) {
+            Companion.logSimpleEvent(firebaseManager, name);
+        }
+
+        public static void logEvent(EventType type, String name) {
+            FirebaseManager.logSimpleEvent(name);
+        }
+    }
+
     public interface RemoteConfigChangeListener {
         void onRemoteConfigChanged();
     }
 
     final class Companion {
+        public static final FirebaseManager instance = DefaultHolder.defaults;
+
         /**
          * Sends the event with an empty parameter map, never null.
          */
         public static void logSimpleEvent(FirebaseManager firebaseManager, String str) {
             firebaseManager.logEvent(str, MapsKt.emptyMap());
+        }
+
+        public static void logEvent(EventType type, String name) {
+            FirebaseManager.logSimpleEvent(name);
         }
     }
 
@@ -85,6 +154,20 @@ public interface FirebaseManager {
          * values and dropped events.
          */
         public static FirebaseManager manager = new NoOpFirebaseManager();
+
+        /**
+         * The manager under the name its readers use: each call goes to whichever manager is set
+         * when it is made.
+         */
+        public static final FirebaseManager defaults = (FirebaseManager) Proxy.newProxyInstance(
+                FirebaseManager.class.getClassLoader(), new Class<?>[] {FirebaseManager.class},
+                (proxy, method, args) -> {
+                    try {
+                        return method.invoke(manager, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
 
         /** Logs the event through the current manager, with no parameters. */
         public final void logSimpleEvent(String name) {

@@ -50,13 +50,13 @@ public abstract class NavigationFragment extends Fragment
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 // One orientation helper per activity, created on first use.
-                LinkedHashMap helpers = OrientationManagerImpl.instances;
+                LinkedHashMap helpers = OrientationHelper.instances;
                 Object helper = helpers.get(activity);
                 if (helper == null) {
-                    helper = new OrientationManagerImpl(activity);
+                    helper = new OrientationHelper(activity);
                     helpers.put(activity, helper);
                 }
-                ((OrientationManagerImpl) helper).updateOrientation(OrientationMode.Unlocked);
+                ((OrientationHelper) helper).updateOrientation(OrientationMode.Unlocked);
             }
         }
     }
@@ -73,13 +73,13 @@ public abstract class NavigationFragment extends Fragment
         if (activity == null) {
             return;
         }
-        LinkedHashMap helpers = OrientationManagerImpl.instances;
+        LinkedHashMap helpers = OrientationHelper.instances;
         Object helper = helpers.get(activity);
         if (helper == null) {
-            helper = new OrientationManagerImpl(activity);
+            helper = new OrientationHelper(activity);
             helpers.put(activity, helper);
         }
-        ((OrientationManagerImpl) helper).updateOrientation(navigationRequest.orientationMode);
+        ((OrientationHelper) helper).updateOrientation(navigationRequest.orientationMode);
     }
 
     @Override

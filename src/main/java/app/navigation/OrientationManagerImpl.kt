@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
-class OrientationManagerImpl(private val activity: AdvertHost) : DefaultLifecycleObserver {
+class OrientationHelper(private val activity: AdvertHost) : DefaultLifecycleObserver {
 
     private var updateJob: Job? = null
 
@@ -72,6 +72,6 @@ class OrientationManagerImpl(private val activity: AdvertHost) : DefaultLifecycl
     override fun onStop(owner: LifecycleOwner) {}
 
     companion object {
-        @JvmField val instances = LinkedHashMap<AdvertHost, OrientationManagerImpl>()
+        @JvmField val instances = LinkedHashMap<AdvertHost, OrientationHelper>()
     }
 }

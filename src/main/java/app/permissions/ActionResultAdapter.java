@@ -28,7 +28,7 @@ public final class ActionResultAdapter extends Lambda implements Function2 {
         Bundle bundle = (Bundle) obj2;
         Intrinsics.checkNotNullParameter(dialogAction, "action");
         Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-        boolean positive = Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.Positive.INSTANCE);
+        boolean positive = Intrinsics.areEqual(dialogAction, BaseDialog.DialogAction.PositiveAction.INSTANCE);
         listener.invoke(Boolean.valueOf(positive));
         return Unit.INSTANCE;
     }

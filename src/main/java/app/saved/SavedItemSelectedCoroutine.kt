@@ -30,7 +30,7 @@ private suspend fun SavedMeasurementView.savedItemSelected(
     popupThreeDots.setOnMenuItemClickListener {
         when (it.itemId) {
             R.id.savedMoreMenuEdit -> {
-                FirebaseManager.logSimpleEvent("EditDataClick")
+                FirebaseManager.logSimpleEvent(FirebaseManager.Screen.SAVED, "EditDataClick")
                 // When an ad may show, editing goes through a coroutine; otherwise the item is
                 // emitted under the "data" key.
                 if (fragment.advertViewer.shouldShowAd(null)) {
@@ -43,12 +43,12 @@ private suspend fun SavedMeasurementView.savedItemSelected(
             }
 
             R.id.savedMoreMenuRename -> {
-                FirebaseManager.logSimpleEvent("RenameDataClick")
+                FirebaseManager.logSimpleEvent(FirebaseManager.Screen.SAVED, "RenameDataClick")
                 fragment.dialogManager.createRenameDialog(item)
             }
 
             R.id.savedMoreMenuExport -> {
-                FirebaseManager.logSimpleEvent("ExportDataClick")
+                FirebaseManager.logSimpleEvent(FirebaseManager.Screen.SAVED, "ExportDataClick")
                 if (fragment.billingHelper.isBillingReady()) {
                     // A null item exports an empty list.
                     fragment.dialogManager.createExportDialog(listOfNotNull(item))
@@ -62,7 +62,7 @@ private suspend fun SavedMeasurementView.savedItemSelected(
             }
 
             R.id.savedMoreMenuDelete -> {
-                FirebaseManager.logSimpleEvent("DeleteDataClick")
+                FirebaseManager.logSimpleEvent(FirebaseManager.Screen.SAVED, "DeleteDataClick")
                 fragment.dialogManager.createDeleteMeasurementDialog(item)
             }
         }

@@ -37,7 +37,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 int i = UpdateAppFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FirebaseManager.defaults.getClass();
-                FirebaseManager.logSimpleEvent("UpdateAppClick");
+                FirebaseManager.EventLogger.logEvent(FirebaseManager.EventType.CLICK, "UpdateAppClick");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 LifecycleManagerImpl manager = LifecycleManagerImpl.instance;

@@ -32,7 +32,7 @@ suspend fun onPreferenceClickCoroutine(
     when (preference.key) {
         /* Android settings */
         getStringResource(R.string.settingsDeviceSettings, fragment) -> {
-            FirebaseManager.logSimpleEvent("DeviceSettingsClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "DeviceSettingsClick")
 
             // The generator is read but the intent is built here directly
             fragment.intentGenerator
@@ -44,7 +44,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Contact Us */
         getStringResource(R.string.settingsContactUs, fragment) -> {
-            FirebaseManager.logSimpleEvent("ContactUsClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "ContactUsClick")
 
             // If the fragment is detached, the activity is null and nothing is sent.
             fragment.activity?.apply {
@@ -61,7 +61,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Open subscriptions */
         getStringResource(R.string.settingsSubscriptions, fragment) -> {
-            FirebaseManager.logSimpleEvent("OpenSubscriptionsClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "OpenSubscriptionsClick")
 
             navigateSafely(fragment,
                 R.id.action_navigation_settings_to_billing_lib_nav_graph,
@@ -71,7 +71,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* More Apps */
         getStringResource(R.string.settingsMoreApps, fragment) -> {
-            FirebaseManager.logSimpleEvent("MoreAppsClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "MoreAppsClick")
 
             // The cast throws ClassCastException if the fragment's generator is not an
             // AppIntentGenerator. The Share App and Rate Us branches share this.
@@ -89,7 +89,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Share App */
         getStringResource(R.string.settingsShareApp, fragment) -> {
-            FirebaseManager.logSimpleEvent("ShareAppClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "ShareAppClick")
 
             val generator = fragment.intentGenerator as AppIntentGenerator
             val context = generator.context
@@ -114,7 +114,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Rate Us */
         getStringResource(R.string.settingsRateUs, fragment) -> {
-            FirebaseManager.logSimpleEvent("RateUsClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "RateUsClick")
 
             val generator = fragment.intentGenerator as AppIntentGenerator
             val marketUri = "market://details?id=" + generator.lifecycleManager.name
@@ -129,7 +129,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Privacy Policy */
         getStringResource(R.string.settingsPrivacyPolicy, fragment) -> {
-            FirebaseManager.logSimpleEvent("PrivacyPolicyClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "PrivacyPolicyClick")
 
             val generator = fragment.intentGenerator as AppIntentGenerator
             val viewIntent = Intent().apply {
@@ -143,7 +143,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Remove ads */
         getStringResource(R.string.settingsRemoveAds, fragment) -> {
-            FirebaseManager.logSimpleEvent("RemoveAdsClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "RemoveAdsClick")
 
             // The callback refreshes the Remove Ads preference once the flow reports back.
             fragment.advertViewer.launchRemoveAds(
@@ -176,7 +176,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Install App on Connected Watch */
         getStringResource(R.string.settingsInstallAppOnWatch, fragment) -> {
-            FirebaseManager.logSimpleEvent("InstallAppOnWatchClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "InstallAppOnWatchClick")
 
             // As with the external device branch, this launch is not awaited and ends with the
             // fragment's lifecycle.
@@ -185,7 +185,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Open Account Settings */
         getStringResource(R.string.settingsAccount, fragment) -> {
-            FirebaseManager.logSimpleEvent("AccountClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "AccountClick")
 
             navigateSafely(fragment,
                 R.id.action_navigation_settings_to_auth_lib_nav_graph,
@@ -195,7 +195,7 @@ suspend fun onPreferenceClickCoroutine(
 
         /* Open Privacy & Options */
         getStringResource(R.string.settingsPrivacyOptions, fragment) -> {
-            FirebaseManager.logSimpleEvent("PrivacyOptionsClick")
+            FirebaseManager.logSimpleEvent(FirebaseManager.Channel.DEFAULTS, "PrivacyOptionsClick")
 
             fragment.advertViewer.showPrivacyOptions()
         }

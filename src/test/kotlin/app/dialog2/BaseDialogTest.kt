@@ -28,6 +28,6 @@ class BaseDialogTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("ErrorMessage") as ErrorDialog
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf<BaseDialog.DialogAction>(BaseDialog.DialogAction.Positive), actions)
+        assertEquals(listOf<BaseDialog.DialogAction>(BaseDialog.DialogAction.PositiveAction), actions)
     }
 }

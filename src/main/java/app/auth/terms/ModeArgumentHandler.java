@@ -28,7 +28,7 @@ public final class ModeArgumentHandler extends Lambda<Unit> implements Function2
         Bundle bundle = (Bundle) obj2;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.Positive.INSTANCE)) {
+        if (Intrinsics.areEqual(action, BaseDialog.DialogAction.PositiveAction.INSTANCE)) {
             // The key must match the one AuthTermsDialog writes. A missing or wrong-typed value
             // throws instead of silently skipping the callback.
             Object obj3 = bundle.get("mMode");

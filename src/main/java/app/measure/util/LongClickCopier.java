@@ -57,7 +57,7 @@ public final class LongClickCopier implements View.OnLongClickListener {
         }
         ((ClipboardManager) service).setPrimaryClip(ClipData.newPlainText(context.getString(R.string.appNameMapArea), value));
         FirebaseManager.defaults.getClass();
-        FirebaseManager.Companion.logSimpleEvent(FirebaseManager.DefaultHolder.manager, "CopyDataClick");
+        FirebaseManager.EventLogger.logSimpleEvent(FirebaseManager.DefaultHolder.manager, "CopyDataClick");
         String s = context.getString(R.string.dataCopied);
         Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
 

@@ -18,7 +18,7 @@ internal class ShowActivityContinuation(
         // background.
         activity.withResumed {
             // The event is logged only when the screen is actually launched.
-            FirebaseManager.logSimpleEvent("ShowRecommendationView")
+            FirebaseManager.logEvent(FirebaseManager.EventType.SIMPLE, "ShowRecommendationView")
             activity.startActivity(
                 Intent(activity, FullscreenActivity::class.java).apply {
                     putExtras(

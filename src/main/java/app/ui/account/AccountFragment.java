@@ -77,7 +77,7 @@ public final class AccountFragment extends HiltBaseFragment<AccountViewModel> {
         if (itemID == R.id.syncButton) {
 
             // Add sync click logging
-            FirebaseManager.logSimpleEvent("SyncClick");
+            FirebaseManager.Companion.logEvent(FirebaseManager.EventType.CLICK, "SyncClick");
 
             // checking if the user can sync
             if (billingHelper.isBillingReady()) {

@@ -64,12 +64,12 @@ class DetailsFragment : ViewModelFragment<AccountViewModelBase>() {
             requireNotNull(AdsProvider.advertViewer).showInterstitialAdIfNeeded()
             when (itemId) {
                 R.id.logoutButton -> {
-                    FirebaseManager.logSimpleEvent("LogoutClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "LogoutClick")
                     viewModel.launchWithLoader { logout() }
                 }
 
                 R.id.removeData -> {
-                    FirebaseManager.logSimpleEvent("DeleteAccountClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "DeleteAccountClick")
                     // This tag must equal the key registered in onViewReady, or the confirmation
                     // never reaches the delete handler.
                     SimpleDialog.Companion.showWithDefaults(
@@ -103,7 +103,7 @@ class DetailsFragment : ViewModelFragment<AccountViewModelBase>() {
             this,
             "AuthDeleteAccountDialog",
             { action, _ ->
-                if (action == BaseDialog.DialogAction.Positive) {
+                if (action == BaseDialog.DialogAction.PositiveAction) {
                     // Deletion runs only on the positive button. Cancel or dismiss does nothing.
                     viewModel.launchWithLoader { deleteAccount() }
                 }

@@ -68,7 +68,7 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
             requireNotNull(AdsProvider.advertViewer).showInterstitialAdIfNeeded()
             when (itemId) {
                 R.id.customRegisterButton -> {
-                    FirebaseManager.logSimpleEvent("OpenRegistrationClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "OpenRegistrationClick")
                     navigateTo(
                         R.id.action_entryFragment_to_registerFragment,
                         bundleOf()
@@ -76,7 +76,7 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
                 }
 
                 R.id.googleLoginButton -> {
-                    FirebaseManager.logSimpleEvent("GoogleRegistrationClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "GoogleRegistrationClick")
                     // Social sign-in first opens the terms dialog. Login starts only from the
                     // "AuthTermsDialog" result listener in onViewReady, with the mode it returns.
                     AuthTermsDialog.Launcher.show(
@@ -86,7 +86,7 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
                 }
 
                 R.id.facebookLoginButton -> {
-                    FirebaseManager.logSimpleEvent("FacebookRegistrationClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "FacebookRegistrationClick")
                     AuthTermsDialog.Launcher.show(
                         this@EntryFragment,
                         LoginCredentials.FacebookCredentials.INSTANCE
@@ -94,7 +94,7 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
                 }
 
                 R.id.loginButton -> {
-                    FirebaseManager.logSimpleEvent("OpenLoginPanelClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "OpenLoginPanelClick")
                     navigateTo(
                         R.id.action_entryFragment_to_loginFragment,
                         bundleOf()

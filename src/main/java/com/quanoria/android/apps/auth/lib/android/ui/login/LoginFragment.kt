@@ -87,15 +87,15 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
             with(this@LoginFragment) {
                 when (viewId) {
                     R.id.googleLoginButton -> {
-                        FirebaseManager.logSimpleEvent("GoogleLoginClick")
+                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "GoogleLoginClick")
                         dispatchAction(this, LoginCredentials.GoogleCredentials.INSTANCE)
                     }
                     R.id.facebookLoginButton -> {
-                        FirebaseManager.logSimpleEvent("FacebookLoginClick")
+                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "FacebookLoginClick")
                         dispatchAction(this, LoginCredentials.FacebookCredentials.INSTANCE)
                     }
                     R.id.customLoginButton -> {
-                        FirebaseManager.logSimpleEvent("CustomLoginClick")
+                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "CustomLoginClick")
                         val email: String =
                             getBinding().emailEditText.trimmedText
                         val password: String =
@@ -108,7 +108,7 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
                         }
                     }
                     R.id.forgotPasswordButton -> {
-                        FirebaseManager.logSimpleEvent("ForgotPasswordClick")
+                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "ForgotPasswordClick")
                         // The dialog is pre-filled with the typed email. Its result key must match
                         // the listener registered in setupViews.
                         EditTextDialog.Companion.show(

@@ -61,7 +61,7 @@ class RegisterFragment : ViewModelFragment<BaseSessionModel>() {
             with(this@RegisterFragment) {
                 when (viewId) {
                     R.id.singUpButton -> {
-                        FirebaseManager.logSimpleEvent("CustomRegistrationClick")
+                        FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "CustomRegistrationClick")
                         val credentials = LoginCredentials.CustomCredentials(
                             getBinding().emailEditText.trimmedText, getBinding().passwordEditText.trimmedText
                         )

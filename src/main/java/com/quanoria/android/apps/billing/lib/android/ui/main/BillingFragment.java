@@ -156,7 +156,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(offerView, "offerView");
                 // The click is logged before the offer's source is passed to the view model.
-                FirebaseManager.logSimpleEvent("BillingProductClick");
+                FirebaseManager.Events.logEvent(FirebaseManager.EventType.SIMPLE, "BillingProductClick");
                 BillingFragment.this.getViewModel().handleAction(offerView.source);
             }
         }

@@ -124,7 +124,7 @@ public final class BillingPreviewFragment extends ViewModelFragment {
     @Override
     public final void onMenuItemSelected(int itemId) {
         if (itemId == R.id.buyButton) {
-            FirebaseManager.logSimpleEvent("OpenBillingScreenClick");
+            FirebaseManager.Events.logEvent(FirebaseManager.EventType.SIMPLE, "OpenBillingScreenClick");
             // The arguments are forwarded unchanged so the offer list gets the same groupId that
             // brought the user here.
             NavHostFragment.findNavController(this).navigate(R.id.action_billingPreviewFragment_to_billingFragment,

@@ -102,7 +102,7 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
             advertViewer.showInterstitialAdIfNeeded()
             when (id) {
                 R.id.mainActionButton -> {
-                    FirebaseManager.logSimpleEvent("ActionButtonClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventType.UserAction, "ActionButtonClick")
                     // Without a forced request, the point is added only when permission is granted
                     // and a last location exists; otherwise nothing happens.
                     withLocation(false) {
@@ -111,17 +111,17 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
                 }
 
                 R.id.frontMenuSave -> {
-                    FirebaseManager.logSimpleEvent("FrontSaveClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventType.UserAction, "FrontSaveClick")
                     dialogManager.createNewNameDialog()
                 }
 
                 R.id.frontMenuClear -> {
-                    FirebaseManager.logSimpleEvent("ResetClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventType.UserAction, "ResetClick")
                     dialogManager.createResetConfirmDialog()
                 }
 
                 R.id.frontMenuCompass -> {
-                    FirebaseManager.logSimpleEvent("FrontNavigateCompassClick")
+                    FirebaseManager.logEvent(FirebaseManager.EventType.UserAction, "FrontNavigateCompassClick")
                     val latLngFormat: LatLngFormat = LatLngFormat.Default
                     // May be null when no point is selected; it is passed to the compass as is.
                     val latLng: LatLng? = viewModel.settings.value

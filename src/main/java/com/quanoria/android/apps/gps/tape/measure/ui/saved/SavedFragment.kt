@@ -165,17 +165,17 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
             advertViewer.showInterstitialAdIfNeeded()
             when (id) {
                 R.id.numberOfFiltersReset -> {
-                    FirebaseManager.logSimpleEvent("ResetFiltersClick")
+                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "ResetFiltersClick")
                     viewModel.setFilterSet(emptySet())
                 }
 
                 R.id.savedMenuRemoveAll -> {
-                    FirebaseManager.logSimpleEvent("RemoveAllClick")
+                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "RemoveAllClick")
                     dialogManager.createDeleteAllDialog()
                 }
 
                 R.id.savedMenuExportKml -> {
-                    FirebaseManager.logSimpleEvent("ExportAllDataClick")
+                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "ExportAllDataClick")
                     // Without billing ready, export is replaced by the subscriptions screen.
                     if (!billingHelper.isBillingReady()) {
                         navigateSafely(
@@ -190,7 +190,7 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
                 }
 
                 R.id.savedMenuImportKml -> {
-                    FirebaseManager.logSimpleEvent("ImportDataClick")
+                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "ImportDataClick")
                     if (!billingHelper.isBillingReady()) {
                         navigateSafely(R.id.navigation_subscriptions, billingHelper.purchaseExtras)
                     } else runCatching {
@@ -200,7 +200,7 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
                 }
 
                 R.id.savedMenuSort -> {
-                    FirebaseManager.logSimpleEvent("SortDataClick")
+                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "SortDataClick")
                     // indexOf gives -1 when the current sort type is not among the values.
                     val bundle = bundleOf("currentSelection" to SortType.values().indexOf(viewModel.sortType.value))
                     // parentFragmentManager throws when the fragment is not attached.
@@ -227,7 +227,7 @@ class SavedFragment : HiltInjectedFragment<SavedViewModel>() {
                 }
 
                 R.id.savedMenuFilter -> {
-                    FirebaseManager.logSimpleEvent("FilterDataClick")
+                    FirebaseManager.log(FirebaseManager.EventType.CLICK, "FilterDataClick")
                     navigateSafely(
                         R.id.action_navigation_saved_to_filterFragment,
                         bundleOf("filters" to viewModel.selectionFlow.value.toList())
