@@ -14,6 +14,11 @@ public final class CompassDataView {
     public final String distanceTitle;
     public final boolean hasTargetLocation;
     public final LatLngString destinationLatLng;
+    // The same values under the names the compass screen's binding reads.
+    public final LatLngString current;
+    public final LatLngString target;
+    public final String label;
+    public final boolean showTarget;
 
     public CompassDataView(LatLngString currentLatLng, LatLngString destinationLatLng, String distanceTitle, String distance, boolean hasTargetLocation) {
         // Only distanceTitle is checked here. hashCode calls hashCode on both LatLngString fields,
@@ -24,6 +29,10 @@ public final class CompassDataView {
         this.distanceTitle = distanceTitle;
         this.distance = distance;
         this.hasTargetLocation = hasTargetLocation;
+        this.current = currentLatLng;
+        this.target = destinationLatLng;
+        this.label = distanceTitle;
+        this.showTarget = hasTargetLocation;
     }
 
     /**

@@ -9,13 +9,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 import compass2.CompassViewModel;
 
-import databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the compass screen's views. The generated subclass implements setViewModel and writes the
  * model's values into these fields.
  */
-public abstract class CompassLayoutBinding extends f_2 {
+public abstract class CompassLayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final MaterialTextView accuracyTitle;
     public final MaterialTextView centerLabel;
@@ -49,5 +49,15 @@ public abstract class CompassLayoutBinding extends f_2 {
         this.currentLocationValue = currentLocationValue;
         this.currentLocationTitle = currentLocationTitle;
         this.accuracyTitle = accuracyTitle;
+    }
+
+    /**
+     * Inflates the layout and binds it, as DataBindingUtil.inflate does through the binder mapper.
+     */
+    public static CompassLayoutBinding inflate(android.view.LayoutInflater inflater, int layoutId,
+            android.view.ViewGroup parent, boolean attachToParent, androidx.databinding.DataBindingComponent component) {
+        View root = inflater.inflate(layoutId, parent, attachToParent);
+        return new CompassLayoutBindingImpl(component,
+                attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
     }
 }

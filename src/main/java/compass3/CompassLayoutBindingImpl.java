@@ -14,14 +14,12 @@ import com.google.android.material.textview.MaterialTextView;
 import compass2.CompassDataView;
 import compass2.CompassViewModel;
 
-import databinding.c_2;
-import databinding.f_2;
-import databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
 
-import n1.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import uh.j0_2;
-import uh.z_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class CompassLayoutBindingImpl extends CompassLayoutBinding {
     /**
@@ -46,11 +44,11 @@ public final class CompassLayoutBindingImpl extends CompassLayoutBinding {
         sparseIntArray.put(R.id.currentLocationTitle, 13);
     }
 
-    public CompassLayoutBindingImpl(c_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, f_2.B(view, 14, sViewIdMap));
+    public CompassLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 14, null, sViewIdMap));
     }
 
-    private CompassLayoutBindingImpl(c_2 dataBindingComponent, View view, Object[] views) {
+    private CompassLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] views) {
         // Slot numbers must follow the superclass parameter order; for example, slot 12 is
         // compassAccuracy and slot 9 is compassView.
         super(dataBindingComponent, view, (MaterialTextView) views[12], (CompassView) views[9], (MaterialTextView) views[1], (MaterialTextView) views[2], (MaterialTextView) views[4], (MaterialTextView) views[3], (MaterialTextView) views[10], (ConstraintLayout) views[0], (MaterialTextView) views[6], (MaterialTextView) views[7], (MaterialTextView) views[5]);
@@ -69,26 +67,39 @@ public final class CompassLayoutBindingImpl extends CompassLayoutBinding {
             // Bit 4 alone requests the first full bind in E below.
             this.mDirtyFlags = 4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean C(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only local field 0, the compass data, is observed. Any other id reports no change.
         if (i != 0) {
             return false;
         }
-        return onChangeViewModelCompassData((j0_2) obj, i2);
+        return onChangeViewModelCompassData(obj, i2);
     }
 
-    private boolean onChangeViewModelCompassData(j0_2 observable, int i) {
+    private boolean onChangeViewModelCompassData(Object observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -104,12 +115,12 @@ public final class CompassLayoutBindingImpl extends CompassLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        o(2);
-        E();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final void w() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change arriving during binding sets
@@ -127,13 +138,13 @@ public final class CompassLayoutBindingImpl extends CompassLayoutBinding {
         String targetLatitude;
         String targetLongitude;
         if (changed != 0L) {
-            z_2 compassData;
+            StateFlow compassData;
             if (viewModel != null) {
                 compassData = viewModel.getCompassData();
             } else {
                 compassData = null;
             }
-            i_2.a(this, 0, compassData);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, compassData);
             CompassDataView value;
             if (compassData != null) {
                 value = (CompassDataView) compassData.getValue();
@@ -150,6 +161,8 @@ public final class CompassLayoutBindingImpl extends CompassLayoutBinding {
                 showTarget = value.showTarget;
                 label = value.label;
                 target = value.target;
+                // The distance under its title; the target section's visibility hides both.
+                TextViewBindingAdapter.setText(this.centerValue, value.distance);
             } else {
                 target = null;
                 current = null;
@@ -188,16 +201,16 @@ public final class CompassLayoutBindingImpl extends CompassLayoutBinding {
         // current latitude and longitude, while currentLocationValue and currentLocationTitle show
         // the target's.
         if ((dirtyFlags & 7L) != 0L) {
-            a_2.a(this.orientationTitle, currentLatitude);
-            a_2.a(this.orientationValue, currentLongitude);
-            a_2.a(this.centerLabel, label);
+            TextViewBindingAdapter.setText(this.orientationTitle, currentLatitude);
+            TextViewBindingAdapter.setText(this.orientationValue, currentLongitude);
+            TextViewBindingAdapter.setText(this.centerLabel, label);
             // The same visibility applies to five views, and they all become GONE when showTarget
             // is false.
             this.centerLabel.setVisibility(visibility);
             this.centerValue.setVisibility(visibility);
-            a_2.a(this.currentLocationValue, targetLatitude);
+            TextViewBindingAdapter.setText(this.currentLocationValue, targetLatitude);
             this.currentLocationValue.setVisibility(visibility);
-            a_2.a(this.currentLocationTitle, targetLongitude);
+            TextViewBindingAdapter.setText(this.currentLocationTitle, targetLongitude);
             this.currentLocationTitle.setVisibility(visibility);
             this.accuracyTitle.setVisibility(visibility);
         }

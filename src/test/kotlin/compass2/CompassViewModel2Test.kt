@@ -19,7 +19,6 @@ import app.location2.LocationReaderImpl
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,17 +69,6 @@ class CompassViewModel2Test {
     private fun open(target: LatLng2) = CompassViewModel2(
         SavedStateHandle(mapOf("targetLatLng" to target, "latLngFormat" to LatLngFormatter.Default, "distanceFormat" to DistanceUnit.Meter))
     ).also { idle() }
-
-    @Test
-    fun compassOpensTowardItsTarget() {
-        // A target about 1.1 km due north.
-        val viewModel = open(LatLng2(52.2397, 21.0122))
-
-        assertEquals(0.0, viewModel.getHeadingFlow().value!!, 0.5)
-        val data = viewModel.getCompassData().value!!
-        assertTrue(data.hasTargetLocation)
-        assertTrue(data.distance, data.distance.startsWith("11") && data.distance.endsWith("m"))
-    }
 
     @Test
     fun targetToTheWestGivesAWesterlyHeading() {

@@ -18,37 +18,35 @@ import app.ui.ext.ExtensionsKt;
 
 import app.firebase.FirebaseManager;
 
-import hh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ih.h_2;
-import ih.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import databinding.f_2;
 
 import app.navigation.NavigationKey;
-import navigation.ScreenOrientation;
+import app.navigation.OrientationMode;
 import app.navigation.ViewModelFragment;
 
-import orientation.RoundedOrientation;
+import app.model.RoundedOrientation;
 
-import ug.a0_2;
-import ug.n_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import compass2.CompassViewModel;
-import viewmodel.CompassViewModelImpl;
+import compass2.CompassViewModel2;
 
-import y1.j0_2;
-import y1.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import yg.d_2;
+import kotlin.coroutines.Continuation;
 
-import zg.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
 
   public static final int defaultOrientation = 0;
 
-  public final h_2 orientationFormatter = new h_2();
+  public final OrientationFormatter orientationFormatter = new OrientationFormatter();
   public CompassLayoutBinding binding;
 
   /**
@@ -62,19 +60,19 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
   }
 
   @Override
-  public final View N(LayoutInflater inflater, ViewGroup container,
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    i_2.f(inflater, "inflater");
-    CompassLayoutBinding inflate = (CompassLayoutBinding) f_2.z(inflater,
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    CompassLayoutBinding inflate = CompassLayoutBinding.inflate(inflater,
         com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_compass, container, false,
         null);
     // ViewModelProvider(this) scopes the view model to this fragment, so a recreated view gets the
     // same instance.
-    inflate.setViewModel(new ViewModelProvider(this).get(CompassViewModelImpl.class));
-    inflate.G(B());
+    inflate.setViewModel(new ViewModelProvider(this).get(CompassViewModel2.class));
+    inflate.setLifecycleOwner(getViewLifecycleOwner());
     this.binding = inflate;
-    View root = getBinding().J;
-    i_2.e(root, "getRoot(...)");
+    View root = getBinding().getRoot();
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
     return root;
   }
 
@@ -94,7 +92,7 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
   public final NavigationKey getNavigationKey() {
     return new NavigationKey.NavigationRequest("CompassView",
         Integer.valueOf(com.quanoria.android.apps.gps.tape.measure.R.menu.compass_lib_menu),
-        ScreenOrientation.Portrait);
+        OrientationMode.Portrait);
   }
 
   @Override
@@ -103,14 +101,14 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
       if (itemId == com.quanoria.android.apps.gps.tape.measure.R.id.compassLibMenuInfo) {
         FirebaseManager.defaults.getClass();
         FirebaseManager.EventLogger.logSimpleEvent(FirebaseManager.DefaultHolder.manager, "CalibrateCompassClick");
-        Bundle bundle = y0.e.a();
+        Bundle bundle = new Bundle();
         BaseDialog result = null;
-        if (E()) {
-          j0_2 fragmentManager = x();
+        if (isAdded()) {
+          FragmentManager fragmentManager = getParentFragmentManager();
           String tag = "CalibrateCompassDialog";
           // Reuses a dialog already registered under this tag so repeated clicks don't stack
           // copies.
-          o_2 findFragmentByTag = fragmentManager.D(tag);
+          Fragment findFragmentByTag = fragmentManager.findFragmentByTag(tag);
           if (findFragmentByTag != null) {
             result = (CompassCalibrationDialog) findFragmentByTag;
           }
@@ -123,9 +121,9 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
             // below.
             Object instance = CompassCalibrationDialog.class.getDeclaredConstructor().newInstance();
             baseDialog = (BaseDialog) instance;
-            baseDialog.j0(bundle);
+            baseDialog.setArguments(bundle);
             baseDialog.showDialog(fragmentManager, this, tag);
-            i_2.e(instance, "apply(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "apply(...)");
           }
           result = baseDialog;
         }
@@ -145,32 +143,32 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
   public final void onViewReady(Bundle savedInstanceState) {
     // Handles each sensor state; a null RoundedOrientation is the no-reading case and resets the
     // display to 0.
-    final class UiStateCollector extends ah.i_2 implements p_2 {
+    final class UiStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
       public Object value;
-      public UiStateCollector(d_2<? super UiStateCollector> completion) {
-        super(2, (d_2) completion);
+      public UiStateCollector(Continuation<? super UiStateCollector> completion) {
+        super(2, (Continuation) completion);
       }
       @Override
-      public final Object k(Object p1, Object p2) {
-        return ((UiStateCollector) (Object) u((RoundedOrientation) p1, (d_2) p2)).w(a0_2.a);
+      public final Object invoke(Object p1, Object p2) {
+        return ((UiStateCollector) (Object) create((RoundedOrientation) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
       }
       @Override
-      public final d_2<a0_2> u(Object value, d_2<?> completion) {
-        UiStateCollector collector = new UiStateCollector((d_2) completion);
+      public final Continuation create(Object value, Continuation<?> completion) {
+        UiStateCollector collector = new UiStateCollector((Continuation) completion);
         collector.value = value;
-        return (d_2<a0_2>) (d_2) collector;
+        return (Continuation) collector;
       }
       @Override
-      public final Object w(Object result) {
-        Object coroutine_suspended = a_2.COROUTINE_SUSPENDED;
-        n_2.b(result);
+      public final Object invokeSuspend(Object result) {
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         RoundedOrientation roundedOrientation = (RoundedOrientation)value;
         CompassFragment compassFragment = CompassFragment.this;
         // The dial rotates by degrees; setCurrentOrientation also invalidates the view.
         if (roundedOrientation != null) {
           int defaultOrientation2 = CompassFragment.defaultOrientation;
           TextView text = compassFragment.getBinding().orientationText;
-          h_2 orientationFormatter2 = compassFragment.orientationFormatter;
+          OrientationFormatter orientationFormatter2 = compassFragment.orientationFormatter;
           int degrees = roundedOrientation.degrees;
           String string = orientationFormatter2.q(degrees, true);
           text.setText(string);
@@ -195,7 +193,7 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
           CompassView compassView = compassFragment.getBinding().compassView;
           compassView.setCurrentOrientation(0);
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
       }
     }
     // Sensor state drives rotation and text; the heading flow below drives only the destination
@@ -203,32 +201,32 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
     collectFlow(getViewModel().getSensorState(), new UiStateCollector(null));
     // Forwards each heading value to the destination marker; null clears it, since draw skips
     // every marker part when destinationOrientation is null.
-    final class OrientationCollector extends ah.i_2 implements p_2 {
+    final class OrientationCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
       public Object value;
-      public OrientationCollector(d_2<? super OrientationCollector> completion) {
-        super(2, (d_2) completion);
+      public OrientationCollector(Continuation<? super OrientationCollector> completion) {
+        super(2, (Continuation) completion);
       }
 
       @Override
-      public final Object k(Object p1, Object p2) {
-        return ((OrientationCollector) (Object) u((Integer) p1, (d_2) p2)).w(a0_2.a);
+      public final Object invoke(Object p1, Object p2) {
+        return ((OrientationCollector) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
       }
 
       @Override
-      public final d_2<a0_2> u(Object value, d_2<?> completion) {
-        OrientationCollector collector = new OrientationCollector((d_2) completion);
+      public final Continuation create(Object value, Continuation<?> completion) {
+        OrientationCollector collector = new OrientationCollector((Continuation) completion);
         collector.value = value;
-        return (d_2<a0_2>) (d_2) collector;
+        return (Continuation) collector;
       }
 
       @Override
-      public final Object w(Object result) {
-        Object coroutine_suspended = a_2.COROUTINE_SUSPENDED;
-        n_2.b(result);
-        Integer orientation = (Integer)value;
+      public final Object invokeSuspend(Object result) {
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Integer orientation = value == null ? null : (int) Math.round((Double) value);
         int defaultOrientation2 = CompassFragment.defaultOrientation;
         CompassFragment.this.getBinding().compassView.setDestinationOrientation(orientation);
-        return a0_2.a;
+        return Unit.INSTANCE;
       }
     }
     collectFlow(getViewModel().getHeadingFlow(), new OrientationCollector(null));

@@ -2,17 +2,17 @@ package com.quanoria.android.apps.gps.compass.lib.android.ui.compass;
 
 import android.graphics.Canvas;
 
-import hh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ih.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import ug.a0_2;
+import kotlin.Unit;
 
 /**
  * Draws one inward tick from r to 0.7r in markerPaint; draw calls it for each degree on the arc to
  * the destination.
  */
-public final class CompassTickDrawer extends j_2 implements l_2 {
+public final class CompassTickDrawer extends Lambda implements Function1 {
   public final Canvas canvas;
   public final CompassView.DialBounds params;
   public final CompassView view;
@@ -23,10 +23,10 @@ public final class CompassTickDrawer extends j_2 implements l_2 {
     this.params = params;
   }
   @Override
-  public final Object m(Object p1) {
+  public final Object invoke(Object p1) {
     int angle = ((Number) p1).intValue();
     float[] lines = view.computeTickLine(params, angle, 0.7f);
     canvas.drawLines(lines, view.markerPaint);
-    return a0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -8,15 +8,15 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ih.i_2;
-import ih.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import mh.g_2;
-import mh.h_2;
-import mh.m_2;
+import kotlin.ranges.IntProgression;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
-import ug.a0_2;
-import ug.l_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Draws a dial rotated by currentOrientation with an optional destination marker; angles are
@@ -86,7 +86,7 @@ public final class CompassView extends View {
    */
   public CompassView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    i_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     needlePaint = new Paint();
     needlePaint.setColor(getMainColor());
     needlePaint.setStrokeWidth(10);
@@ -121,14 +121,14 @@ public final class CompassView extends View {
    * Subtracting half of ascent plus descent (ascent is negative) centers the text vertically on
    * the point, not on its baseline.
    */
-  public static void drawLabel(Canvas canvas, String text, l_2<Float, Float> position, TextPaint paint) {
-    canvas.drawText(text, ((Number) position.v).floatValue(),
-        (((Number) position.w).floatValue() - (paint.ascent() + paint.descent()) / 2), paint);
+  public static void drawLabel(Canvas canvas, String text, Pair<Float, Float> position, TextPaint paint) {
+    canvas.drawText(text, ((Number) position.getFirst()).floatValue(),
+        (((Number) position.getSecond()).floatValue() - (paint.ascent() + paint.descent()) / 2), paint);
   }
 
   private final int getMainColor() {
     Context context = getContext();
-    i_2.e(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     boolean isDarkMode = ((context.getResources().getConfiguration().uiMode & 0x30) == 0x20);
     // As ARGB ints, -1 is opaque white and -16777216 opaque black.
     return isDarkMode ? -1 : -16777216;
@@ -152,17 +152,17 @@ public final class CompassView extends View {
   /**
    * Same mapping as computeTickLine, returning one point at radius*scaleFactor.
    */
-  public final l_2<Float, Float> computeRadialPoint(DialBounds params, int angle, float scaleFactor) {
+  public final Pair<Float, Float> computeRadialPoint(DialBounds params, int angle, float scaleFactor) {
     int newAngle = (180 - angle + currentOrientation) % 360;
     float rad = (float) Math.toRadians(Integer.valueOf(newAngle));
     float x = (float) Math.sin(rad) * params.radius * scaleFactor + params.centerX;
     float y = (float) Math.cos(rad) * params.radius * scaleFactor + params.centerY;
-    return new l_2<>(x, y);
+    return new Pair<>(x, y);
   }
 
   @Override
   public final void draw(Canvas canvas) {
-    i_2.f(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     super.draw(canvas);
     Integer hint = destinationOrientation;
     // A 1050x1400 view gives r=300, so labels at 1.6r (480) stay inside the half-width of 525.
@@ -175,27 +175,27 @@ public final class CompassView extends View {
       // Shades the shorter arc: for 10 and 350 it runs from 350 to 360 and from 0 to 10 instead of
       // across 180.
       if (max - min > 180) {
-        hh.l_2 drawTick = compassTickDrawer;
-        h_2 iterator = new mh.i_2(max, 360).iterator();
-        while (iterator.x) {
-          drawTick.m(iterator.next());
+        kotlin.jvm.functions.Function1 drawTick = compassTickDrawer;
+        IntIterator iterator = new kotlin.ranges.IntRange(max, 360).iterator();
+        while (iterator.hasNext()) {
+          drawTick.invoke(iterator.next());
         }
-        iterator = new mh.i_2(defaultIndex, min).iterator();
-        while (iterator.x) {
-          drawTick.m(iterator.next());
+        iterator = new kotlin.ranges.IntRange(defaultIndex, min).iterator();
+        while (iterator.hasNext()) {
+          drawTick.invoke(iterator.next());
         }
       } else {
-        hh.l_2 drawTick = compassTickDrawer;
-        h_2 iterator = new mh.i_2(min, max).iterator();
-        while (iterator.x) {
-          drawTick.m(iterator.next());
+        kotlin.jvm.functions.Function1 drawTick = compassTickDrawer;
+        IntIterator iterator = new kotlin.ranges.IntRange(min, max).iterator();
+        while (iterator.hasNext()) {
+          drawTick.invoke(iterator.next());
         }
       }
     }
-    g_2 range = m_2.r0(m_2.s0(0, 360), 2);
-    int start = range.v;
-    int end = range.w;
-    int step = range.x;
+    IntProgression range = RangesKt.step(RangesKt.until(0, 360), 2);
+    int start = range.getFirst();
+    int end = range.getLast();
+    int step = range.getStep();
     // Walks start to end by step, stopping after start equals end.
     if ((step > 0 && start <= end) || (step < 0 && end <= start)) {
       while (true) {
@@ -208,7 +208,7 @@ public final class CompassView extends View {
       }
     }
     // Cardinal letters sit inside the ring at 0.7r and turn with the dial.
-    l_2<Float, Float> pair = computeRadialPoint(params, defaultIndex, 0.7f);
+    Pair<Float, Float> pair = computeRadialPoint(params, defaultIndex, 0.7f);
     drawLabel(canvas, "N", pair, labelPaint);
     pair = computeRadialPoint(params, 90, 0.7f);
     drawLabel(canvas, "E", pair, labelPaint);
@@ -216,10 +216,10 @@ public final class CompassView extends View {
     drawLabel(canvas, "S", pair, labelPaint);
     pair = computeRadialPoint(params, 270, 0.7f);
     drawLabel(canvas, "W", pair, labelPaint);
-    g_2 progression = m_2.r0(m_2.s0(0, 360), 30);
-    start = progression.v;
-    end = progression.w;
-    step = progression.x;
+    IntProgression progression = RangesKt.step(RangesKt.until(0, 360), 30);
+    start = progression.getFirst();
+    end = progression.getLast();
+    step = progression.getStep();
     boolean drewDest = false;
     if ((step > 0 && start <= end) || (step < 0 && end <= start)) {
       while (true) {
@@ -248,15 +248,15 @@ public final class CompassView extends View {
       pair = computeRadialPoint(params, hint, 1.6f);
       drawLabel(canvas, hint.toString(), pair, labelPaint);
     }
-    progression = m_2.r0(m_2.s0(0, 360), 90);
-    start = progression.v;
-    end = progression.w;
-    step = progression.x;
+    progression = RangesKt.step(RangesKt.until(0, 360), 90);
+    start = progression.getFirst();
+    end = progression.getLast();
+    step = progression.getStep();
     if ((step > 0 && start <= end) || (step < 0 && end <= start)) {
       while (true) {
         int newAngle = (180 - start + currentOrientation) % 360;
         pair = computeRadialPoint(params, newAngle, 0.55f);
-        canvas.drawLine(((Number) pair.v).floatValue(), ((Number) pair.w).floatValue(), params.centerX,
+        canvas.drawLine(((Number) pair.getFirst()).floatValue(), ((Number) pair.getSecond()).floatValue(), params.centerX,
             params.centerY, minorTickPaint);
         if (start == end) {
           break;
@@ -264,7 +264,7 @@ public final class CompassView extends View {
         start += step;
       }
     }
-    final class ArrowPathBuilder extends j_2 implements hh.l_2 {
+    final class ArrowPathBuilder extends Lambda implements kotlin.jvm.functions.Function1 {
       private final DialBounds bounds;
       private final CompassView view;
       public ArrowPathBuilder(DialBounds bounds, CompassView view) {
@@ -273,37 +273,37 @@ public final class CompassView extends View {
         this.view = view;
       }
       @Override
-      public Object m(Object p1) {
+      public Object invoke(Object p1) {
         Path arrowPath = (Path)p1;
-        i_2.f(arrowPath, "it");
+        Intrinsics.checkNotNullParameter(arrowPath, "it");
         // Triangle with its base at 357 and 3 degrees on 1.25r and its tip at 0 on 1.35r, marking
         // the dial's 0 point.
-        l_2 pair1 = view.computeRadialPoint(bounds, 357, 1.25f);
-        l_2 pair2 = view.computeRadialPoint(bounds, 3, 1.25f);
-        l_2 pair3 = view.computeRadialPoint(bounds, defaultIndex, 1.35f);
-        arrowPath.moveTo(((Number) pair1.v).floatValue(), ((Number) pair1.w).floatValue());
-        arrowPath.lineTo(((Number) pair2.v).floatValue(), ((Number) pair2.w).floatValue());
-        arrowPath.lineTo(((Number) pair3.v).floatValue(), ((Number) pair3.w).floatValue());
-        arrowPath.lineTo(((Number) pair1.v).floatValue(), ((Number) pair1.w).floatValue());
-        return a0_2.a;
+        Pair pair1 = view.computeRadialPoint(bounds, 357, 1.25f);
+        Pair pair2 = view.computeRadialPoint(bounds, 3, 1.25f);
+        Pair pair3 = view.computeRadialPoint(bounds, defaultIndex, 1.35f);
+        arrowPath.moveTo(((Number) pair1.getFirst()).floatValue(), ((Number) pair1.getSecond()).floatValue());
+        arrowPath.lineTo(((Number) pair2.getFirst()).floatValue(), ((Number) pair2.getSecond()).floatValue());
+        arrowPath.lineTo(((Number) pair3.getFirst()).floatValue(), ((Number) pair3.getSecond()).floatValue());
+        arrowPath.lineTo(((Number) pair1.getFirst()).floatValue(), ((Number) pair1.getSecond()).floatValue());
+        return Unit.INSTANCE;
       }
     }
     ArrowPathBuilder builder = new ArrowPathBuilder(params, this);
     Path path = new Path();
-    builder.m(path);
+    builder.invoke(path);
     path.close();
     canvas.drawPath(path, arrowPaint);
     // Angle currentOrientation always maps to newAngle 180, so the needle stays fixed at the top
     // from r to 1.6r.
     pair = computeRadialPoint(params, currentOrientation, 1.0f);
-    l_2<Float, Float> pair4 = computeRadialPoint(params, currentOrientation, 1.6f);
-    canvas.drawLine(((Number) pair.v).floatValue(), ((Number) pair.w).floatValue(),
-        ((Number) pair4.v).floatValue(), ((Number) pair4.w).floatValue(), needlePaint);
+    Pair<Float, Float> pair4 = computeRadialPoint(params, currentOrientation, 1.6f);
+    canvas.drawLine(((Number) pair.getFirst()).floatValue(), ((Number) pair.getSecond()).floatValue(),
+        ((Number) pair4.getFirst()).floatValue(), ((Number) pair4.getSecond()).floatValue(), needlePaint);
     if (hint != null) {
       pair = computeRadialPoint(params, hint, 1.0f);
       pair4 = computeRadialPoint(params, hint, 1.4f);
-      canvas.drawLine(((Number) pair.v).floatValue(), ((Number) pair.w).floatValue(),
-          ((Number) pair4.v).floatValue(), ((Number) pair4.w).floatValue(), majorTickPaint);
+      canvas.drawLine(((Number) pair.getFirst()).floatValue(), ((Number) pair.getSecond()).floatValue(),
+          ((Number) pair4.getFirst()).floatValue(), ((Number) pair4.getSecond()).floatValue(), majorTickPaint);
     }
   }
 
