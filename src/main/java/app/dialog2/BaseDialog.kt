@@ -26,8 +26,9 @@ import java.io.Serializable
 abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
     companion object {
         const val DEFAULT_CODE = 0
-        /** The name app/dialog/DialogNavigatorImpl reads DEFAULT_CODE by. */
+        /** The names app/dialog/DialogNavigatorImpl and app/permissions read DEFAULT_CODE by. */
         const val DEFAULT_ID = DEFAULT_CODE
+        const val COMPANION_ID = DEFAULT_CODE
         private const val DIALOG_KEY_ARG = "baseDialogDialogKey"
         private const val DIALOG_ACTION_KEY = "baseDialogAction"
     }

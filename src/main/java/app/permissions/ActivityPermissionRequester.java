@@ -80,7 +80,7 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
             }
         }
         final RationaleAnswer resultCallback = new RationaleAnswer();
-        int baseDialogId = BaseDialog.DEFAULT_CODE;
+        int baseDialogId = BaseDialog.COMPANION_ID;
         // Dialog answers for this requestKey arrive as true only for the positive button.
         BaseDialog.DialogHelper.INSTANCE.setActivityResultListener(activity, this.requestKey, new ActionResultListener(resultCallback));
         // The observer lets e() resume a caller that is still waiting.
@@ -132,7 +132,7 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
                             Intrinsics.checkNotNullParameter(activity, "activity");
                             Intrinsics.checkNotNullParameter(str, "key");
                             Intrinsics.checkNotNullParameter(str2, "message");
-                            int baseDialogId = BaseDialog.DEFAULT_CODE;
+                            int baseDialogId = BaseDialog.COMPANION_ID;
                             Bundle b = BundleKt.bundleOf(new Pair("messageKey", str2));
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");

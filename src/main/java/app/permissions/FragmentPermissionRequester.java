@@ -79,7 +79,7 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
             }
         }
         final RationaleAnswer resultCallback = new RationaleAnswer();
-        int baseDialogId = BaseDialog.DEFAULT_CODE;
+        int baseDialogId = BaseDialog.COMPANION_ID;
         // Dialog answers for this requestKey arrive as true only for the positive button.
         BaseDialog.DialogHelper.setFragmentResultListener(fragment, this.requestKey, new ActionResultAdapter(resultCallback));
         // The observer lets e() resume a caller that is still waiting.
@@ -135,7 +135,7 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
                             Intrinsics.checkNotNullParameter(fragment, "fragment");
                             Intrinsics.checkNotNullParameter(str, "key");
                             Intrinsics.checkNotNullParameter(str2, "message");
-                            int baseDialogId = BaseDialog.DEFAULT_CODE;
+                            int baseDialogId = BaseDialog.COMPANION_ID;
                             Bundle b = BundleKt.bundleOf(new Pair("messageKey", str2));
                             BaseDialog baseDialog = null;
                             // If the fragment is not added, no dialog is shown. pendingCallback
