@@ -34,7 +34,7 @@ public final class SegmentsBinding extends ListFragmentBinding  {
 
     /**
      * Bits: 0x1 loaderState changed, 0x2 measurements changed, 0x4 view model replaced, 0x8 first
-     * bind. Bits from 0x10 up are set only on the local copy in w().
+     * bind. Bits from 0x10 up are set only on the local copy in executeBindings().
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -42,12 +42,12 @@ public final class SegmentsBinding extends ListFragmentBinding  {
      * @param bindingComponent The binding component
      * @param root The view putting binding on
      */
-    public SegmentsBinding(m1.c_2 bindingComponent, View root) {
+    public SegmentsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the array size, since the highest slot used is 10 (segmentsList).
-        this(bindingComponent, root, m1.f_2.B(root, 11, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private SegmentsBinding(m1.c_2 bindingComponent, View root, Object[] bindings) {
+    private SegmentsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
         (android.view.View) bindings[2]
         ,(com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
@@ -64,11 +64,11 @@ public final class SegmentsBinding extends ListFragmentBinding  {
                 // both the 0xd and 0xe masks, so the first pass fills loadingView and addButton.
                 mDirtyFlags = 8L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         // Reads the flags under the same lock the writers use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -80,23 +80,40 @@ public final class SegmentsBinding extends ListFragmentBinding  {
 
     @Override
     public final void setViewModel(FrontViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 lies in both masks, so a new view model, null included, refreshes loading
             // visibility and the add button together.
             mDirtyFlags |= 0x4L;
         }
-        o(2);
-        E();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final boolean C(int localFieldId, int fieldId, Object object) {
-        // Local field ids must match the ids passed to m1.i_2.a in w(): 0 for loaderState, 1 for
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 2 is the viewModel variable, as notifyPropertyChanged(2) in setViewModel.
+        if (variableId != 2) {
+            return false;
+        }
+        setViewModel((FrontViewModel) variable);
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids must match the ids that executeBindings registers: 0 for loaderState, 1 for
         // measurements.
         switch (localFieldId) {
         case 0 :
-            uh.j0_2 viewModelLoaderState = (uh.j0_2) object;
             // field id 0 stands for all properties
             if (fieldId == 0) {
                 synchronized(this) {
@@ -106,7 +123,6 @@ public final class SegmentsBinding extends ListFragmentBinding  {
             }
             return false;
         case 1 :
-            uh.j0_2 viewModelMeasurements = (uh.j0_2) object;
             return onChangeViewModelMeasurements(fieldId);
         }
         return false;
@@ -125,7 +141,7 @@ public final class SegmentsBinding extends ListFragmentBinding  {
     }
 
     @Override
-    public final void w() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes a snapshot of the flags and clears them under the lock, then binds outside it.
@@ -137,9 +153,9 @@ public final class SegmentsBinding extends ListFragmentBinding  {
         java.lang.Boolean viewModelLoaderState = null;
         boolean viewModelLoaderStateGetValue = false;
         int viewModelLoaderStateGetValueViewVISIBLEViewGONE = 0;
-        uh.k0_2 viewModelLoaderState1 = null;
-        FrontViewModel viewModel = mViewModel;
-        uh.z_2 modelFlag = null;
+        kotlinx.coroutines.flow.MutableStateFlow viewModelLoaderState1 = null;
+        FrontViewModel viewModel = this.viewModel;
+        kotlinx.coroutines.flow.StateFlow modelFlag = null;
         boolean modelFlagGetValueBoolean = false;
         java.lang.Boolean modelFlagGetValue = null;
         Drawable modelFlagGetValueDrawable = null;
@@ -157,7 +173,7 @@ public final class SegmentsBinding extends ListFragmentBinding  {
                         }
                         // Called on every pass of this section, even when the view model or its
                         // loaderState is null.
-                        m1.i_2.a(this, 0, viewModelLoaderState1);
+                        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoaderState1);
 
 
                         if (viewModelLoaderState1 != null) {
@@ -166,7 +182,7 @@ public final class SegmentsBinding extends ListFragmentBinding  {
                         }
 
 
-                        viewModelLoaderStateGetValue = m1.f_2.F(viewModelLoaderState);
+                        viewModelLoaderStateGetValue = safeUnbox(viewModelLoaderState);
                     if((dirtyFlags & 0xdL) != 0) {
                         if(viewModelLoaderStateGetValue) {
                                 dirtyFlags |= 0x200L;
@@ -187,7 +203,7 @@ public final class SegmentsBinding extends ListFragmentBinding  {
                             // read viewModel.getMeasurements()
                             modelFlag = viewModel.getMeasurements();
                         }
-                        m1.i_2.a(this, 1, modelFlag);
+                        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, modelFlag);
 
 
                         if (modelFlag != null) {
@@ -199,7 +215,7 @@ public final class SegmentsBinding extends ListFragmentBinding  {
                         // With no view model, modelFlag stays null and a null Boolean goes to F. A
                         // true result picks the end drawable and the "end" description; false
                         // picks the start ones.
-                        modelFlagGetValueBoolean = m1.f_2.F(modelFlagGetValue);
+                        modelFlagGetValueBoolean = safeUnbox(modelFlagGetValue);
                     if((dirtyFlags & 0xeL) != 0) {
                         if(modelFlagGetValueBoolean) {
                                 dirtyFlags |= 0x20L;
@@ -220,8 +236,8 @@ public final class SegmentsBinding extends ListFragmentBinding  {
 
                         // read @drawable/m_segment_end : @drawable/m_segment_start
                         modelFlagGetValueDrawable = modelFlagGetValueBoolean ?
-                                    s.a_2.a(addButton.getContext(), R.drawable.m_segment_end) :
-                                    s.a_2.a(addButton.getContext(), R.drawable.m_segment_start);
+                                    androidx.appcompat.content.res.AppCompatResources.getDrawable(addButton.getContext(), R.drawable.m_segment_end) :
+                                    androidx.appcompat.content.res.AppCompatResources.getDrawable(addButton.getContext(), R.drawable.m_segment_start);
 
                         // read @string/end : @string/start
                         addButtonAndroidContentDescription = modelFlagGetValueBoolean ?
@@ -232,7 +248,7 @@ public final class SegmentsBinding extends ListFragmentBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            if(m1.f_2.S >= 4) {
+            if(getBuildSdkInt() >= 4) {
 
                 this.addButton.setContentDescription(addButtonAndroidContentDescription);
             }
@@ -240,7 +256,7 @@ public final class SegmentsBinding extends ListFragmentBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.loadingView.setVisibility(viewModelLoaderStateGetValueViewVISIBLEViewGONE);
+            this.emptyView.setVisibility(viewModelLoaderStateGetValueViewVISIBLEViewGONE);
         }
     }
 }

@@ -91,8 +91,11 @@ class FrontFragmentTest {
     @Test
     fun addPointTwiceShowsOneSegmentAndItsLengthInTheChosenUnit() {
         addPointAt(52.0, 21.0)
+        // the button's binding follows the open point: it now adds the end point
+        assertEquals(app.getString(R.string.end), fragment.viewDB.addButton.contentDescription)
         addPointAt(52.001, 21.0)
 
+        assertEquals(app.getString(R.string.start), fragment.viewDB.addButton.contentDescription)
         assertEquals(1, fragment.segmentRecycleViewAdapter.items.size)
         val total = fragment.viewDB.emptyText.text.toString()
         assertTrue(total, total.startsWith(app.getString(R.string.totalDisplacement) + ": 12") && total.endsWith("yd"))
