@@ -21,6 +21,7 @@ import app.di.FragmentScopeComponent
 import com.quanoria.android.apps.gps.tape.measure.ui.front.plain.EvmeLinFragment
 import app.dialog2.EditTextDialog
 import app.dialog2.SimpleDialog
+import com.quanoria.android.apps.gps.compass.lib.android.ui.compass.CompassFragment
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.gps.tape.measure.ui.MainActivity
 import com.quanoria.android.apps.gps.tape.measure.ui.StartedApp
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import ui.dialog.CompassCalibrationDialog
 import java.time.Duration
 
 /** The Measure tab, as the program starts on it (location permission granted, yards chosen). */
@@ -178,5 +180,32 @@ class FrontFragmentTest {
         }
 
         assertEquals("Garden fence", runBlocking { saved() }.single().name)
+    }
+
+    @Test
+    fun theCompassOpensTowardThePointOfTheMeasurement() {
+        // The measurement's point, then the user walks about 111 m south of it.
+        addPointAt(52.001, 21.0)
+        fixAt(52.0, 21.0)
+
+        fragment.onMenuItemSelected(R.id.frontMenuCompass)
+        idle()
+
+        val compass = controller.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+            .childFragmentManager.primaryNavigationFragment as CompassFragment
+        val data = compass.viewModel.compassData.value!!
+        assertEquals(0.0, compass.viewModel.headingFlow.value!!, 0.5)
+        assertTrue(data.distance, data.distance.startsWith("12") && data.distance.endsWith("yd"))
+        val binding = compass.binding
+        assertEquals(0, binding.compassView.destinationOrientation)
+        assertEquals(View.VISIBLE, binding.centerValue.visibility)
+        assertEquals(data.distance, binding.centerValue.text.toString())
+        assertEquals(data.target.latitude, binding.currentLocationValue.text.toString())
+        assertTrue(binding.currentLocationValue.text.startsWith("52.001"))
+
+        // the info item opens the calibration dialog
+        compass.onMenuItemSelected(R.id.compassLibMenuInfo)
+        idle()
+        assertTrue(compass.parentFragmentManager.findFragmentByTag("CalibrateCompassDialog") is CompassCalibrationDialog)
     }
 }
