@@ -1,6 +1,5 @@
 package app.di;
 
-import android.Manifest;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -9,15 +8,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.base.MainActivityInjector;
 import app.files.SettingsStore;
 import app.permissions.ActivityPermissionRequester;
-import app.permissions.PermissionRequester;
 import modules.DispatcherProvider;
 import modules.LifecycleManagerFactory;
 import wear.WearInstallHelperImpl;
 import wear.WearManager;
 
-import com.quanoria.android.apps.gps.tape.measure.R;
 import com.quanoria.android.apps.gps.tape.measure.ui.MainActivity;
-
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -45,10 +41,8 @@ public final class ActivityScopeComponent implements ActivityComponent, MainActi
         activity.sharedPreferences = AppComponent.getDefaultPreferences(this.appComponent);
         activity.locationReader = DispatcherProvider.provide();
         // Asked for at start (MainActivity.load) while neither location permission is granted.
-        activity.locationPermissionHandler = new ActivityPermissionRequester(activity, new PermissionRequester.PermissionData(
-                activity.getString(R.string.locationPermissionIsRequired),
-                activity.getString(R.string.locationPermissionRationale),
-                java.util.Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        activity.locationPermissionHandler = new ActivityPermissionRequester(activity,
+                FragmentScopeComponent.locationPermissionData(activity));
         SettingsStore settings = (SettingsStore) this.appComponent.settingsStore.get();
         activity.localStorage = settings;
         WearManager wearManager = this.appComponent.wearManager.get();

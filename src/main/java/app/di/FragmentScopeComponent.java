@@ -101,10 +101,7 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         f.segmentRecycleViewAdapter = new SegmentAdapter(f, settings);
         f.advertViewer = AdsProvider.advertViewer;
         f.localStorage = settings;
-        f.permissionRequester = new FragmentPermissionRequester(f, new PermissionRequester.PermissionData(
-                context.getString(R.string.locationPermissionIsRequired),
-                context.getString(R.string.locationPermissionRationale),
-                Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        f.permissionRequester = new FragmentPermissionRequester(f, locationPermissionData(context));
         f.dialogManager = createDialogNavigator(f);
     }
 
@@ -122,10 +119,7 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
     @Override
     public final void inject(SavedDetailedFragment f) {
         Context context = this.appComponent.appModule.applicationContext;
-        f.permissionRequester = new FragmentPermissionRequester(f, new PermissionRequester.PermissionData(
-                context.getString(R.string.locationPermissionIsRequired),
-                context.getString(R.string.locationPermissionRationale),
-                Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        f.permissionRequester = new FragmentPermissionRequester(f, locationPermissionData(context));
         f.mapManager = createRouteMap(f, f.permissionRequester);
         f.intentGenerator = AppComponent.createShareIntentFactory(this.appComponent);
         f.advertViewer = AdsProvider.advertViewer;
@@ -155,10 +149,7 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
     @Override
     public final void inject(FrontMapFragment f) {
         Context context = this.appComponent.appModule.applicationContext;
-        f.permissionHandler = new FragmentPermissionRequester(f, new PermissionRequester.PermissionData(
-                context.getString(R.string.locationPermissionIsRequired),
-                context.getString(R.string.locationPermissionRationale),
-                Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
+        f.permissionHandler = new FragmentPermissionRequester(f, locationPermissionData(context));
         f.mapManager = createRouteMap(f, f.permissionHandler);
         f.intentGenerator = AppComponent.createShareIntentFactory(this.appComponent);
         f.locationReader = DispatcherProvider.provide();
@@ -171,6 +162,14 @@ public final class FragmentScopeComponent implements FragmentComponent, Settings
         ShareConfig config = new ShareConfig(context, (SettingsStore) this.appComponent.settingsStore.get(),
                 this.appComponent.createUnitFormatter());
         return new DialogNavigatorImpl(f, context, config);
+    }
+
+    /** The location permission that MainActivity asks for at start and the map screens ask for. */
+    public static PermissionRequester.PermissionData locationPermissionData(Context context) {
+        return new PermissionRequester.PermissionData(
+                context.getString(R.string.locationPermissionIsRequired),
+                context.getString(R.string.locationPermissionRationale),
+                Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION));
     }
 
     /**
