@@ -52,12 +52,11 @@ public abstract class CompassLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates the layout and binds it, as DataBindingUtil.inflate does through the binder mapper.
+     * Inflates the layout and binds it through the binder mapper, for CompassFragment, which can't
+     * call the protected inflateInternal.
      */
     public static CompassLayoutBinding inflate(android.view.LayoutInflater inflater, int layoutId,
             android.view.ViewGroup parent, boolean attachToParent, androidx.databinding.DataBindingComponent component) {
-        View root = inflater.inflate(layoutId, parent, attachToParent);
-        return new CompassLayoutBindingImpl(component,
-                attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+        return inflateInternal(inflater, layoutId, parent, attachToParent, component);
     }
 }

@@ -64,7 +64,6 @@ public abstract class AbstractMapControlsBinding extends ViewDataBinding {
     }
 
     public static AbstractMapControlsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
-        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_front_map, container, attachToParent);
-        return new MapControlsBinding(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+        return inflateInternal(inflater, com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_front_map, container, attachToParent, null);
     }
 }

@@ -65,7 +65,6 @@ public abstract class AbstractSegmentDetailsBinding extends androidx.databinding
     }
 
     public static AbstractSegmentDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
-        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_front_plain, container, attachToParent);
-        return new SegmentDetailsBinding(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+        return inflateInternal(inflater, com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_front_plain, container, attachToParent, null);
     }
 }

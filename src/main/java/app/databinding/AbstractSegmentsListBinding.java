@@ -72,7 +72,6 @@ public abstract class AbstractSegmentsListBinding extends androidx.databinding.V
     }
 
     public static AbstractSegmentsListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
-        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_saved, container, attachToParent);
-        return new FilterListBindingImpl(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+        return inflateInternal(inflater, com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_saved, container, attachToParent, null);
     }
 }

@@ -38,7 +38,6 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(FrontViewModel viewModel);
 
     public static ListFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
-        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_front, container, attachToParent);
-        return new SegmentsBinding(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+        return inflateInternal(inflater, com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_front, container, attachToParent, null);
     }
 }

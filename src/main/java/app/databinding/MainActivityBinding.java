@@ -29,7 +29,6 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     }
 
     public static MainActivityBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_main, null, false);
-        return new MainActivityBindingImpl(null, root);
+        return inflateInternal(inflater, R.layout.activity_main, null, false, null);
     }
 }

@@ -72,8 +72,7 @@ public abstract class MapBinding extends ViewDataBinding {
     public TextView getTotalDisplacement() { return mTotalDisplacement; }
 
     public static MapBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
-        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_saved_detailed, container, attachToParent);
-        return new MapBindingImpl(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+        return inflateInternal(inflater, com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_saved_detailed, container, attachToParent, null);
     }
 
 }

@@ -53,7 +53,6 @@ public abstract class MeasureFormBinding extends ViewDataBinding {
     public abstract void setViewModel(FilterViewModelBase viewModel);
 
     public static MeasureFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
-        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_filter, container, attachToParent);
-        return new MeasureFormBindingImpl(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+        return inflateInternal(inflater, com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_filter, container, attachToParent, null);
     }
 }

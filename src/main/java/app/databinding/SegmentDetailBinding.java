@@ -51,8 +51,7 @@ public abstract class SegmentDetailBinding extends ViewDataBinding {
     public EndLocationState mSegment;
 
     public static SegmentDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.segment_item, parent, attachToParent);
-        return new SegmentDetailBindingImpl(null, attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+        return inflateInternal(inflater, com.quanoria.android.apps.gps.tape.measure.R.layout.segment_item, parent, attachToParent, null);
     }
 
 }

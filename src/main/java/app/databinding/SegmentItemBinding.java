@@ -44,8 +44,7 @@ public abstract class SegmentItemBinding extends ViewDataBinding {
     public SavedMeasurementView mState;
 
     public static SegmentItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.saved_list_item, parent, attachToParent);
-        return new SegmentItemBindingImpl(null, attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+        return inflateInternal(inflater, com.quanoria.android.apps.gps.tape.measure.R.layout.saved_list_item, parent, attachToParent, null);
     }
 
 }

@@ -39,7 +39,6 @@ public abstract class SyncItemBinding extends ViewDataBinding {
 
     /** Inflates fragment_account and binds it (the app's binder mapper is not used for it). */
     public static SyncItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup container, boolean attachToParent) {
-        View root = inflater.inflate(com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_account, container, attachToParent);
-        return new SyncItemBindingImpl(null, attachToParent ? container.getChildAt(container.getChildCount() - 1) : root);
+        return inflateInternal(inflater, com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_account, container, attachToParent, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.login
 
-import app.auth.model.Account as Account2
+import app.auth.model.Account2
 import app.auth.model.AccountType
 import app.auth.model.LoginRequest
 import app.auth.util.bearerHeader

@@ -3,7 +3,7 @@ package app.auth.login
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.auth.model.Account as Account2
+import app.auth.model.Account2
 import app.auth.util.bearerHeader
 import app.auth.util.throwIfUnsuccessful
 import auth.ApiClient

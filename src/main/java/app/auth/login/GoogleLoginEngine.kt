@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import auth.ApiClient
 import auth.AuthService
 import auth.TokenShufflerImpl as TokenShuffler
-import app.auth.model.Account as Account2
+import app.auth.model.Account2
 import app.auth.model.AccountType
 import app.auth.util.bearerHeader
 import app.auth.util.appContext

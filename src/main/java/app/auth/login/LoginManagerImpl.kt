@@ -2,7 +2,7 @@ package app.auth.login
 
 import androidx.fragment.app.Fragment
 import app.auth.AuthHelper
-import app.auth.model.Account as Account2
+import app.auth.model.Account2
 import app.auth.model.AccountType
 import kotlinx.coroutines.coroutineScope
 

@@ -1,7 +1,7 @@
 package app.auth.login
 
 import auth.ApiClient
-import app.auth.model.Account as Account2
+import app.auth.model.Account2
 import app.auth.model.AccountType
 import app.auth.model.RegisterCredentials
 import app.auth.model.ResetPasswordRequest

@@ -1,7 +1,7 @@
 package app.auth.login2
 
 import app.auth.login.LoginCredentials
-import app.auth.model.Account as Account2
+import app.auth.model.Account2
 import app.auth.util.errorMessage
 import app.ui.ext.showFragmentErrorDialog
 import com.quanoria.android.apps.auth.lib.android.ui.entry.EntryFragment

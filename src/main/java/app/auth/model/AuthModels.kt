@@ -18,3 +18,6 @@ data class ResetPasswordRequest(val email: String)
 /** A provider's token handed to the account API, with the asking app's id. */
 @Serializable
 data class SocialLoginRequest(val request: String, val appId: String)
+
+/** The name under which the login engines read [Account]. */
+typealias Account2 = Account

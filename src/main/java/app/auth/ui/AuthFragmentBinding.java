@@ -61,7 +61,7 @@ public abstract class AuthFragmentBinding extends ViewDataBinding  {
 
     /** Inflates auth_fragment_register and binds it (no binder mapper: the one binding class is built directly). */
     public static AuthFragmentBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return new SignUpFragmentBinding(null, inflater.inflate(R.layout.auth_fragment_register, container, attachToParent));
+        return inflateInternal(inflater, R.layout.auth_fragment_register, container, attachToParent, null);
     }
 
 }

@@ -51,6 +51,6 @@ public abstract class LoginBindingBase extends ViewDataBinding {
 
     /** Inflates auth_fragment_login and binds it (no binder mapper: the one binding class is built directly). */
     public static LoginBindingBase inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return new LoginFragmentBinding(null, inflater.inflate(R.layout.auth_fragment_login, container, attachToParent));
+        return inflateInternal(inflater, R.layout.auth_fragment_login, container, attachToParent, null);
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.auth.api.identity.SignInPassword
 import com.google.android.material.textfield.TextInputEditText
 import app.account.AccountManager
 import app.auth.login.LoginCredentials
-import app.auth.model.Account as Account2
+import app.auth.model.Account2
 import kotlinx.coroutines.tasks.await
 import retrofit2.HttpException
 import retrofit2.Response

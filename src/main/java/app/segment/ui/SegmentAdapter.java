@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanoria.android.apps.gps.tape.measure.R;
 
-import app.databinding.SegmentDetailBinding;
 import app.files.SettingsStore;
 
 import ui.list.ItemViewHolder;
@@ -40,6 +39,6 @@ public final class SegmentAdapter extends SegmentListAdapter {
     // RecyclerView attaches item views itself, so the inflated layout must not be attached to
     // parent here.
     return new SegmentViewHolder(fragment, localStorage,
-        SegmentDetailBinding.inflate(inflater, parent, false));
+        DataBindingUtil.inflate(inflater, R.layout.segment_item, parent, false, null));
   }
 }

@@ -13,14 +13,14 @@ import com.quanoria.android.apps.gps.tape.measure.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.b_2;
-import databinding.c_2;
-import databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps the four auth layouts to their generated binding classes.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * The keys are R.layout ids and the values are the local constants 1–4. SparseIntArray.get
      * returns 0 for an absent key.
@@ -32,15 +32,15 @@ public class DataBinderMapperImpl extends b_2 {
     private static final int LAYOUT_AUTHFRAGMENTREGISTER = 4;
 
     @Override
-    public final List<b_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The base adapters mapper is listed as a dependency.
-        ArrayList<b_2> arrayList = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final f_2 b(c_2 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         // A 0 means the layout is not one of these four, and null is returned.
         if (localizedLayoutId > 0) {
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final f_2 c(c_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // No auth layout is handled here, so the result is always null unless a tag check throws.
         if(views.length == 0) {
             return null;
@@ -105,5 +105,24 @@ public class DataBinderMapperImpl extends b_2 {
         LAYOUT_IDS.put(R.layout.auth_fragment_entry, LAYOUT_AUTHFRAGMENTENTRY);
         LAYOUT_IDS.put(R.layout.auth_fragment_login, LAYOUT_AUTHFRAGMENTLOGIN);
         LAYOUT_IDS.put(R.layout.auth_fragment_register, LAYOUT_AUTHFRAGMENTREGISTER);
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/auth_fragment_details_0": return R.layout.auth_fragment_details;
+            case "layout/auth_fragment_entry_0": return R.layout.auth_fragment_entry;
+            case "layout/auth_fragment_login_0": return R.layout.auth_fragment_login;
+            case "layout/auth_fragment_register_0": return R.layout.auth_fragment_register;
+            default: return 0;
+        }
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : localId == 2 ? "viewModel" : null;
     }
 }

@@ -14,14 +14,13 @@ import app.databinding.SegmentItemBindingImpl;
 import app.databinding.SegmentsBinding;
 import app.databinding.SyncItemBindingImpl;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import text.Strings;
 
 /**
  * Maps this app's ten layout ids to binding classes. Layouts from other modules are resolved by
@@ -92,61 +91,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_main_0".equals(tag)) {
             return new MainActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACCOUNT: {
           if ("layout/fragment_account_0".equals(tag)) {
             return new SyncItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFILTER: {
           if ("layout/fragment_filter_0".equals(tag)) {
             return new MeasureFormBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_filter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_filter is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFRONT: {
           if ("layout/fragment_front_0".equals(tag)) {
             return new SegmentsBinding(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_front is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_front is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFRONTMAP: {
           if ("layout/fragment_front_map_0".equals(tag)) {
             return new MapControlsBinding(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_front_map is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_front_map is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFRONTPLAIN: {
           if ("layout/fragment_front_plain_0".equals(tag)) {
             return new SegmentDetailsBinding(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_front_plain is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_front_plain is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSAVED: {
           if ("layout/fragment_saved_0".equals(tag)) {
             return new FilterListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_saved is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_saved is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSAVEDDETAILED: {
           if ("layout/fragment_saved_detailed_0".equals(tag)) {
             return new MapBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_saved_detailed is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_saved_detailed is invalid. Received: " + tag);
         }
         case  LAYOUT_SAVEDLISTITEM: {
           if ("layout/saved_list_item_0".equals(tag)) {
             return new SegmentItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for saved_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for saved_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SEGMENTITEM: {
           if ("layout/segment_item_0".equals(tag)) {
             return new SegmentDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for segment_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for segment_item is invalid. Received: " + tag);
         }
       }
     }
@@ -169,5 +168,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_main_0": return R.layout.activity_main;
+      case "layout/fragment_account_0": return R.layout.fragment_account;
+      case "layout/fragment_filter_0": return R.layout.fragment_filter;
+      case "layout/fragment_front_0": return R.layout.fragment_front;
+      case "layout/fragment_front_map_0": return R.layout.fragment_front_map;
+      case "layout/fragment_front_plain_0": return R.layout.fragment_front_plain;
+      case "layout/fragment_saved_0": return R.layout.fragment_saved;
+      case "layout/fragment_saved_detailed_0": return R.layout.fragment_saved_detailed;
+      case "layout/saved_list_item_0": return R.layout.saved_list_item;
+      case "layout/segment_item_0": return R.layout.segment_item;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : localId == 1 ? "item" : localId == 2 ? "viewModel" : null;
   }
 }

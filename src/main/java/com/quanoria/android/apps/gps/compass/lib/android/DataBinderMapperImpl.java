@@ -3,18 +3,17 @@ package com.quanoria.android.apps.gps.compass.lib.android;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import b1.d_2;
 
 import compass3.CompassLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.b_2;
-import databinding.c_2;
-import databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Constants start at 1 because SparseIntArray.get returns 0 for an unknown layout id, which b
@@ -31,14 +30,14 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final List<b_2> a() {
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final f_2 b(c_2 component, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -51,7 +50,7 @@ public class DataBinderMapperImpl extends b_2 {
           if ("layout/fragment_compass_0".equals(tag)) {
             return new CompassLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(d_2.b("The tag for fragment_compass is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_compass is invalid. Received: " + tag);
         }
       }
     }
@@ -59,7 +58,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final f_2 c(c_2 component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }
@@ -75,4 +74,13 @@ public class DataBinderMapperImpl extends b_2 {
     return null;
   }
 
+  @Override
+  public final int getLayoutId(String tag) {
+    return "layout/fragment_compass_0".equals(tag) ? com.quanoria.android.apps.gps.tape.measure.R.layout.fragment_compass : 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }

@@ -1,0 +1,44 @@
+package app.auth.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.navigation.BaseViewModel
+import com.quanoria.android.apps.gps.tape.measure.R
+
+/** Binding of auth_fragment_entry: the splash header and the register, login, Google and Facebook buttons. */
+class EntryFragmentBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+    val customRegisterButton: View = root.findViewById(R.id.customRegisterButton)
+    val googleLoginButton: View = root.findViewById(R.id.googleLoginButton)
+    val facebookLoginButton: View = root.findViewById(R.id.facebookLoginButton)
+    val loginButton: View = root.findViewById(R.id.loginButton)
+    val splashLabel: TextView = root.findViewById(R.id.splashLabel)
+    val splashBackground: View = root.findViewById(R.id.splashBackground)
+    val splashBackgroundLogo: View = root.findViewById(R.id.splashBackgroundLogo)
+    var viewModel: BaseViewModel? = null
+
+    init {
+        root.tag = null
+        setRootTag(root)
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (variableId != 2) return false
+        viewModel = value as BaseViewModel?
+        return true
+    }
+
+    override fun executeBindings() {}
+    override fun hasPendingBindings() = false
+    override fun invalidateAll() {}
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): EntryFragmentBinding =
+            inflateInternal(inflater, R.layout.auth_fragment_entry, container, attachToParent, null)
+    }
+}
