@@ -5,12 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import app.navigation.BaseViewModel
 import com.quanoria.android.apps.gps.tape.measure.R
 
 /** Binding of auth_fragment_entry: the splash header and the register, login, Google and Facebook buttons. */
-class EntryFragmentBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class EntryFragmentBinding(component: DataBindingComponent?, root: View) : ViewModelBinding<BaseViewModel>(component, root) {
     val customRegisterButton: View = root.findViewById(R.id.customRegisterButton)
     val googleLoginButton: View = root.findViewById(R.id.googleLoginButton)
     val facebookLoginButton: View = root.findViewById(R.id.facebookLoginButton)
@@ -18,23 +17,7 @@ class EntryFragmentBinding(component: DataBindingComponent?, root: View) : ViewD
     val splashLabel: TextView = root.findViewById(R.id.splashLabel)
     val splashBackground: View = root.findViewById(R.id.splashBackground)
     val splashBackgroundLogo: View = root.findViewById(R.id.splashBackgroundLogo)
-    var viewModel: BaseViewModel? = null
-
-    init {
-        root.tag = null
-        setRootTag(root)
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        if (variableId != 2) return false
-        viewModel = value as BaseViewModel?
-        return true
-    }
-
-    override fun executeBindings() {}
-    override fun hasPendingBindings() = false
-    override fun invalidateAll() {}
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override var viewModel: BaseViewModel? = null
 
     companion object {
         @JvmStatic
