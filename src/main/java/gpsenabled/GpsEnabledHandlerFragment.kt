@@ -6,9 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.firebase.FirebaseManager
-import android.location.LocationManager
-import androidx.core.content.getSystemService
-import androidx.core.location.LocationManagerCompat
+import app.location.isLocationEnabled
 import app.location4.getResolutionIntent
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import com.google.android.gms.location.LocationServices
@@ -80,7 +78,5 @@ class GpsEnabledHandlerFragment(private val fragment: Fragment) {
         isGpsEnabled()
     }
 
-    fun isGpsEnabled(): Boolean = LocationManagerCompat.isLocationEnabled(
-        requireNotNull(requireNotNull(LifecycleManagerImpl.instance).appContext.getSystemService<LocationManager>())
-    )
+    fun isGpsEnabled(): Boolean = isLocationEnabled(requireNotNull(LifecycleManagerImpl.instance).appContext)
 }

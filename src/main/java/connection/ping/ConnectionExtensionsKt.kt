@@ -22,3 +22,7 @@ suspend fun URL.ping(
         require(connection.responseCode in 200..299) { "Response code is ${connection.responseCode}" }
     }
 }
+
+/** The same ping with the URL as argument. */
+@JvmName("pingUrl")
+suspend fun ping(url: URL, timeout: Duration): Result<Unit> = url.ping(timeout)

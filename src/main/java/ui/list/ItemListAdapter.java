@@ -22,7 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ItemListAdapter<T> extends RecyclerView.Adapter implements View.OnClickListener {
 
     public Function2<? super View, ? super T, Unit> itemClickListener;
-    public List<? extends T> items = CollectionsKt.emptyList();
+    private List<? extends T> items = CollectionsKt.emptyList();
+
+    public final List<? extends T> getItems() {
+        return this.items;
+    }
 
     @Override
     public final int getItemCount() {

@@ -1,14 +1,13 @@
 package app.connection.guide
 
 import android.bluetooth.BluetoothManager
-import android.location.LocationManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import androidx.core.content.getSystemService
-import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.viewModelScope
 import app.location.GeoLocation
+import app.location.isLocationEnabled
 import app.location2.LocationReader
 import app.location2.LocationReaderImpl
 import app.model.LocationProblem
@@ -16,7 +15,7 @@ import app.model.LocationProblemView
 import app.model.ProblemStatus
 import app.ui.ext.combineState
 import app.ui.ext.combineThreeStates
-import app.location4.hasAllPermissions
+import app.ui.ext.hasPermission
 import com.quanoria.android.apps.gps.tape.measure.R
 import connection.ping.ping
 import kotlinx.coroutines.delay
@@ -75,10 +74,10 @@ class GpsConnectionGuideViewModelImpl : ConnectionGuideViewModel(), LocationRead
 	}
 
 	/**
-	 * The first enum entry always produces a row, so the list is never empty and first() cannot
+	 * The first enum entry always produces a row, so the list is never empty and last() cannot
 	 * throw unless the enum itself is empty.
 	 */
-	private val currentProblem = viewModelScope.combineState(problems) { it.first() }
+	private val currentProblem = viewModelScope.combineState(problems) { it.last() }
 
 
 	override fun onCreate() {
@@ -192,22 +191,22 @@ class GpsConnectionGuideViewModelImpl : ConnectionGuideViewModel(), LocationRead
 					// BLUETOOTH_CONNECT is a runtime permission only from Android 12 (S); older
 					// versions need no grant here.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-						context.hasAllPermissions("android.permission.BLUETOOTH_CONNECT")
+						hasPermission("android.permission.BLUETOOTH_CONNECT")
 					} else {
 						true
 					}
 				} else {
-					context.hasAllPermissions("android.permission.ACCESS_FINE_LOCATION")
+					hasPermission("android.permission.ACCESS_FINE_LOCATION")
 				}
 			}
 			LocationProblem.GpsDisabled -> if (usesBluetooth) {
 				// A missing manager or adapter counts as disabled.
 				context.getSystemService<BluetoothManager>()?.adapter?.isEnabled ?: false
 			} else {
-				LocationManagerCompat.isLocationEnabled(requireNotNull(context.getSystemService<LocationManager>()))
+				isLocationEnabled(context)
 			}
 			// Fails after 5 seconds without a reply.
-			LocationProblem.NoInternetConnection -> URL("https://www.google.com/").ping(5.seconds).isSuccess
+			LocationProblem.NoInternetConnection -> ping(URL("https://www.google.com/"), 5.seconds).isSuccess
 			LocationProblem.NoLocation -> requireNotNull(LocationReaderImpl.instance).requestLatestLocation() != null
 		}
 

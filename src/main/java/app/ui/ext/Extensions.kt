@@ -32,6 +32,9 @@ fun String.matchesConfigValue(): Boolean {
     return ContextCompat.checkSelfPermission(manager.appContext, this) == PackageManager.PERMISSION_GRANTED
 }
 
+/** The same check with the permission's name as argument. */
+fun hasPermission(permission: String): Boolean = permission.matchesConfigValue()
+
 fun List<String>.allMatchConfig(): Boolean {
     // An empty list yields true.
     return all { it.matchesConfigValue() }
@@ -75,9 +78,8 @@ fun Fragment.getStringResource(resource: Int): String {
 /** The same lookup with the fragment last, as the Java callers pass it. */
 fun getStringResource(resource: Int, fragment: Fragment): String = fragment.getStringResource(resource)
 
-fun Fragment.showTitle(title: String) {
-    activity?.title = title
-}
+/** A short message (such as the view model's loading events), shown as a toast. */
+fun Fragment.showTitle(title: String) = showToast(title)
 
 fun Fragment.showToast(text: String) {
     context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }

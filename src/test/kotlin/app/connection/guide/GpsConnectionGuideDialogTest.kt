@@ -3,9 +3,11 @@ package app.connection.guide
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,10 +33,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GpsConnectionGuideDialogTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     class HostFragment : Fragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -59,7 +63,7 @@ class GpsConnectionGuideDialogTest {
             LocationReader.LocationRequest2(LocationReader.LocationProvider.Fused(LocationReader.LocationAccuracy.High), 1000L),
             LocationReader.Options()
         )
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
+        shadowOf(locationManager).setLocationEnabled(false)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
         val activity = controller.setup().get()
@@ -82,5 +86,21 @@ class GpsConnectionGuideDialogTest {
         val rows = adapter.items.map { it as LocationProblemView }
         assertEquals(listOf(ProblemStatus.Good, ProblemStatus.Bad), rows.map { it.state })
         assertEquals(LocationProblem.GpsDisabled, rows.last().source)
+
+        // Fix with GPS turned on: the internet check is skipped and the guide waits for the first fix,
+        // which turns the last row Good on its own.
+        shadowOf(locationManager).setLocationEnabled(true)
+        adapter.itemClickListener!!.invoke(View(activity), rows.last())
+        shadowOf(Looper.getMainLooper()).idle()
+        val waiting = adapter.items.map { it as LocationProblemView }
+        assertEquals(listOf(ProblemStatus.Good, ProblemStatus.Good, ProblemStatus.Skipped, ProblemStatus.Bad), waiting.map { it.state })
+        assertEquals(LocationProblem.NoLocation, waiting.last().source)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.0; longitude = 21.0; accuracy = 3f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ProblemStatus.Good, (adapter.items.last() as LocationProblemView).state)
     }
 }

@@ -95,7 +95,7 @@ class FrontViewModelImpl(
     /**
      * Saves the current segments under a new random id, with the given text as title.
      */
-    override fun setFilter(filter: String) {
+    override fun setFilter(filter: String?) {
         launchWithLoader {
             val savedMeasure = SavedMeasurementWithSegments(
                 UUID.randomUUID().toString(),

@@ -21,6 +21,8 @@ import app.di.FragmentScopeComponent
 import com.quanoria.android.apps.gps.tape.measure.ui.front.plain.EvmeLinFragment
 import app.dialog2.EditTextDialog
 import app.dialog2.SimpleDialog
+import app.location2.LocationReader
+import app.location2.LocationReaderImpl
 import com.quanoria.android.apps.gps.compass.lib.android.ui.compass.CompassFragment
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.gps.tape.measure.ui.MainActivity
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import ui.dialog.CompassCalibrationDialog
 import java.time.Duration
 
@@ -104,12 +107,27 @@ class FrontFragmentTest {
     }
 
     @Test
-    fun thePlainViewShowsTheLivePositionAndTheSegmentFromTheStartPoint() {
+    fun pointsUnderOneMetreApartAreTooCloseAndTheTitleStays() {
+        val title = controller.get().title
         addPointAt(52.0, 21.0)
-        fixAt(52.001, 21.0)
+        addPointAt(52.000001, 21.0)
+
+        assertEquals(app.getString(R.string.toastPointsTooClose), ShadowToast.getTextOfLatestToast())
+        assertEquals(title, controller.get().title)
+        assertTrue(fragment.segmentRecycleViewAdapter.items.isEmpty())
+    }
+
+    @Test
+    fun thePlainViewShowsTheLivePositionAndTheSegmentFromTheStartPoint() {
         val plain = (fragment.childFragmentManager.findFragmentById(R.id.frontFragmentContainer) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as EvmeLinFragment
         val view = DataBindingUtil.getBinding<AbstractSegmentDetailsBinding>(plain.requireView())!!
+        // the state dot follows the reader: connecting before the first fix, running after it
+        assertEquals(LocationReader.ReaderState.Connecting, LocationReaderImpl.instance!!.state)
+        assertEquals(R.drawable.location_state_dot_orange, shadowOf(view.locationStateButton.drawable).createdFromResId)
+        addPointAt(52.0, 21.0)
+        fixAt(52.001, 21.0)
+        assertEquals(R.drawable.location_state_dot_green, shadowOf(view.locationStateButton.drawable).createdFromResId)
 
         // the start point and the fix, each as latitude and longitude; the live segment's length in yards
         assertTrue(view.startSecondaryText.text.startsWith("52"))
@@ -163,23 +181,30 @@ class FrontFragmentTest {
         assertTrue(fragment.segmentRecycleViewAdapter.items.isEmpty())
     }
 
-    @Test
-    fun saveUnderANamePutsTheMeasurementIntoTheSavedList() {
+    /** Adds a segment and saves it under [name], as typed in the name dialog. */
+    private fun saveAs(name: String) {
+        val count = runBlocking { saved() }.size
         addPointAt(52.0, 21.0)
         addPointAt(52.001, 21.0)
 
         fragment.onMenuItemSelected(R.id.frontMenuSave)
-        val name = dialog<EditTextDialog>("NewNameDialog")
-        val alert = name.dialog as AlertDialog
-        alert.findViewById<EditText>(R.id.editText)!!.setText("Garden fence")
+        val alert = dialog<EditTextDialog>("NewNameDialog").dialog as AlertDialog
+        alert.findViewById<EditText>(R.id.editText)!!.setText(name)
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         for (i in 0 until 50) {
-            if (runBlocking { saved() }.isNotEmpty()) break
+            if (runBlocking { saved() }.size > count) break
             Thread.sleep(20)
             idle()
         }
+    }
 
+    @Test
+    fun saveUnderANamePutsTheMeasurementIntoTheSavedList() {
+        saveAs("Garden fence")
         assertEquals("Garden fence", runBlocking { saved() }.single().name)
+        // a blank name saves the measurement untitled
+        saveAs("  ")
+        assertEquals(setOf("Garden fence", null), runBlocking { saved() }.map { it.name }.toSet())
     }
 
     @Test

@@ -9,12 +9,14 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.location.LatLng2
 import app.measure.SavedMeasurementWithSegments
 import app.measure.Segment
 import app.measure.SortType
 import app.measure.SyncState
+import app.saved.SavedItemViewHolder
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.gps.tape.measure.model.database.MeasurementDatabase
 import com.quanoria.android.apps.gps.tape.measure.ui.MainActivity
@@ -86,7 +88,16 @@ class SavedFragmentTest {
         return fragment
     }
 
-    private fun SavedFragment.names() = savedRecycleViewAdapter.items.map { it.name }
+    /** Lays the list out on a 1080 x 1920 screen. */
+    private fun SavedFragment.layOut() = viewDB.recyclerView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** The names the rows on screen show, top to bottom. */
+    private fun SavedFragment.names() = layOut().let { list ->
+        list.children.map { (list.getChildViewHolder(it) as SavedItemViewHolder).binding.mSegmentsValue.text.toString() }.toList()
+    }
 
     private fun dialog(tag: String): Dialog = requireNotNull((current().parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog)
 
@@ -97,10 +108,7 @@ class SavedFragmentTest {
 
     /** Opens the item menu of the row at [position] and picks [itemId]. */
     private fun SavedFragment.itemMenu(position: Int, itemId: Int) {
-        val list = viewDB.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        requireNotNull(list.findViewHolderForAdapterPosition(position)).itemView.findViewById<View>(R.id.moreButton).performClick()
+        requireNotNull(layOut().findViewHolderForAdapterPosition(position)).itemView.findViewById<View>(R.id.moreButton).performClick()
         idle()
         // The item menu (appcompat's PopupMenu) lists its items in a popup window, in the menu's order.
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow

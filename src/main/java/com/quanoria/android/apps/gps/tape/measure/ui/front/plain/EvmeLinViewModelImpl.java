@@ -81,6 +81,8 @@ public final class EvmeLinViewModelImpl extends EvmeLinViewModelBase implements 
         // Every listener added here must be removed in onCleanup, or the sources keep calling into
         // this view model.
         this.measurementProvider.addListener(this);
+        // The reader's state may have changed since construction, when no listener was attached.
+        this.sensorState.setValue(this.measurementProvider.getState());
         this.measurementsManager.addListener(this);
     }
 
