@@ -132,6 +132,17 @@ public final class SimpleDialog extends BaseDialog {
         }
     }
 
+    /** The launcher as DetailsFragment calls it: no neutral button, no additional arguments. */
+    public static final class DialogLauncher {
+        private DialogLauncher() {
+        }
+
+        public static SimpleDialog showDialogWithDefaults(Fragment fragment, String tag, String title, String message,
+                String positiveButtonText, String negativeButtonText) {
+            return showWithDefaults(fragment, tag, title, message, positiveButtonText, negativeButtonText, null, null, 0xC0);
+        }
+    }
+
     /** The names app/dialog/DialogNavigatorImpl calls the companion's members by. */
     public static final class Launcher {
         private Launcher() {

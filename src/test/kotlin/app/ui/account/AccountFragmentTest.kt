@@ -66,5 +66,11 @@ class AccountFragmentTest {
         panel.viewDB.syncButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.billing_lib_nav_graph, activity.navController.currentDestination?.parent?.id)
+
+        // Back from the paywall: the details show their one panel again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(1, details.childFragmentManager.fragments.count { it is AccountFragment })
     }
 }

@@ -1,7 +1,8 @@
 package com.quanoria.android.apps.gps.tape.measure.ui
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.InitializationProvider
 import app.auth.AuthHelper
 import app.billing.BillingControllerImpl
 import app.firebase.FirebaseManager
@@ -10,7 +11,6 @@ import app.location2.LocationReaderImpl
 import app.premium.GroupBundleFactory
 import app.sync2.SyncCallbackHandler
 import com.android.billingclient.api.StandInBilling
-import com.google.firebase.provider.FirebaseInitProvider
 import com.quanoria.android.apps.gps.tape.measure.App
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleInitializer
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
@@ -22,8 +22,8 @@ import remote.messaging.RemoteMessaging
 import wear2.WearConnectivityImpl
 
 /**
- * App as Android starts it: the manifest's startup provider (LifecycleInitializer) runs before
- * Application.onCreate; Robolectric installs no provider by itself.
+ * App as Android starts it: the manifest's providers (androidx.startup's with LifecycleInitializer,
+ * Firebase's, Picasso's, ...) run before Application.onCreate; Robolectric installs no provider by itself.
  */
 open class StartedApp : App() {
     override fun onCreate() {
@@ -50,8 +50,10 @@ open class StartedApp : App() {
         val service = Robolectric.buildService(sessions.asSubclass(android.app.Service::class.java)).create().get()
         shadowOf(this).setComponentNameAndServiceForBindService(
             android.content.ComponentName(this, sessions), service.onBind(android.content.Intent(this, sessions)))
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
+        // Android starts every provider of the merged manifest before Application.onCreate, the highest initOrder first.
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
         // androidx.startup runs each initializer once per process: from the second test on, they run here
         if (LifecycleManagerImpl.instance == null) {
             ProcessLifecycleInitializer().create(this)

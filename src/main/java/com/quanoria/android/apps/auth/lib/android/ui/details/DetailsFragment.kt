@@ -72,13 +72,13 @@ class DetailsFragment : ViewModelFragment<AccountViewModelBase>() {
                     FirebaseManager.logEvent(FirebaseManager.EventCategory.CLICK, "DeleteAccountClick")
                     // This tag must equal the key registered in onViewReady, or the confirmation
                     // never reaches the delete handler.
-                    SimpleDialog.Companion.showWithDefaults(
+                    SimpleDialog.DialogLauncher.showDialogWithDefaults(
                         this@DetailsFragment,
                         "AuthDeleteAccountDialog",
                         getStringResource(R.string.deleteAccount, this@DetailsFragment),
                         getStringResource(R.string.deleteAccountDesc, this@DetailsFragment),
                         getStringResource(R.string.deleteAccount, this@DetailsFragment),
-                        getStringResource(R.string.cancel, this@DetailsFragment), null, null, 0x40,
+                        getStringResource(R.string.cancel, this@DetailsFragment),
                     )
                 }
 
@@ -109,8 +109,8 @@ class DetailsFragment : ViewModelFragment<AccountViewModelBase>() {
                 }
             }
         )
-        // The nested fragment is only added on first creation; after recreation it is restored
-        savedInstanceState ?: requireNotNull(AuthHelper.authStore).nestedFragmentCreator?.invoke(
+        // Added only while the container holds no nested fragment (a returning screen keeps its own)
+        childFragmentManager.findFragmentById(R.id.nestedFragmentContainer) ?: requireNotNull(AuthHelper.authStore).nestedFragmentCreator?.invoke(
             viewModel.account.value.toCredentials()
         )?.apply {
             // first is the fragment class and second its arguments. A null creator or a null
