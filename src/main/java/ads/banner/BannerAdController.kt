@@ -145,6 +145,7 @@ class BannerAdController(
      * Loading and Loaded views are left alone.
      */
     override fun onResume(owner: LifecycleOwner) {
+        currentState().currentAdView?.resume()
         destroy()
     }
 
