@@ -85,7 +85,7 @@ class FacebookLoginEngineImpl(fragment: Fragment) {
 
         val json = result.jsonObject
         val id = requireNotNull(json?.getString("id")) { "Id is null" }
-        val email = json?.getString("email")
+        val email = json?.takeUnless { it.isNull("email") }?.getString("email")
         return Pair(email, id)
     }
 

@@ -39,6 +39,7 @@ class EntryFragmentTest {
     private fun openAuthGraph(): NavHostFragment {
         TestServer.setUp()
         store.setAccount(null)
+        com.facebook.AccessToken.setCurrentAccessToken(null)
         return TestServer.openAuthGraph()
     }
 
@@ -64,6 +65,18 @@ class EntryFragmentTest {
         assertEquals(AccountType.Facebook, store.account?.loginType)
         val details = host.childFragmentManager.primaryNavigationFragment as DetailsFragment
         assertEquals(email, details.requireView().findViewById<TextView>(R.id.emailText).text.toString())
+    }
+
+    @Test
+    fun facebookUserWhoSharesNoEmailIsSignedInToo() {
+        val host = openAuthGraph()
+        StandInFacebook.setUser("fb-" + UUID.randomUUID(), null)
+
+        (host.childFragmentManager.primaryNavigationFragment as EntryFragment).requireBinding().facebookLoginButton.performClick()
+        agreeToTerms(host)
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is DetailsFragment }
+
+        assertEquals(AccountType.Facebook, store.account?.loginType)
     }
 
     @Test
