@@ -25,11 +25,11 @@ public final class FetchEmailIdContinuation extends ContinuationImpl {
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public final Object invokeSuspend(@NotNull Object $result) throws JSONException {
+    public final Object invokeSuspend(@NotNull Object $result) {
         this.result = $result;
         // Setting the sign bit of label marks the call as a resume, so fetchEmailAndId reuses this
         // state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return FacebookLoginEngineImpl.fetchEmailAndId(this.engine, this);
+        return this.engine.fetchEmailAndId(this);
     }
 }
