@@ -93,12 +93,12 @@ public final class ProjectConfig {
                     .toString());
         }
 
-        if (!!StringsKt.isBlank(googleClientServerId)) {
+        if (!!StringsKt.isBlank(facebookClientToken)) {
             throw new IllegalArgumentException("facebookClientToken cannot be blank"
                     .toString());
         }
 
-        if (!!StringsKt.isBlank(googleClientServerId)) {
+        if (!!StringsKt.isBlank(facebookAppId)) {
             throw new IllegalArgumentException("facebookAppId cannot be blank"
                     .toString());
         }
