@@ -27,7 +27,9 @@ class DataManagerImpl(
         if (localSource.isAvailable) {
             // Unsynced items are uploaded (behind the premium gate) before the rows are deleted; if
             // the upload fails, getOrThrow stops before deleteAll.
-            uploadNotSynced()?.getOrThrow()
+            val upload = uploadNotSynced()
+            if (upload == null && countUnsynced() > 0) error("Unsynced measurements were not uploaded")
+            upload?.getOrThrow()
         }
         remoteSource.deleteAll()
         notifyListeners()

@@ -74,4 +74,14 @@ class DataManagerImplTest {
 
         assertTrue(local.getAll().isEmpty())
     }
+
+    @Test
+    fun signingOutUnpaidKeepsMeasurementsThatCouldNotBeUploaded() = runBlocking {
+        manager.uploadOne(SavedMeasurementWithSegments("m2", "Field", date, date, SyncState.NotSynced.INSTANCE,
+            listOf(Segment(LatLng2(52.0, 21.0), LatLng2(52.001, 21.0), date))))
+
+        // Called before the sign-out; the unpaid user can't upload, so nothing is deleted.
+        assertTrue(manager.pushChanges().isFailure)
+        assertEquals("Field", local.readAll().single().name)
+    }
 }
