@@ -6,6 +6,7 @@ import app.crash.CrashGuard;
 
 import ih.Intrinsics;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -47,8 +48,19 @@ public final class FileDownloadTask extends AsyncTask {
                     int contentLength = connection.getContentLength();
                     DataInputStream stream = new DataInputStream(url.openStream());
 
-                    byte[] buffer = new byte[contentLength];
-                    stream.readFully(buffer);
+                    byte[] buffer;
+                    if (contentLength >= 0) {
+                        buffer = new byte[contentLength];
+                        stream.readFully(buffer);
+                    } else {
+                        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int n;
+                        while ((n = stream.read(chunk)) != -1) {
+                            bos.write(chunk, 0, n);
+                        }
+                        buffer = bos.toByteArray();
+                    }
                     stream.close();
 
                     DataOutputStream fos = new DataOutputStream(new FileOutputStream(this.file));
