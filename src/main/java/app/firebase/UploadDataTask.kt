@@ -39,7 +39,7 @@ suspend fun uploadDataTask(
             "name=\"file\";filename=\"${UUID.randomUUID()}.txt\"" + CRLF
     )
     request.writeBytes(CRLF)
-    request.writeBytes(content)
+    request.write(content.toByteArray(Charsets.UTF_8))
     request.writeBytes(CRLF)
 
     request.writeBytes("--*****--\r\n")
