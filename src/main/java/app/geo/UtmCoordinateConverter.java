@@ -130,7 +130,7 @@ public class UtmCoordinateConverter implements CoordinateConverter {
         double quinticFactor = Math.pow(tan2, 2) * 24 + (8 * eprime2 + (28 * tan2 + (5 - 2 * c1) - Math.pow(c1, 2) * 3));
         double derLoLong = (x - cubicTerm + Math.pow(x, 5) * quinticFactor / 120) / Math.cos(footLatitude);
 
-        double Lat2 = (footLatitude - (latitudeTerm2 + latitudeTerm4 + latitudeTerm6) * tanFootLatitude) * 180 / 3.141592653589793;
+        double Lat2 = (footLatitude - (latitudeTerm2 - latitudeTerm4 + latitudeTerm6) * tanFootLatitude) * 180 / 3.141592653589793;
         // Example: easting 500000 makes x 0, so zone 33 yields longitude 33 * 6 - 183 = 15; zone 0
         // or below falls back to 3.
         double Long2 = (zone > 0 ? zone * 6 - 183.0 : 3.0) - derLoLong * 180 / 3.141592653589793;

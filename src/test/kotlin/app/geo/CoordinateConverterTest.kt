@@ -26,6 +26,11 @@ class CoordinateConverterTest {
         val latLng = UtmCoordinateConverter().convert(text)
         assertEquals(42.0, latLng.latitude, 1e-4)
         assertEquals(15.0, latLng.longitude, 1e-9)
+
+        // Near the zone's edge the series' higher terms count (up to ~10 m); metres round to 1e-5°.
+        val edge = UtmCoordinateConverter().convert(UtmConverter().convert(LatLng2(42.0, 17.9)))
+        assertEquals(42.0, edge.latitude, 2e-5)
+        assertEquals(17.9, edge.longitude, 2e-5)
     }
 
     @Test(expected = IllegalArgumentException::class)
