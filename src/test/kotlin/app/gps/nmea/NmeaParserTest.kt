@@ -25,7 +25,9 @@ class NmeaParserTest {
             "\$GPRMC,123519,A,4807.038,N,01131.000,E,022.4,084.4,230394,003.1,W*6A")!!.getOrThrow()
             as NmeaSentence.OtherSentence
         val location = NmeaSentence.Converter.toLocation(gga, rmc)!!
-        assertEquals(545.4, location.altitude, 1e-9)
+        // Android's altitude is above the ellipsoid: the sea-level height plus the geoid's (46.9).
+        assertEquals(592.3, location.altitude, 1e-9)
+        assertEquals(545.4, androidx.core.location.LocationCompat.getMslAltitudeMeters(location), 1e-9)
         assertEquals(22.4f * 1852f / 3600f, location.speed, 1e-3f)
         assertEquals(84.4f, location.bearing, 1e-3f)
     }
