@@ -30,6 +30,8 @@ class BluetoothLocationEngine(
 
     private var connectJob: Job? = null
     private var readJob: Job? = null
+    @Volatile
+    private var activeSocket: BluetoothSocket? = null
     private val samples = ArrayList<NmeaSentence>()
 
     override suspend fun requestLocation() = null
@@ -127,6 +129,7 @@ class BluetoothLocationEngine(
         handleNewState(app.location2.LocationReader.ReaderState.Stopped)
         this.connectJob?.cancel()
         this.readJob?.cancel()
+        this.activeSocket?.let { runCatching { it.close() } }
         this.connectJob = null
         this.readJob = null
     }
@@ -140,8 +143,14 @@ class BluetoothLocationEngine(
         } else device.createInsecureRfcommSocketToServiceRecord(
             UUID.fromString("445662d6-f810-4fde-95db-5fe7c7475dd9")
         )
+        activeSocket = bluetoothSocket
         // Blocks until connected or throws. startReading catches the failure and retries.
-        bluetoothSocket.connect()
+        try {
+            bluetoothSocket.connect()
+        } catch (e: Exception) {
+            runCatching { bluetoothSocket.close() }
+            throw e
+        }
         bluetoothSocket
     }
 
@@ -150,6 +159,10 @@ class BluetoothLocationEngine(
         // below.
         runCatching {
             val socket = connectSocket(device)
+            if (state == app.location2.LocationReader.ReaderState.Stopped) {
+                socket.close()
+                return
+            }
             handleNewState(app.location2.LocationReader.ReaderState.Running)
 
             withContext(Dispatchers.IO) {
