@@ -3,6 +3,7 @@ package app.location.engine;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.os.ParcelUuid;
+import java.io.IOException;
 import java.util.UUID;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -55,7 +56,15 @@ public final class ConnectSocketBlock extends SuspendLambda implements Function2
                 engine.attempts++;
             }
             BluetoothSocket socket = device.createRfcommSocketToServiceRecord(uuidToUse);
-            socket.connect();
+            try {
+                socket.connect();
+            } catch (Throwable connectError) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+                throw connectError;
+            }
             return socket;
         } catch (Throwable error) {
             // Any failure, including a checked IOException from connect(), reaches the caller
