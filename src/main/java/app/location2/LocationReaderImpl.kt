@@ -148,6 +148,8 @@ internal class LocationReaderImpl(
 
     override fun removeListener(onChangeListener: LocationListener) {
         listeners.remove(onChangeListener)
+        // Other listeners may still use the readers, so only the last one to leave stops them.
+        if (listeners.isNotEmpty()) return
 
         // Stop every registered sensor values reader
         for (entry in SensorValues.instances.entries) {
