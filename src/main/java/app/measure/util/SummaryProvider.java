@@ -59,7 +59,9 @@ public final class SummaryProvider implements Preference.SummaryProvider<Prefere
         ArrayList labels = new ArrayList(indices.size());
         for (Number number : (ArrayList<Number>) indices) {
             int intValue = number.intValue();
-            labels.add(multiSelectListPreference.getEntries()[intValue]);
+            if (intValue >= 0) {
+                labels.add(multiSelectListPreference.getEntries()[intValue]);
+            }
         }
         // With no labels, the fallback second string is used, or "" when it is null, giving "[]".
         // With labels the result looks like "[A, B]".
