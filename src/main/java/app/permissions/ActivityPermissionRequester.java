@@ -224,7 +224,7 @@ public final class ActivityPermissionRequester implements PermissionRequester, D
             } else {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            lifecycleManagerImpl.reset();
+            lifecycleManagerImpl.ignoreNextBackground = true;
         }
         // All keys are sent in one system request.
         String[] stringArray = (String[]) this.request.permissionKeys.toArray(new String[0]);

@@ -238,7 +238,7 @@ public final class FragmentPermissionRequester implements PermissionRequester, D
             } else {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            lifecycleManagerImpl.reset();
+            lifecycleManagerImpl.ignoreNextBackground = true;
         }
         String[] stringArray = (String[]) this.request.permissionKeys.toArray(new String[0]);
         this.launcher.launch(stringArray);

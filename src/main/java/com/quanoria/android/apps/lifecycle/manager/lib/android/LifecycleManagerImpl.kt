@@ -30,6 +30,8 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
     @JvmField val appContext: Context = application.applicationContext
     val context: Context get() = appContext
     private var appStartCanceled = false
+    /** Set before a trip to the system settings, so that the return from there is no app start. */
+    @JvmField var ignoreNextBackground = false
     /**
      * A label resource takes precedence. Otherwise the plain label is used, and a null one becomes
      * the text "null".
@@ -155,6 +157,10 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager, Applica
     }
 
     override fun onStart(owner: LifecycleOwner) {
+        if (ignoreNextBackground) {
+            ignoreNextBackground = false
+            appStartCanceled = true
+        }
         // reset() suppresses exactly one onStart. The flag is cleared here, so the start after
         // that runs normally.
         if (appStartCanceled) {
