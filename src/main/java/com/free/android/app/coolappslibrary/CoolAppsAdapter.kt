@@ -97,6 +97,8 @@ class CoolAppsAdapter(internal val context: Activity, private val coolAppsModels
                 }
 
             })
+        } else {
+            viewToAnimate.alpha = 1.0f
         }
     }
 
