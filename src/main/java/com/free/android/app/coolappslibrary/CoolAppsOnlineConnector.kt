@@ -16,7 +16,7 @@ class CoolAppsOnlineConnector(private val requestMethod: String, private val cal
 
     override fun doInBackground(vararg params: String?): String? {
         // The raw task parameters decide the whole request URL.
-        val link = CoolAppsPathFactory.create(params)
+        val link = CoolAppsPathFactory.create(arrayOf(*params))
 
         var connection: HttpURLConnection? = null
         var reader: BufferedReader? = null
