@@ -23,6 +23,7 @@ interface RecommendationViewer {
         // are lost.
         init {
             CoolAppsSingleton.instance = null
+            heldFinishCallback = null
         }
 
         fun setbackgroundImage(backgroundImage: Bitmap): Builder {
@@ -47,8 +48,9 @@ interface RecommendationViewer {
 
         fun setFinishCallback(finishCallback: () -> Unit): Builder {
             CoolAppsSingleton.mGetInstance().apply {
-                // Held weakly: a lambda with no other strong reference can be collected and then
-                // never called.
+                // Held weakly here; a strong reference is kept alongside so the lambda lives as
+                // long as the shared instance.
+                heldFinishCallback = finishCallback
                 this.finishCallback = WeakReference(finishCallback)
             }
             return this
@@ -100,5 +102,9 @@ interface RecommendationViewer {
         // Returns the shared instance, so every builder call before this has already been applied
         // to it.
         fun build(): RecommendationViewer = CoolAppsSingleton.mGetInstance()
+
+        companion object {
+            private var heldFinishCallback: (() -> Unit)? = null
+        }
     }
 }
