@@ -49,6 +49,8 @@ class InterstitialControllerImpl(private val activity: Activity, private val adv
         }
 
         override fun onAdLoaded() {
+            // A replaced ad may still finish loading; only the current ad's load event counts.
+            if (interstitialAd?.isLoaded != true) return
             if (showAfterLoad) {
                 // displayInterstitial requires loadingDialog to be set, so hideLoader must run
                 // after it.
