@@ -69,7 +69,7 @@ class DetailsActivity : BaseActivity() {
             val summary = App.repository().loadSummary(summaryView) ?: return@launchTask
             summaryPresenter.setSummary(summary)
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragmentContainer, summaryPresenter.getFragment())
+                .replace(R.id.fragmentContainer, summaryPresenter.getFragment())
                 .commit()
             // Set only after the fragment is added, so a missing extra or a null summary leaves
             // this false and back press then leaves without asking.
