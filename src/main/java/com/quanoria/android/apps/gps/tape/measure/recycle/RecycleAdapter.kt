@@ -203,7 +203,8 @@ class RecycleAdapter(
     }
 
     private fun openMaps(locationData: LocationData) {
-        val intent = Intent(activity, MapsActivity::class.java).apply {
+        val act = activity ?: return
+        val intent = Intent(act, MapsActivity::class.java).apply {
             putParcelableArrayListExtra("mapsParcelableKey", locationData.startEndLatLng)
         }
         activity?.startActivity(intent)
