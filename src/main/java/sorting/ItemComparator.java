@@ -30,10 +30,10 @@ public final class ItemComparator implements Comparator {
                 ih.i_2.e(sortItem2, "o2");
                 sortItem.getClass();
                 Long l = sortItem.createDate;
-                // A null date on the first item sorts it first. A null only on the second sorts
-                // the second first.
+                // A null date on the first item sorts it first; two null dates compare equal. A
+                // null only on the second sorts the second first.
                 if (l == null) {
-                    return -1;
+                    return sortItem2.createDate == null ? 0 : -1;
                 }
                 long longValue = l.longValue();
                 Long l2 = sortItem2.createDate;
