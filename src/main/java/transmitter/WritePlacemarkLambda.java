@@ -50,12 +50,18 @@ public final class WritePlacemarkLambda extends Lambda implements Function1 {
         kotlinx.datetime.Instant createDate = measurement.createDate;
         Intrinsics.checkNotNullParameter(createDate, "date");
         XmlHelper.setChildText(timeStamp, "when", createDate.toString());
+        // Several segments are grouped in a MultiGeometry, since a Placemark holds one geometry.
+        Element geometryParent = element;
+        if (measurement.segments.size() > 1) {
+            geometryParent = element.getOwnerDocument().createElement("MultiGeometry");
+            element.appendChild(geometryParent);
+        }
         for (Segment segment : measurement.segments) {
             // The start and end points are formatted by CoordinateFormatter and passed with a
             // newline separator, giving two coordinate tuples.
             String coordinates = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.listOf(segment.startLatLng, segment.endLatLng), "\n", "", "", -1, "...", CoordinateFormatter.INSTANCE);
             Element lineString = element.getOwnerDocument().createElement("LineString");
-            element.appendChild(lineString);
+            geometryParent.appendChild(lineString);
             Intrinsics.checkNotNullParameter(lineString, "$this$putChild");
             XmlHelper.setChildText(lineString, "coordinates", coordinates);
             // Each segment gets its own LineString, so segments are not joined into one line.

@@ -59,6 +59,9 @@ class ExportImportTest {
         val kml = file.readText()
         assertEquals("kml", exporter.formatName)
         assertEquals(2, Regex("<Placemark>").findAll(kml).count())
+        // A Placemark holds one geometry: the two segments of each go into one MultiGeometry.
+        assertEquals(2, Regex("<MultiGeometry>\\s*<LineString>.*?</LineString>\\s*<LineString>.*?</LineString>\\s*</MultiGeometry>",
+            RegexOption.DOT_MATCHES_ALL).findAll(kml).count())
         assertTrue(kml.contains("21.0,52.0\n21.0,52.001"))
     }
 
