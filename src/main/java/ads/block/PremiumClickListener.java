@@ -40,7 +40,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                             premiumAction.invoke(activity);
                         }
                     } else {
-                        ExtensionsKt.showToast(fragment, ExtensionsKt.getStringResource(R.string.noPremiumOptionForThisApp, fragment));
+                        ExtensionsKt.showToast(fragment, ExtensionsKt.getString(R.string.noPremiumOptionForThisApp, fragment));
                     }
                     return;
                 }

@@ -34,7 +34,7 @@ public final class AdCountdownDialog extends BaseDialog {
 
     @Override
     public final BaseDialog.DialogData getDialogData() {
-        String title = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.reduceNumberOfAds, this);
+        String title = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.reduceNumberOfAds, this);
         Context context = AdsManager.getContext();
         Object[] formatArgs = new Object[1];
         Object duration = requireArguments().get("duration");
@@ -48,7 +48,7 @@ public final class AdCountdownDialog extends BaseDialog {
         // the single message placeholder.
         formatArgs[0] = (int) time.Durations.inWholeHours(time.Durations.parse(durationText));
         String message = context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.reduceNumberOfAdsDesc, formatArgs);
-        String positiveText = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.ok, this);
+        String positiveText = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.ok, this);
         return new BaseDialog.DialogData(title, message, positiveText, null, null, null,
                 Integer.valueOf(com.quanoria.android.apps.gps.tape.measure.R.layout.ads_lib_countdown_dialog), 368);
     }

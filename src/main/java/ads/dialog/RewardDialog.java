@@ -23,7 +23,7 @@ public final class RewardDialog extends BaseDialog {
 
     @Override
     public final BaseDialog.DialogData getDialogData() {
-        String title = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.reward, this);
+        String title = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.reward, this);
         Object message = requireArguments().get("message");
         // The message argument must be a String. showSuccess always supplies one; other callers
         // must do the same or this throws.
@@ -32,7 +32,7 @@ public final class RewardDialog extends BaseDialog {
             String error = "Bundle.getValue(message) returned null".toString();
             throw new IllegalArgumentException(error);
         }
-        String positiveText = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.ok, this);
+        String positiveText = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.ok, this);
         return new BaseDialog.DialogData(title, messageText, positiveText, null, null, null, null, 497);
     }
 

@@ -31,8 +31,8 @@ public final class RewardedAdDialog extends BaseDialog {
         formatArgs[0] = (int) time.Durations.inWholeHours(time.Durations.parse(durationText));
         String message = context.getString(com.quanoria.android.apps.gps.tape.measure.R.string.thisFeatureIsLockedWatchAd,
                 formatArgs);
-        String positiveText = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.watchAdvert, this);
-        String negativeText = ExtensionsKt.getStringResource(com.quanoria.android.apps.gps.tape.measure.R.string.cancel, this);
+        String positiveText = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.watchAdvert, this);
+        String negativeText = ExtensionsKt.getString(com.quanoria.android.apps.gps.tape.measure.R.string.cancel, this);
         return new BaseDialog.DialogData(null, message, positiveText, negativeText, null, null, null, 483);
     }
 

@@ -104,7 +104,7 @@ public final class DialogNavigatorImpl implements DialogNavigator {
 			if( dialog != null ) {
 				// A reused dialog is shown again with its earlier arguments; the new list and
 				// title are not applied to it.
-				dialog.showDialog(fragmentManager, lifecycleOwner, "GpsExportDialog");
+				dialog.show(fragmentManager, lifecycleOwner, "GpsExportDialog");
 			} else {
 				BaseDialog created;
 				try {
@@ -115,7 +115,7 @@ public final class DialogNavigatorImpl implements DialogNavigator {
 					throw sneakyThrow(e);
 				}
 				created.setArguments(arguments);
-				created.showDialog(fragmentManager, lifecycleOwner, "GpsExportDialog");
+				created.show(fragmentManager, lifecycleOwner, "GpsExportDialog");
 				dialog = created;
 			}
 		}

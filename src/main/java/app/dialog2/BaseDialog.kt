@@ -166,6 +166,9 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
 
     protected abstract val dialogData: DialogData
 
+    /** showDialog under the name its callers use. */
+    fun show(supportFragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner, key: String) = showDialog(supportFragmentManager, lifecycleOwner, key)
+
     fun showDialog(supportFragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner, key: String) {
         if (dialog?.isShowing == true && !isRemoving) {
             return

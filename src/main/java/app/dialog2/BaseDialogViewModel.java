@@ -125,7 +125,7 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
                 Pair pair = (Pair) this.payload;
                 String str = (String) pair.getFirst();
                 Throwable th = (Throwable) pair.getSecond();
-                ExtensionsKt.showFragmentErrorDialog(BaseDialogViewModel.this, str, th);
+                ExtensionsKt.showError(BaseDialogViewModel.this, str, th);
                 return Unit.INSTANCE;
             }
         }
@@ -156,7 +156,7 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ExtensionsKt.showInfoMessage(BaseDialogViewModel.this, (String) this.payload);
+                ExtensionsKt.showMessage(BaseDialogViewModel.this, (String) this.payload);
                 return Unit.INSTANCE;
             }
         }
@@ -216,7 +216,7 @@ public abstract class BaseDialogViewModel<V extends BaseViewModel> extends BaseD
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ExtensionsKt.startIntentFromFragment(BaseDialogViewModel.this, (Intent) this.payload);
+                ExtensionsKt.launchIntent(BaseDialogViewModel.this, (Intent) this.payload);
                 return Unit.INSTANCE;
             }
         }

@@ -375,11 +375,11 @@ class MapManager(
         // results from this dialog reach LatLngSelectHandler.
         val existing = fragmentManager.findFragmentByTag("LatLngDialog") as LatLngDialogFragment?
         if (existing != null) {
-            existing.showDialog(fragmentManager, owner, "LatLngDialog")
+            existing.show(fragmentManager, owner, "LatLngDialog")
         } else {
             LatLngDialogFragment().apply {
                 arguments = args
-                showDialog(fragmentManager, owner, "LatLngDialog")
+                show(fragmentManager, owner, "LatLngDialog")
             }
         }
     }

@@ -16,6 +16,12 @@ public interface SyncState extends Parcelable {
     @Nullable
     String getCloudId();
 
+    /** The cloud id, under the name the sync code reads it by. */
+    @Nullable
+    default String remoteId() {
+        return getCloudId();
+    }
+
     public static final class NotSynced implements SyncState {
 
         /**

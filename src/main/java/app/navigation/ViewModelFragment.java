@@ -106,7 +106,7 @@ public abstract class ViewModelFragment<T extends BaseViewModel>
             Pair pair = (Pair) this.input;
             String message = (String) pair.getFirst();
             Throwable error = (Throwable) pair.getSecond();
-            ExtensionsKt.showFragmentErrorDialog(ViewModelFragment.this, message, error);
+            ExtensionsKt.showError(ViewModelFragment.this, message, error);
             return Unit.INSTANCE;
         }
     }
@@ -148,7 +148,7 @@ public abstract class ViewModelFragment<T extends BaseViewModel>
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 String str = (String) this.input;
-                ExtensionsKt.showInfoMessage(ViewModelFragment.this, str);
+                ExtensionsKt.showMessage(ViewModelFragment.this, str);
                 return Unit.INSTANCE;
             }
         }
@@ -214,7 +214,7 @@ public abstract class ViewModelFragment<T extends BaseViewModel>
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 Intent intent = (Intent) this.input;
-                ExtensionsKt.startIntentFromFragment(ViewModelFragment.this, intent);
+                ExtensionsKt.launchIntent(ViewModelFragment.this, intent);
                 return Unit.INSTANCE;
             }
         }

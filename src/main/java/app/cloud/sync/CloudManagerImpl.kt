@@ -51,7 +51,7 @@ class CloudManagerImpl(
     }
 
     suspend fun remove(list: List<SavedSummary>) {
-        val itemsList = list.map { it.syncState.cloudId to it.id }
+        val itemsList = list.map { it.syncState.remoteId() to it.id }
         // Local ids are deleted without force; only items that have a remote id also get a forced
         // delete.
         remoteStore.deleteItems(
@@ -66,7 +66,7 @@ class CloudManagerImpl(
 
     suspend fun remove(summary: SavedSummary) {
         // Items that were never synced are left alone.
-        val remoteId = summary.syncState.cloudId ?: return
+        val remoteId = summary.syncState.remoteId() ?: return
         remoteStore.updateItem(summary.id, false)
         remoteStore.updateItem(remoteId, true)
     }
@@ -76,7 +76,7 @@ class CloudManagerImpl(
         val ids = buildSet<String> {
             addAll(remoteStore.readData(null).map { it.id })
             addAll(remoteStore.getDataKeys(null))
-            addAll(list.mapNotNull { it.syncState.cloudId })
+            addAll(list.mapNotNull { it.syncState.remoteId() })
         }
 
         remoteStore.deleteItems(
@@ -94,14 +94,14 @@ class CloudManagerImpl(
 
     suspend fun uploadItem(item: SavedSummary) {
         // Throws if the item was never given a remote id.
-        val measureId = requireNotNull(item.syncState.cloudId)
+        val measureId = requireNotNull(item.syncState.remoteId())
         val postData = item.encodeTrack(json, measureId)
 
         remoteStore.uploadPostData(postData, null)
     }
 
     suspend fun update(item: SavedMeasurementWithSegments) {
-        val measureId = requireNotNull(item.syncState.cloudId)
+        val measureId = requireNotNull(item.syncState.remoteId())
         val postData = item.encodeTrack(json, measureId)
 
         // The track is uploaded before its segments, and both use the same id.

@@ -36,7 +36,7 @@ internal suspend fun CloudManagerImpl.syncData(
     val result = savedItems
         .map {
             // Throws for any item without a segmentsId, which aborts the whole batch.
-            val referId = requireNotNull(it.syncState.cloudId)
+            val referId = requireNotNull(it.syncState.remoteId())
 
             // The segment list is read in a separate call for each item.
             val routeSegments = json

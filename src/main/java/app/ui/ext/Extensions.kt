@@ -77,6 +77,12 @@ fun Fragment.getStringResource(resource: Int): String {
 
 /** The same lookup with the fragment last, as the Java callers pass it. */
 fun getStringResource(resource: Int, fragment: Fragment): String = fragment.getStringResource(resource)
+fun getString(resource: Int, fragment: Fragment): String = fragment.getStringResource(resource)
+
+/** The names under which the base fragments and dialogs call the three below. */
+fun Fragment.showError(description: String, e: Throwable) = showFragmentErrorDialog(description, e)
+fun Fragment.showMessage(description: String) = showInfoMessage(description)
+fun Fragment.launchIntent(intent: Intent) = startIntentFromFragment(intent)
 
 /** A short message (such as the view model's loading events), shown as a toast. */
 fun Fragment.showTitle(title: String) = showToast(title)
