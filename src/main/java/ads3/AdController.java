@@ -184,7 +184,7 @@ public final class AdController {
 
         AdError adError = loadAdError;
         // Called with null too, so successful loads are recorded as well.
-        AdsManager.recordAdError(this.adType.getAdFormat(), loadAdError);
+        AdsManager.recordAdError(this.adType.getFormat(), loadAdError);
         if (loadAdError == null) {
             AdLoadResult abstractResult = this.adState.invoke();
             if (abstractResult instanceof AdLoadResult.Error) {

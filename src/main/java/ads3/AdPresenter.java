@@ -61,7 +61,7 @@ public interface AdPresenter {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
                     AdShowController.current = new AdShowController(
-                            type.getAdFormat(),
+                            type.getFormat(),
                             activity,
                             callback);
                     return true;

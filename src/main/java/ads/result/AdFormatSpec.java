@@ -12,6 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 public interface AdFormatSpec {
     AdFormat getAdFormat();
 
+    /** getAdFormat under the name the ad controllers call. */
+    default AdFormat getFormat() {
+        return getAdFormat();
+    }
+
     public final class AdFormatResolver {
         /**
          * Maps each spec class to its AdFormat by type. A new AdFormatSpec implementation needs a

@@ -43,7 +43,7 @@ public final class AdShowController implements DefaultStateHolder {
     }
 
     public final boolean matchesAdType(AdFormatSpec adFormatSpec) {
-        return adFormatSpec.getAdFormat() == this.adFormat;
+        return adFormatSpec.getFormat() == this.adFormat;
     }
 
     /**

@@ -15,6 +15,15 @@ public interface AccountStore {
 
     void setAccount(Account account);
 
+    /** getAccount and setAccount under the names the login manager calls. */
+    default Account getCurrentAccount() {
+        return getAccount();
+    }
+
+    default void setCurrentAccount(Account account) {
+        setAccount(account);
+    }
+
     public interface AccountListener {
         void onAccountChanged(Account account);
     }

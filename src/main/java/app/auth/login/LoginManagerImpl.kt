@@ -2,12 +2,13 @@ package app.auth.login
 
 import androidx.fragment.app.Fragment
 import app.auth.AuthHelper
+import app.auth.login.AccountStoreImpl.AccountStoreProvider
 import app.auth.model.Account2
 import app.auth.model.AccountType
 import kotlinx.coroutines.coroutineScope
 
 public class LoginManagerImpl(fragment: Fragment) {
-    private val session: AccountStore = AccountStoreImpl.AccountStoreProvider.get()
+    private val session: AccountStore = AccountStoreProvider.get()
     
     /**
      * requireNotNull throws during construction if AuthHelper.authStore is null.
@@ -34,14 +35,14 @@ public class LoginManagerImpl(fragment: Fragment) {
         // Only a successful result replaces the current account. A failure or null keeps the
         // previous one.
         if (res != null && res.isSuccess) {
-            session.setAccount(res.getOrThrow())
+            session.setCurrentAccount(res.getOrThrow())
         }
         return res
     }
     
     suspend fun logout() {
         // Without a current account, onPreLogout is not called.
-        val account = session.getAccount() ?: return
+        val account = session.getCurrentAccount() ?: return
         AuthHelper.authService?.onPreLogout()
 
         // Dispatch to the engine of the account's login type
@@ -53,7 +54,7 @@ public class LoginManagerImpl(fragment: Fragment) {
         }
         // The session is cleared only after the engine call returns. If that call throws, the
         // account stays current.
-        session.setAccount(null)
+        session.setCurrentAccount(null)
     }
 
     /**
@@ -61,7 +62,7 @@ public class LoginManagerImpl(fragment: Fragment) {
      * or a refused pre-delete hook.
      */
     suspend fun deleteAccount(): Result<Unit> = runCatching {
-        val account = session.getAccount() ?: error("No currentAccount")
+        val account = session.getCurrentAccount() ?: error("No currentAccount")
         if(AuthHelper.onPreDeleteAccount()) {
             when (account.loginType) {
                 AccountType.Custom -> accountStore.deleteAccount(account)
@@ -69,7 +70,7 @@ public class LoginManagerImpl(fragment: Fragment) {
                 AccountType.Facebook -> emailEngine.deleteAccountResult(account)
                 else -> null
             }?.getOrThrow()
-            session.setAccount(null)
+            session.setCurrentAccount(null)
         } else {
             error("Failed to onPreDeleteAccount")
         }
