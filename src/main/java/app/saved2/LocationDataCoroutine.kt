@@ -6,7 +6,7 @@ import com.quanoria.android.apps.gps.tape.measure.ui.saved.detailed.SavedDetaile
 
 suspend fun withLocationData(
     fragment: SavedDetailedFragment,
-    useCachedLocation: Boolean,
+    requestFreshLocation: Boolean,
     onLocationReady: (GeoLocation) -> Unit
 ) {
     // If permission is refused, nothing runs: neither the callback nor the unavailable notice is
@@ -16,7 +16,7 @@ suspend fun withLocationData(
             val cacheLocation = fragment.locationReader.lastLocation
             // A fresh location is requested when nothing is cached or when the flag is set
             val reader = when {
-                cacheLocation == null || useCachedLocation -> fragment.locationReader.requestLatestLocation()
+                cacheLocation == null || requestFreshLocation -> fragment.locationReader.requestLatestLocation()
                 else -> cacheLocation
             }
             // A location request that returns null ends in the unavailable notice instead of the
