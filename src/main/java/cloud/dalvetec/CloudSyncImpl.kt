@@ -23,7 +23,7 @@ class CloudSyncImpl {
         return authService.getCurrentUser() != null
     }
 
-    suspend fun getDataKeys(namespace: String?): Set<String> {
+    suspend fun getDeletedKeys(namespace: String?): Set<String> {
         // Only records flagged deleted contribute keys here.
         return fetchAllPages(namespace, null, null)
             .filter { it.deleted }

@@ -18,7 +18,7 @@ public interface CloudSyncStore {
 
     boolean isAvailable();
 
-    Object getDataKeys(String path, Continuation<? super Set<String>> continuation);
+    Object getDeletedKeys(String path, Continuation<? super Set<String>> continuation);
 
     Serializable getAllData(String path, Continuation continuation);
 

@@ -75,7 +75,7 @@ class CloudManagerImpl(
         // The set merges ids from the store and from the list, so duplicates are deleted once.
         val ids = buildSet<String> {
             addAll(remoteStore.readData(null).map { it.id })
-            addAll(remoteStore.getDataKeys(null))
+            addAll(remoteStore.getDeletedKeys(null))
             addAll(list.mapNotNull { it.syncState.remoteId() })
         }
 
