@@ -87,7 +87,7 @@ public final class DeviceInfoCollector extends ah.i_2 implements hh.p_2 {
             ug.l_2[] params = new ug.l_2[67];
             AppLifecycleManager appManager = LifecycleManager.ManagerHolder.getPriority();
             params[0] = new ug.l_2<>("AppName", appManager.appName);
-            String userId = FirebaseManager.Defaults.instance.getAppVersion();
+            String userId = FirebaseManager.Defaults.instance.getFirebaseId();
             params[1] = new ug.l_2<>("FirebaseUserId", userId);
             AppLifecycleManager appManager1 = LifecycleManager.ManagerHolder.getPriority();
             Long versionCode = Long.valueOf(appManager1.versionCode);

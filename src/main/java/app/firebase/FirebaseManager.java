@@ -48,7 +48,7 @@ public interface FirebaseManager {
 
     void setUserProperty(Object obj, String str);
 
-    String getAppVersion();
+    String getFirebaseId();
 
     /**
      * Logs the event through the current default manager, with no parameters.

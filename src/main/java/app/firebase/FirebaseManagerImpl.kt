@@ -223,7 +223,7 @@ class FirebaseManagerImpl : FirebaseManager, DefaultLifecycleObserver {
 		getCrashlytics().recordException(e)
 	}
 	
-	override fun getAppVersion(): String =
+	override fun getFirebaseId(): String =
 		requireNotNull(context.getPreferences().getString("FirebaseIdV1", null))
 	
 	val context: Context

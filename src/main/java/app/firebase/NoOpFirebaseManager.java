@@ -61,7 +61,7 @@ public final class NoOpFirebaseManager implements FirebaseManager {
     }
 
     @Override
-    public final String getAppVersion() {
+    public final String getFirebaseId() {
         // The four-letter text "null", not a null reference.
         return "null";
     }
