@@ -193,7 +193,7 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
         // checks apply either way.
         val showInterstitial = (shouldShow ||
             clickCount.increment(screenName) >= AdsManager.settings.getScaledClickLimit(customClickLimit)) &&
-            AdsManager.isInCooldown() &&
+            AdsManager.isCooldownOver() &&
             AdsManager.settings.shouldShowAds() &&
             (!AdsManager.settings.isFeatureUnlockEnabled() || interstitialController.loadGate.fullScreenAd.isAdAvailable())
         if (showInterstitial) {

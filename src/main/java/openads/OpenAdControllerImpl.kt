@@ -62,7 +62,7 @@ class OpenAdControllerImpl : LifecycleManager.Task,
             // The counter is incremented first, so it advances on every run before the other
             // conditions are checked. If any condition holds, no display is awaited;
             // showOpenAdIfNeeded may still request an ad for a later run.
-            openKeyStore.increment(null) < AdsManager.settings.getScaledFreezeLimit() || !AdsManager.settings.shouldShowAds() || !AdsManager.isInCooldown() || !AdsManager.settings.shouldShowOpenAds -> {
+            openKeyStore.increment(null) < AdsManager.settings.getScaledFreezeLimit() || !AdsManager.settings.shouldShowAds() || !AdsManager.isCooldownOver() || !AdsManager.settings.shouldShowOpenAds -> {
                 showOpenAdIfNeeded(host, false)
                 LifecycleManager.ActionState.NoAction.INSTANCE
             }

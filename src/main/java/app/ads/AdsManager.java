@@ -133,7 +133,7 @@ public final class AdsManager {
      * Compares the scaled minimum gap with the time since lastShownTime. While an ad is showing
      * this is always false.
      */
-    public static boolean isInCooldown() {
+    public static boolean isCooldownOver() {
         return Durations.compare(getSettings().getScaledMinTimeBetweenAds(),
                 Durations.ofMillis(Instant.now().toEpochMilli() - lastShownTime.toEpochMilli())) < 0
                 && !adShowing;
@@ -149,7 +149,7 @@ public final class AdsManager {
 
     public static void resetLastShownTime() {
         // Marks the current time as the last show, which restarts the cooldown measured in
-        // isInCooldown.
+        // isCooldownOver.
         lastShownTime = Instant.now();
     }
 }

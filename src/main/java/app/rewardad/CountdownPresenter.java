@@ -72,7 +72,7 @@ public final class CountdownPresenter implements CountdownController {
     @Override
     public final boolean shouldShowCountdown() {
         return AdsManager.getSettings().shouldShowAds() &&
-                AdsManager.isInCooldown() &&
+                AdsManager.isCooldownOver() &&
                 !AdsManager.getSettings().hasReducedAds() &&
                 (!AdsManager.getSettings().isFeatureUnlockEnabled() || rewardAd.isReady());
     }
