@@ -220,7 +220,7 @@ class AdvertViewerImpl : AdvertViewer, LifecycleManager.Listener, FirebaseManage
 
     override fun getAdvertState(): AdvertViewer.AdvertState {
         return if (AdsManager.settings.shouldShowAds()) {
-            // Active carries adFreeDuration from the current settings.
+            // TimedAdFree carries adFreeDuration from the current settings.
             val advertState = AdvertViewer.AdvertState.TimedAdFree(AdsManager.settings.getAdFreeDuration())
             advertState
         } else {
