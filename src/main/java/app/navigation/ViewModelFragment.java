@@ -36,7 +36,7 @@ public abstract class ViewModelFragment<T extends BaseViewModel>
 
     public abstract T getViewModel();
 
-    public void onBeforeStop() {}
+    public void onBeforeDestroyView() {}
 
     public void onViewReady(Bundle bundle) {}
 
@@ -51,9 +51,9 @@ public abstract class ViewModelFragment<T extends BaseViewModel>
 
     @Override
     public void onDestroyView() {
-        // A failure in onBeforeStop is passed to n_2.a, so super.P() always runs.
+        // A failure in onBeforeDestroyView is caught, so super.onDestroyView() always runs.
         try {
-            onBeforeStop();
+            onBeforeDestroyView();
             Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             ResultKt.createFailure(th);

@@ -89,7 +89,7 @@ class DetailsFragment : ViewModelFragment<AccountViewModelBase>() {
     /**
      * After this, requireBinding and viewModel throw until the next onCreateView.
      */
-    override fun onBeforeStop() {
+    override fun onBeforeDestroyView() {
         binding = null
     }
 

@@ -108,12 +108,12 @@ class EntryFragment : ViewModelFragment<BaseViewModel>() {
     /**
      * After this, requireBinding and viewModel throw until the next onCreateView.
      */
-    override fun onBeforeStop() {
+    override fun onBeforeDestroyView() {
         binding = null
     }
 
     /**
-     * Backed by the binding, so this is valid only between onCreateView and onBeforeStop.
+     * Backed by the binding, so this is valid only between onCreateView and onBeforeDestroyView.
      */
     override fun getViewModel(): BaseViewModel =
         requireNotNull(requireBinding().viewModel)

@@ -66,7 +66,7 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
         NavigationKey.NavigationRequest("AuthLoginView")
 
     /**
-     * Throws IllegalArgumentException before onCreateView and after onBeforeStop, when the binding
+     * Throws IllegalArgumentException before onCreateView and after onBeforeDestroyView, when the binding
      * is null.
      */
     fun getBinding(): LoginBindingBase = requireNotNull(binding)
@@ -132,7 +132,7 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
      * Drops the view reference at stop; getBinding and getViewModel fail until the next
      * onCreateView.
      */
-    override fun onBeforeStop() {
+    override fun onBeforeDestroyView() {
         binding = null
     }
 

@@ -75,7 +75,7 @@ class RegisterFragment : ViewModelFragment<BaseSessionModel>() {
         }
     }
 
-    override fun onBeforeStop() {
+    override fun onBeforeDestroyView() {
         binding = null
     }
 

@@ -63,7 +63,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
     @Override
     public final BillingViewModel getViewModel() {
         // The view model comes from the binding, so this throws IllegalArgumentException before
-        // onCreateView and after onBeforeStop, never returning null.
+        // onCreateView and after onBeforeDestroyView, never returning null.
         BillingViewModel viewModel = getBinding().mViewModel;
         if (viewModel == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
@@ -72,7 +72,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
     }
 
     /**
-     * Valid only between onCreateView and onBeforeStop; outside that window it throws instead of
+     * Valid only between onCreateView and onBeforeDestroyView; outside that window it throws instead of
      * returning null.
      */
     public final ListLoadingBinding getBinding() {
@@ -116,7 +116,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
     }
 
     @Override
-    public final void onBeforeStop() {
+    public final void onBeforeDestroyView() {
         // From here until the next onCreateView, any getBinding or getViewModel call throws.
         this.binding = null;
     }

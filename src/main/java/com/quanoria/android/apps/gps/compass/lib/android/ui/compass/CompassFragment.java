@@ -50,7 +50,7 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
   public CompassLayoutBinding binding;
 
   /**
-   * Valid only between N, which sets binding, and onBeforeStop, which clears it; outside that
+   * Valid only between onCreateView, which sets binding, and onBeforeDestroyView, which clears it; outside that
    * window it throws.
    */
   public final CompassLayoutBinding getBinding() {
@@ -77,7 +77,7 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
   }
 
   /**
-   * Read through the binding, so this also throws before N or after onBeforeStop.
+   * Read through the binding, so this also throws before onCreateView or after onBeforeDestroyView.
    */
   @Override
   public final CompassViewModel getViewModel() {
@@ -134,7 +134,7 @@ public final class CompassFragment extends ViewModelFragment<CompassViewModel> {
   }
 
   @Override
-  public final void onBeforeStop() {
+  public final void onBeforeDestroyView() {
     // Releases the binding; later getBinding and getViewModel calls throw until N runs again.
     this.binding = null;
   }

@@ -104,7 +104,7 @@ class FrontMapFragment : MapFragmentBase<MapSnapshotViewModel>(),
         mapManager.attach(viewModel.dispatcher.value)
     }
 
-    override fun onBeforeStop() {
+    override fun onBeforeDestroyView() {
         mapManager.removeLast()
     }
 
