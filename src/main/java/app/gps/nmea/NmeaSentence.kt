@@ -43,7 +43,7 @@ sealed class NmeaSentence {
                 latitude = sentence.position.latitude
                 longitude = sentence.position.longitude
                 time = sentence.timestamp
-                gga?.altitude?.let { altitude = it + (gga?.geoidHeight ?: 0.0); androidx.core.location.LocationCompat.setMslAltitudeMeters(this, it) }
+                gga?.altitude?.let { altitude = it + (gga.geoidHeight ?: 0.0); androidx.core.location.LocationCompat.setMslAltitudeMeters(this, it) }
                 rmc?.speed?.let { speed = (it * METERS_PER_SECOND_PER_KNOT).toFloat() }
                 rmc?.course?.let { bearing = it.toFloat() }
             }
