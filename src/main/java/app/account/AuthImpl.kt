@@ -14,7 +14,7 @@ class AuthImpl : AccountManager, AccountStore.AccountListener, FirebaseManager.U
      */
     init {
         AccountStoreImpl.AccountStoreProvider.get().addAccountListener(this)
-        FirebaseManager.DefaultHolder.manager.setUserDataProvider(this)
+        FirebaseManager.defaults.setUserDataProvider(this)
     }
 
     private val listeners = HashSet<AccountManager.AccountListener>()

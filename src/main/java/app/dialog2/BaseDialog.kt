@@ -200,7 +200,7 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
 
         // Logs the screen view under the dialog key, only when shouldLogScreenView is set.
         if (dialogData.shouldLogScreenView) {
-            FirebaseManager.DefaultHolder.manager.setScreenName(dialogKey, this)
+            FirebaseManager.defaults.manager.setScreenName(dialogKey, this)
         }
     }
 

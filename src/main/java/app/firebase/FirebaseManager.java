@@ -169,6 +169,19 @@ public interface FirebaseManager {
                     }
                 });
 
+        /** The current manager, and its calls under the names its Kotlin readers use. */
+        public final FirebaseManager getManager() {
+            return manager;
+        }
+
+        public final void setUserDataProvider(UserDataProvider userDataProvider) {
+            manager.setUserDataProvider(userDataProvider);
+        }
+
+        public final void setUserProperty(Object obj, String str) {
+            manager.setUserProperty(obj, str);
+        }
+
         /** Logs the event through the current manager, with no parameters. */
         public final void logSimpleEvent(String name) {
             FirebaseManager.logSimpleEvent(name);

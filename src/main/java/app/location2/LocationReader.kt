@@ -57,7 +57,11 @@ interface LocationReader {
         @JvmField val interval: Long,
         @JvmField val minDistance: Double = 0.0,
         @JvmField val backgroundEnabled: Boolean = false
-    )
+    ) {
+        /** The two intervals under the names the reader's report gives them. */
+        val minTimeInterval get() = interval
+        val minDistanceInterval get() = minDistance
+    }
 
     /** Which extra values each fix is enriched with. */
     class Options(
@@ -66,3 +70,6 @@ interface LocationReader {
         val altitude: Boolean = true
     )
 }
+
+/** The newest fix under the name the map calls. */
+fun LocationReader.getLastLocation() = lastLocation

@@ -58,7 +58,7 @@ internal class LocationReaderImpl(
     init {
         val appInfo = requireNotNull(LifecycleManagerImpl.instance)
         appInfo.lifecycleOwner.lifecycle.addObserver(this)
-        FirebaseManager.DefaultHolder.manager.setUserDataProvider(this)
+        FirebaseManager.defaults.setUserDataProvider(this)
     }
 
     override fun refresh() {
@@ -221,7 +221,7 @@ internal class LocationReaderImpl(
 
     fun reportReaderType() {
         // Each call passes the property value first and the property name second.
-        FirebaseManager.DefaultHolder.manager.setUserProperty(
+        FirebaseManager.defaults.setUserProperty(
             when (params.provider) {
                 is LocationReader.LocationProvider.Fused -> "Fused"
                 is LocationReader.LocationProvider.Gps -> "Gps"
@@ -229,12 +229,12 @@ internal class LocationReaderImpl(
                 is LocationReader.LocationProvider.Mocked -> "Mocked"
             }, "LocationReaderType"
         )
-        FirebaseManager.DefaultHolder.manager.setUserProperty(
-            params.interval.toString(),
+        FirebaseManager.defaults.setUserProperty(
+            params.minTimeInterval.toString(),
             "MinTimeInterval"
         )
-        FirebaseManager.DefaultHolder.manager.setUserProperty(
-            params.minDistance,
+        FirebaseManager.defaults.setUserProperty(
+            params.minDistanceInterval,
             "MinDistanceInterval"
         )
     }

@@ -16,6 +16,7 @@ import app.location.LatLng2
 import app.location.LatLngString
 import app.location2.LocationReader
 import app.location2.LocationReaderImpl
+import app.location2.getLastLocation
 import app.location4.decimal
 import app.measure.MapProvider
 import app.measure.MapSegment
@@ -168,7 +169,7 @@ class MapManager(
     }
 
     override fun start() {
-        val lastLocation = locationSource.lastLocation
+        val lastLocation = locationSource.getLastLocation()
         if (lastLocation != null) {
             showLatLngs(listOf(lastLocation.coordinate.latLng), true)
         }
@@ -194,7 +195,7 @@ class MapManager(
      */
     private fun findSegmentEndpoints(): Pair<LatLng2, LatLng2>? {
         val a = state.currentPoint ?: return null
-        val lastLocation = locationSource.lastLocation ?: return null
+        val lastLocation = locationSource.getLastLocation() ?: return null
         val b = lastLocation.coordinate?.latLng ?: return null
         return a to b
     }
@@ -212,7 +213,7 @@ class MapManager(
             if (state.segments.isNotEmpty()) {
                 updateSegmentPoints(false)
             } else {
-                val lastLocation = locationSource.lastLocation
+                val lastLocation = locationSource.getLastLocation()
                 if (lastLocation != null) {
                     showLatLngs(listOf(lastLocation.coordinate.latLng), false)
                 }

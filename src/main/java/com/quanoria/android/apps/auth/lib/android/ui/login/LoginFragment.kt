@@ -25,7 +25,7 @@ import app.auth.login.LoginCredentials
 import app.auth.login.LoginManagerImpl
 import app.navigation.NavigationKey
 import app.navigation.ViewModelFragment
-import app.auth.util.trimmedText
+import util.getTrimmedText
 
 /**
  * Login screen. Every button click first waits for a due interstitial ad and only then runs its
@@ -97,9 +97,9 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
                     R.id.customLoginButton -> {
                         FirebaseManager.EventLogger.logClick(FirebaseManager.EventType.CLICK, "CustomLoginClick")
                         val email: String =
-                            getBinding().emailEditText.trimmedText
+                            getBinding().emailEditText.getTrimmedText()
                         val password: String =
-                            getBinding().passwordEditText.trimmedText
+                            getBinding().passwordEditText.getTrimmedText()
 
                         // A custom login is sent only when the view model accepts this email;
                         // otherwise the click is dropped silently.
@@ -116,7 +116,7 @@ class LoginFragment : ViewModelFragment<FeatureToggle>() {
                             "AuthForgotPasswordDialog",
                             getStringResource(R.string.enterEmail, this),
                             getStringResource(R.string.email, this),
-                            getBinding().emailEditText.trimmedText,
+                            getBinding().emailEditText.getTrimmedText(),
                             32,
                             getStringResource(R.string.resetPassword, this),
                             bundleOf()
