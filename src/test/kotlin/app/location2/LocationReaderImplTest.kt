@@ -3,6 +3,7 @@ package app.location2
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.location.Geocoder
 import android.location.GnssStatus
 import android.location.Location
 import android.location.LocationManager
@@ -15,11 +16,15 @@ import app.files.PreferenceSettings
 import app.helper.PreferenceHelper
 import app.location.GeoLocation
 import app.location.SatelliteInfo
+import app.location4.geocodeLocation
 import app.location2.LocationReader.LocationProvider
 import app.location2.LocationReader.LocationRequest2
 import app.location2.LocationReader.ReaderState
 import com.quanoria.android.apps.gps.tape.measure.R
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import java.io.IOException
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -153,5 +158,17 @@ class LocationReaderImplTest {
         val fix = fixes.last()
         assertEquals(SatelliteInfo(7, 5), fix.satelliteInfo)
         assertEquals(545.4, fix.altitude!!.value, 1e-6)
+    }
+
+    @Test
+    fun failedAddressLookupEndsInsteadOfWaiting() {
+        // The geocoder reports an error, as when its service or the network is down.
+        val geocoder = Geocoder(app).also { shadowOf(it).setErrorMessage("Service not available") }
+        val outcome = runBlocking {
+            withTimeoutOrNull(2_000) {
+                try { geocoder.geocodeLocation(48.2, 16.37) } catch (e: IOException) { e.message }
+            }
+        }
+        assertEquals("Service not available", outcome)
     }
 }
