@@ -9,8 +9,8 @@ public final class GetAllNotSyncedDaoContinuation extends ah.c_2 {
     public int label;
     public Object result;
 
-    protected GetAllNotSyncedDaoContinuation() {
-        super(null);
+    protected GetAllNotSyncedDaoContinuation(yg.d_2<? super GetAllNotSyncedDaoContinuation> continuation) {
+        super((yg.d_2) continuation);
     }
 
     @Override
