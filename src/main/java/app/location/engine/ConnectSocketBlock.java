@@ -46,9 +46,9 @@ public final class ConnectSocketBlock extends SuspendLambda implements Function2
 
             ParcelUuid[] uuids = device.getUuids();
             UUID uuidToUse;
-            // A device reporting no service UUIDs gets a fresh random UUID on every attempt.
+            // A device reporting no service UUIDs gets the fixed UUID the engine uses for it.
             if (uuids == null || uuids.length == 0) {
-                uuidToUse = UUID.randomUUID();
+                uuidToUse = UUID.fromString("445662d6-f810-4fde-95db-5fe7c7475dd9");
             } else {
                 // Cycles through the device's service UUIDs, one per attempt
                 if (engine.attempts >= uuids.length) engine.attempts = 0;
