@@ -45,7 +45,7 @@ public final class LocationReporter implements wb.b_2, LocationReader.LocationLi
     }
 
     @Override
-    public final void onLocationStateChanged(LocationReader.ReaderState readerState) {
+    public final void onStateChanged(LocationReader.ReaderState readerState) {
         // Reader state changes are accepted but have no effect here.
         Intrinsics.checkNotNullParameter(readerState, "state");
     }
