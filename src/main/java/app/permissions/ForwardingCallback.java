@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.quanoria.android.apps.gps.tape.measure.ui.saved.SavedFragment;
@@ -57,10 +58,10 @@ public final class ForwardingCallback implements ResultCallback, Guard.CriticalS
                 Intrinsics.checkNotNullParameter(that, "this$0");
                 String string = that.request.denyInfoText;
                 if (!that.isGranted()) {
-                    HostActivity host = that.host;
+                    FragmentActivity host = that.host;
                     // The deny message is shown only while the host is at least CREATED and a deny
                     // text was given.
-                    if (host.lifecycleRegistry.state.isAtLeast(Lifecycle.State.CREATED) && string != null) {
+                    if (host.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED) && string != null) {
                         AutoDisposerHelperKt.showMessage(host, string);
                     }
                 }
