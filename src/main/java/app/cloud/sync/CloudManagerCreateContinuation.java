@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Frame for create across its two suspension points; savedValue and savedList keep state between
+ * Frame for getSubscriptions across its two suspension points; savedValue and savedList keep state between
  * them.
  */
 @DebugMetadata(c = "com.quanoria.android.apps.gps.tape.measure.model.cloud.CloudManagerImpl", f = "CloudManagerImpl.kt", l = {48, 49}, m = "create")
@@ -29,9 +29,9 @@ public final class CloudManagerCreateContinuation extends ContinuationImpl
     public final Object invokeSuspend(Object $result)
     {
         this.result = $result;
-        // The top bit of label marks a resumption, so create continues in this frame instead of
+        // The top bit of label marks a resumption, so getSubscriptions continues in this frame instead of
         // starting over.
         this.label |= 0x80000000;
-        return outer.create(null, this);
+        return outer.getSubscriptions(null, this);
     }
 }
