@@ -92,7 +92,7 @@ class CoolAppsActivity : Activity(), View.OnClickListener {
     private fun getOnlineData() {
         // Goes online only when the cache is missing or caching is off and a network is available.
         // Any other case reads the cache.
-        if ((!coolApps.isCached() || !coolApps.canCache()) && jsonParser.isNetworkAvailable(this)) {
+        if ((!coolApps.isCached || !coolApps.canCache()) && jsonParser.isNetworkAvailable(this)) {
             CoolAppsOnlineConnector("GET") {
                 // A failed online parse falls back to the cache, and a failed cache read closes
                 // the screen, so there is no loop back to the network.

@@ -32,7 +32,7 @@ class CoolAppsJsonParser(private val coolAppsSingleton: CoolAppsSingleton) {
                 if (coolAppsSingleton.shouldReloadData(cacheHelper)) {
                     cacheHelper.setCacheData(result)
                 }
-                coolAppsSingleton.setCached(true)
+                coolAppsSingleton.isCached = true
             }
             // This is inside the try, so an exception thrown by successCallback also triggers
             // failureCallback.
